@@ -1,0 +1,8 @@
+package tools;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class MNPRequest {
+
+}

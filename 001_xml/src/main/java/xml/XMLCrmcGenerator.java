@@ -1,0 +1,95 @@
+package xml;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import mnp.database.dao.HZGestioneRichiestaDAO;
+import mnp.xml.dao.crmc.NotificaFromCRMC;
+
+import testUtil.TestProcessCache;
+
+/**
+ * Builds CRMC notifications as XML strings, one per requested record, and stores each one in the
+ * test process cache under key 8.
+ */
+public class XMLCrmcGenerator extends AbstractXmlGenerator {
+
+	HZGestioneRichiestaDAO dao = null;
+
+	protected TestProcessCache testProcessCache = TestProcessCache.getInstance();
+
+	public XMLCrmcGenerator() {
+		dao = new HZGestioneRichiestaDAO();
+	}
+
+    /*
+     * Lista dei parametri: [0] - mittente [1] - codice operazione [2] - numero richieste [3] - codice fiscale [4] - prefisso [5] - telefono [6] - Msisdn in note
+     */
+	public String[] generateXml(String[] args) throws Exception {
+		String[] records;                     
+		int numRichieste = Integer.parseInt(args[2]);
+		records = new String[numRichieste];
+
+		if (args.length < 7)
+			throw new IllegalArgumentException("Numero di parametri insufficienti");
+
+		mnp.xml.dao.crmc.NotificaFromCRMC notifica = new NotificaFromCRMC();
+		for (int i=0; i<args.length; i++) {
+			System.out.println("parametro xml "+i+": "+args[i]);
+		}
+
+		Map numMap = new HashMap();
+		List prefix = dao.getPrefix();
+
+		for(int i=0; i<numRichieste; i++){
+		    notifica.setSUBSYS(args[0]);
+		    notifica.setTIPO_OPERAZIONE(Integer.parseInt(args[1]));
+		    notifica.setDAC(args[3]);
+		    notifica.setCF_PARTITA_IVA(getCodiceFiscalePartitaIVA());
+		    notifica.setCODICE_COMUNE(getCodiceComune());
+		    notifica.setCOGNOME_CLIENTE(randomCognomeCliente());
+		    notifica.setDENOMINAZIONE_SOCIALE(getDenominazioneSociale());
+		    notifica.setLOCALITA(randomLocalita());
+
+		    // Only "SI" (any case) fills the MSISDN with a generated value; anything else leaves
+		    // it null.
+		    if ("SI".equalsIgnoreCase(args[6])){
+				notifica.setMSISDN(getMSISDN("TIM", false));
+		    }else{
+				notifica.setMSISDN(null);		        
+		    }
+
+		    notifica.setNOME_CLIENTE(randomNomeCliente());
+		    notifica.setNOTE(getNote());
+		    notifica.setNUMERO_CIVICO(randomNumeroCivico());
+
+		    if(args[4]==null)
+				notifica.setPREFISSO_DN((String)randomElementByList(prefix));
+			else
+			    notifica.setPREFISSO_DN(args[4]);
+
+			// With no phone number given, a random number sized from the prefix length is drawn
+			// until it is not already in numMap, so numbers are unique within one call.
+			if(args[5]==null) {
+				String num="";
+				while(numMap.containsKey(num=randomTelefono(notifica.getPREFISSO_DN().length()))) {}
+
+				numMap.put(num, num);
+				notifica.setNUMERO_DN(num);
+			}				
+			else{
+			    notifica.setNUMERO_DN(args[5]);
+			}
+
+		    
+		    notifica.setVIA(getVia());
+			records[i] = getXmlFromCastorObject(notifica, false);
+			testProcessCache.addItem(8, notifica);
+		}
+
+		return records;	
+	}
+
+
+}

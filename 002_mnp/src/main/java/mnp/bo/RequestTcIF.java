@@ -1,0 +1,8 @@
+package mnp.bo;
+
+/**
+ * Has no members and serves only as the type returned by RequestIF.getTcRequest.
+ */
+public interface RequestTcIF
+{
+}

@@ -1,0 +1,29 @@
+package mnp.objects.dao.beolo;
+
+import mnp.objects.dao.RichiestaCessazione;
+
+/**
+ * Adds a beolo flag and an int status to the cessation request. They stay false and 0 until set.
+ */
+public class RichiestaCessazioneBeolo extends RichiestaCessazione {
+
+	private static final long serialVersionUID = 1L;
+	private boolean beolo;
+	private int stato_beolo;
+
+
+
+	public boolean isBeolo() {
+		return beolo;
+	}
+	public void setBeolo(boolean beolo) {
+		this.beolo = beolo;
+	}
+	public void setStato_beolo(int stato_beolo) {
+		this.stato_beolo = stato_beolo;
+	}
+	public int getStato_beolo() {
+		return stato_beolo;
+	}
+
+}

@@ -1,0 +1,48 @@
+package mnp.xml.senders;
+
+import java.util.Vector;
+
+import mnp.crontab.config.am.XMLControllerConfigIF;
+import mnp.objects.dao.Olo;
+import mnp.xml.parser.FileXML;
+
+/**
+ * Sends type 0, file type 5, from TIMG to each third-party operator. A failure for one operator
+ * aborts the rest.
+ */
+public class NotificatoreDonor extends AbstractNotificatoreDonor {
+
+	private String versione = "1.5.1.1";
+
+	public NotificatoreDonor(XMLControllerConfigIF xmlConfigIF) throws Exception {
+		super(xmlConfigIF,0,
+					5);
+	}
+
+	public FileXML[] generazioneXMLFiles() throws Exception {
+		try {
+			Vector v=new Vector();
+			Olo[] olo = oloDAO.getOloByTerzeParti();
+			for(int i =0 ;i< olo.length;i++){
+				notifica("TIMG",olo[i].getDesc_olo());
+				// Copy the files now, because the next notifica call replaces xmlFiles.
+				if (xmlFiles.size()>0){
+					for (int j=0;j<xmlFiles.size();j++){
+						v.add(xmlFiles.elementAt(j));
+					}
+				}
+			}
+			// Returns null, not an empty array, when nothing was generated.
+			if (v==null || v.size()==0){
+				return null;
+			}	
+			fileXMLgenerati = new FileXML[v.size()];
+			fileXMLgenerati = (FileXML[])v.toArray(fileXMLgenerati);
+			return fileXMLgenerati;
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+			throw ex;
+		}
+	}
+}
