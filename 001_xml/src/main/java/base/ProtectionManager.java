@@ -11,8 +11,7 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class ProtectionManager {
 
@@ -107,14 +106,12 @@ public class ProtectionManager {
 	}
 	
 	private final static byte[] toByteArray(String s)throws Exception {
-	  BASE64Decoder base64decoder = new BASE64Decoder();
-	  byte[] b = base64decoder.decodeBuffer(s);
+	  byte[] b = Base64.getMimeDecoder().decode(s);
 	  return b;
 	}
 	
 	private final static String toString(byte[] b, int length) {
-	  BASE64Encoder base64encoder = new BASE64Encoder();
-	  String s = base64encoder.encode(b);
+	  String s = Base64.getMimeEncoder().encodeToString(b);
 	  return s;
 	}
 	
