@@ -11,8 +11,8 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
-import tim.obdenia.connector.ejb.ObdeNiaConnector;
-import tim.obdenia.connector.ejb.ObdeNiaConnectorHome;
+import tim.infobus.connector.ejb.ObdeNiaConnector;
+import tim.infobus.connector.ejb.ObdeNiaConnectorHome;
 
 /**
  * Command-line driver that pushes simulated replies to the ObdeNia connector bean. The first
@@ -281,7 +281,7 @@ public class ClientIBSim {
             if (c == null){
                 try
                 {
-                    c = Class.forName("tim.obdenia.connector.ejb.ObdeNiaConnectorHome");
+                    c = Class.forName("tim.infobus.connector.ejb.ObdeNiaConnectorHome");
                 }
                 catch (java.lang.ClassNotFoundException e)
                 {

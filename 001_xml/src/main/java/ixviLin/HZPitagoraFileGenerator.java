@@ -11,7 +11,7 @@ import it.zentera.infotracciati.exception.BadFlowException;
 import it.zentera.infotracciati.exception.BadPositionException;
 import it.zentera.infotracciati.exception.FillPositionException;
 import it.zentera.infotracciati.exception.GenericException;
-import it.zentera.infotracciati.exception.NotValidXMLException;
+import mnp.exception.xml.NotValidXMLException;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -10,7 +10,7 @@ import mnp.objects.RichiestaXMLAOM;
 import mnp.utility.DateUtils;
 import mnp.utility.Func;
 import mnp.xml.dao.aom.types.OLO_TYPE;
-import mnp.xml.databinding.ESPLETAMENTO;
+import mnp.xml.dao.aom.ESPLETAMENTO;
 
 import org.exolab.castor.types.Time;
 

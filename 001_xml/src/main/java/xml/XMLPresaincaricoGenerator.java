@@ -9,7 +9,7 @@ import java.util.Vector;
 import mnp.objects.RichiestaXMLAOM;
 import mnp.utility.Func;
 import mnp.xml.dao.aom.types.OLO_TYPE;
-import mnp.xml.databinding.PRESAINCARICO;
+import mnp.xml.dao.aom.PRESAINCARICO;
 
 /**
  * Writes presa in carico files (message type 5) for every OLO, with at most 30 records per file.

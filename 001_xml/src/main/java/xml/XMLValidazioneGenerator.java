@@ -10,7 +10,7 @@ import java.util.Vector;
 import mnp.objects.RichiestaXMLAOM;
 import mnp.utility.Func;
 import mnp.xml.dao.aom.types.OLO_TYPE;
-import mnp.xml.databinding.VALIDAZIONE;
+import mnp.xml.dao.aom.VALIDAZIONE;
 
 public class XMLValidazioneGenerator extends XMLGenerator
 {

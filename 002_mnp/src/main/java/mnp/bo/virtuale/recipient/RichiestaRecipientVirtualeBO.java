@@ -1,6 +1,6 @@
 package mnp.bo.virtuale.recipient;
 
-import it.zentera.infotracciati.utility.DateUtils;
+import mnp.utility.DateUtils;
 
 import java.util.Date;
 

@@ -1,6 +1,6 @@
 package mnp.systemcontroller.ccrm.format;
 
-import it.zentera.infotracciati.utility.Func;
+import mnp.utility.Func;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

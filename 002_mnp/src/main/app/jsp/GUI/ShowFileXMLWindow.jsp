@@ -1,0 +1,38 @@
+<%@ page contentType="text/html; charset=ISO-8859-1" pageEncoding="ISO-8859-1" import="java.util.*" %>
+<%!
+	static String h(Object o)
+	{
+		if (o == null)
+			return "";
+		String s = String.valueOf(o);
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			if (c == '<') b.append("&lt;");
+			else if (c == '>') b.append("&gt;");
+			else if (c == '&') b.append("&amp;");
+			else if (c == '"') b.append("&quot;");
+			else b.append(c);
+		}
+		return b.toString();
+	}
+	static String u(String s) throws Exception
+	{
+		return s == null ? "" : java.net.URLEncoder.encode(s, "ISO-8859-1");
+	}
+%>
+<% String ctx = request.getContextPath(); %>
+<html>
+<head><title>File XML</title></head>
+<body>
+<p><a href="<%= ctx %>/index.do">Menu</a> | <a href="<%= ctx %>/ShowConsole.do">Console</a></p>
+<h2>File XML</h2>
+<% mnp.xml.parser.FileXML f = (mnp.xml.parser.FileXML) request.getAttribute("resultBean"); %>
+<p>File: <%= h(request.getParameter("nome_file")) %></p>
+<% if (f == null) { %><p>File non trovato</p><% } else { %>
+<p>Tipo file: <%= f.getTipo_file() %> - Validita': <%= h(f.getValidityMsg()) %></p>
+<pre><%= h(f.getXML()) %></pre>
+<% } %>
+</body>
+</html>

@@ -1,0 +1,55 @@
+<%@ page contentType="text/html; charset=ISO-8859-1" pageEncoding="ISO-8859-1" import="java.util.*" %>
+<%!
+	static String h(Object o)
+	{
+		if (o == null)
+			return "";
+		String s = String.valueOf(o);
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			if (c == '<') b.append("&lt;");
+			else if (c == '>') b.append("&gt;");
+			else if (c == '&') b.append("&amp;");
+			else if (c == '"') b.append("&quot;");
+			else b.append(c);
+		}
+		return b.toString();
+	}
+	static String u(String s) throws Exception
+	{
+		return s == null ? "" : java.net.URLEncoder.encode(s, "ISO-8859-1");
+	}
+%>
+<% String ctx = request.getContextPath(); %>
+<html>
+<head><title>Lista richieste Cessazioni Volontarie</title></head>
+<body>
+<p><a href="<%= ctx %>/index.do">Menu</a> | <a href="<%= ctx %>/ShowConsole.do">Console</a></p>
+<h2>Lista richieste Cessazioni Volontarie</h2>
+<%
+	mnp.objects.result.ListaRichiesteCessPortingResult res = (mnp.objects.result.ListaRichiesteCessPortingResult) request.getAttribute("resultBean");
+	mnp.objects.dao.RichiestaCessPorting[] lista = res == null ? null : res.getListaRchieste();
+	mnp.objects.PageInfo pi = (mnp.objects.PageInfo) request.getAttribute("pageInfo");
+	String cmd = (String) request.getAttribute("originalCommand");
+%>
+<form method="post" action="<%= ctx %>/ShowRichiesteDaAnnullare.do">
+<input type="hidden" name="tipoProcesso" value="K">
+<table border="1">
+<tr><th></th><th>Id richiesta</th><th>MSISDN</th><th>Stato</th><th>Data ricezione</th></tr>
+<% for (int i = 0; lista != null && i < lista.length; i++) { mnp.objects.dao.RichiestaCessPorting r = lista[i]; %>
+<tr><td><input type="checkbox" name="id_richiesta" value="<%= h(r.getId_richiesta()) %>"></td><td><a href="<%= ctx %>/ShowDettaglioRichiesta.do?proc=CESSAZIONI+VOLONTARIE&ric=<%= u(r.getId_richiesta()) %>&is_beolo=<%= false %>"><%= h(r.getId_richiesta()) %></a></td><td><%= h(r.getMsisdn()) %></td><td><%= r.getStato() %> <%= h(mnp.objects.StatoRichiestaCessPorting.getStatoDescr(r.getStato())) %></td><td><%= h(r.getDataricezionerichiesta()) %></td></tr>
+<% } %>
+</table>
+<input type="submit" value="Annulla le richieste selezionate">
+</form>
+<% if (lista == null) { %><p>Nessuna richiesta trovata</p><% } %>
+<% if (pi != null && cmd != null) { %>
+<p>Pagina <%= pi.getPage() < 1 ? 1 : pi.getPage() %> di <%= pi.getMaxPage() %>
+<% if (pi.getPage() > 1) { %> <a href="<%= h(cmd) %>?page=<%= pi.getPage() - 1 %>&tipo_processo=CESSAZIONI+VOLONTARIE">precedente</a><% } %>
+<% if (pi.getPage() < pi.getMaxPage()) { %> <a href="<%= h(cmd) %>?page=<%= (pi.getPage() < 1 ? 1 : pi.getPage()) + 1 %>&tipo_processo=CESSAZIONI+VOLONTARIE">successiva</a><% } %>
+</p>
+<% } %>
+</body>
+</html>

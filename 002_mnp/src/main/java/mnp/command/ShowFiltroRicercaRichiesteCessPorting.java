@@ -1,0 +1,16 @@
+package mnp.command;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Finestra di filtro della "Ricerca Richieste" Cessazioni Volontarie.
+ * Il comando mostra solo la pagina.
+ */
+public class ShowFiltroRicercaRichiesteCessPorting extends AbstractCommand
+{
+	public String execute(HttpServletRequest request, HttpServletResponse res) throws Exception
+	{
+		return "ShowFiltroRicercaRichiesteCessPorting.do";
+	}
+}

@@ -1,0 +1,50 @@
+#!/bin/sh
+# Starts MNP in the stand-in host (standin.host.Host, in stubs/), the plain host that replaces
+# the application server. Run from anywhere; it works in the repository root.
+#  1. creates the database mnp if needed and, when it has no tables, loads db/*.sql in name order;
+#  2. compiles the project if target/classes is not there yet (mvn -o -q compile);
+#  3. makes the work/ folders that the settings name;
+#  4. runs the host on MNP's application folder 002_mnp/src/main/app with the system properties
+#     that the server and the code read (weblogic.Name, crontab_active, mnp_path_properties).
+# Stop it with Ctrl-C or kill (the host then runs preStop and postStop).
+# Environment: MNP_SERVER_NAME (default mnpserver), MNP_CRONTAB_ACTIVE (default true),
+# MNP_HTTP_PORT (default: host.http.port of the settings, 7001).
+set -e
+cd "$(dirname "$0")/.."
+
+SETTINGS=002_mnp/conf/mnp.properties
+
+mariadb -uroot -e 'create database if not exists mnp'
+TABLES=$(mariadb -uroot -N -e "select count(*) from information_schema.tables where table_schema='mnp'")
+if [ "$TABLES" = "0" ]; then
+	for f in db/*.sql; do
+		[ -f "$f" ] || continue
+		echo "loading $f"
+		mariadb -uroot mnp < "$f"
+	done
+fi
+
+[ -d target/classes ] || mvn -o -q compile
+mvn -o -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+
+setting() {
+	sed -n "s/^$1=//p" "$SETTINGS" | tr -d '\r'
+}
+grep -E '^[^#]*=work/.*/$' "$SETTINGS" | sed 's/^[^=]*=//' | while read -r d; do
+	mkdir -p "$d"
+done
+CA_BASE=$(setting path_file_ca_base)
+for k in path_file_ca_acquisiti path_file_ca_inviati path_file_ca_rinviati path_file_ca_zippati GUIFileUploadDir; do
+	mkdir -p "$CA_BASE$(setting $k)"
+done
+
+PORT_OPT=""
+[ -n "$MNP_HTTP_PORT" ] && PORT_OPT="-Dhost.http.port=$MNP_HTTP_PORT"
+
+exec java \
+	-Dweblogic.Name="${MNP_SERVER_NAME:-mnpserver}" \
+	-Dcrontab_active="${MNP_CRONTAB_ACTIVE:-true}" \
+	-Dmnp_path_properties="$SETTINGS" \
+	$PORT_OPT \
+	-cp "target/classes:$(cat target/classpath.txt)" \
+	standin.host.Host 002_mnp/src/main/app
