@@ -93,7 +93,13 @@ public class Host {
 		}
 		bindResources();
 		Application app = new Application(new File(args[0]));
-		app.start();
+		try {
+			app.start();
+		} catch (Throwable t) {
+			t.printStackTrace(System.out);
+			System.out.println("Stand-in host: " + args[0] + " failed to start");
+			System.exit(1);
+		}
 		Runtime.getRuntime().addShutdownHook(new Thread(app::stop, "host-shutdown"));
 		app.join();
 	}

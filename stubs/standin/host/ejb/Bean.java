@@ -19,6 +19,8 @@ public class Bean {
 	String name;
 	String mappedName;
 	Class beanClass;
+	/** the container's subclass of beanClass */
+	Class implementation;
 	Class home;
 	Class remote;
 	Class localHome;

@@ -3,7 +3,8 @@
  * META-INF/ejb-jar.xml, binds the homes of the session and entity beans in JNDI (under
  * "ejb/<ejb-name>", the bean's mapped-name, and every ejb-ref / ejb-local-ref name that links to
  * the bean; a bean with both views binds its local home as "ejb/<ejb-name>Local"), binds the JMS
- * destinations and factories that the descriptors name, starts the message-driven beans on their
+ * destinations and factories that the descriptors name, makes the bean instances from its own
+ * subclass of each bean class, starts the message-driven beans on their
  * destinations and runs each business method under its container transaction attribute
  * (Required, RequiresNew, NotSupported, Supports; default Supports; bean-managed transactions
  * run apart from the caller's).
@@ -11,6 +12,7 @@
 package standin.host.ejb;
 
 import java.io.File;
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -27,6 +29,10 @@ import javax.naming.Context;
 import javax.naming.NamingException;
 import javax.transaction.Status;
 import javax.transaction.Transaction;
+
+import net.bytebuddy.ByteBuddy;
+import net.bytebuddy.dynamic.DynamicType;
+import net.bytebuddy.dynamic.loading.ClassLoadingStrategy;
 
 import org.w3c.dom.Element;
 
@@ -267,11 +273,29 @@ public class Container {
 		return cmp;
 	}
 
-	/** A new bean instance (for CMP entity beans, of the container's concrete subclass). */
+	/**
+	 * A new bean instance, of the container's subclass of the bean class, named as a server names
+	 * it ("<bean class>_<id>_Impl", in the bean's package); for CMP entity beans it implements the
+	 * abstract cmp-field accessors.
+	 */
 	Object newInstance(Bean b) throws Exception {
+		Class impl;
+		synchronized (b) {
+			if (b.implementation == null) {
+				DynamicType.Builder builder = new ByteBuddy().subclass(b.beanClass)
+						.name(b.beanClass.getName() + "_" + Integer.toHexString(b.name.hashCode()) + "_Impl");
+				if (b.kind == Bean.ENTITY && b.containerPersistence)
+					builder = Cmp.cmpFields(builder);
+				b.implementation = builder.make().load(b.beanClass.getClassLoader(),
+						ClassLoadingStrategy.UsingLookup.of(MethodHandles.privateLookupIn(b.beanClass, MethodHandles.lookup())))
+						.getLoaded();
+			}
+			impl = b.implementation;
+		}
+		Object instance = impl.getDeclaredConstructor().newInstance();
 		if (b.kind == Bean.ENTITY && b.containerPersistence)
-			return cmp().newInstance(b);
-		return b.beanClass.getDeclaredConstructor().newInstance();
+			Cmp.newState(instance);
+		return instance;
 	}
 
 	/** A ready instance of a stateless session bean: an idle one, or a new one (setSessionContext, ejbCreate). */

@@ -19,11 +19,17 @@ public class IBData implements Serializable {
 	public IBData() {
 	}
 
-	public IBData(String system, String service, TID tid, int version, byte[] data) {
+	public IBData(String system, String service, TID tid, int version, byte[] data) throws IBException {
 		this(system, service, tid, version, null, data);
 	}
 
-	public IBData(String system, String service, TID tid, int version, String routing, byte[] data) {
+	/**
+	 * A message needs its system, its service, its TID and its data.
+	 */
+	public IBData(String system, String service, TID tid, int version, String routing, byte[] data) throws IBException {
+		if (system == null || system.length() == 0 || service == null || service.length() == 0 || tid == null || data == null) {
+			throw new IBException("IBData: sistema, servizio, TID e dati sono obbligatori (" + system + "/" + service + ")");
+		}
 		this.system = system;
 		this.service = service;
 		this.tid = tid;

@@ -89,7 +89,7 @@
 	mnp.objects.dao.FileXMLInfo[] fx = d == null ? null : (k == 0 ? d.getFileXMLin() : d.getFileXMLout());
 	for (int i = 0; fx != null && i < fx.length; i++) {
 		String nome = fx[i].getFILEXML() == null || fx[i].getFILEXML().getFileName() == null ? null : String.valueOf(fx[i].getFILEXML().getFileName().getNomeFile()); %>
-<tr><td><%= k == 0 ? "in" : "out" %></td><td><a href="<%= ctx %>/ShowFileXMLWindow.do?nome_file=<%= u(nome) %>&in_out=<%= k == 0 ? 0 : 1 %>"><%= h(nome) %></a></td><td><%= h(fx[i].getNOME_ACK()) %></td><td><%= h(fx[i].getRISULTATO_ACK()) %></td><td><%= h(fx[i].getESITO_PARSER()) %></td></tr>
+<tr><td><%= k == 0 ? "in" : "out" %></td><td><a href="<%= ctx %>/ShowFileXMLWindow.do?nome_file=<%= u(nome) %>&in_out=<%= k == 0 ? 1 : 0 %>"><%= h(nome) %></a></td><td><%= h(fx[i].getNOME_ACK()) %></td><td><%= h(fx[i].getRISULTATO_ACK()) %></td><td><%= h(fx[i].getESITO_PARSER()) %></td></tr>
 <% } } %>
 </table>
 <% if (r != null && !beolo && "DONOR".equals(proc)) { mnp.objects.dao.RichiestaDonor rd = (mnp.objects.dao.RichiestaDonor) r; %>
@@ -105,7 +105,7 @@ Sistema di competenza <input type="text" name="sist_comp" value="<%= h(rd.getSis
 <input type="submit" value="Modifica">
 </form>
 <p><a href="<%= ctx %>/BloccaSbloccaRichiestaDONOR.do?id_richiesta=<%= u(rd.getId_richiesta()) %>&stato=<%= rd.getStato() %>"><%= rd.getStato() == 99 ? "Sblocca" : "Blocca" %></a>
- | <a href="<%= ctx %>/ShowBonificaRichiesta.do?id_richiesta=<%= u(rd.getId_richiesta()) %>&proc=DONOR">Bonifiche</a>
+ | <a href="<%= ctx %>/ShowBonificaRichiesta.do?id_richiesta=<%= u(rd.getId_richiesta()) %>&proc=D">Bonifiche</a>
  | <a href="<%= ctx %>/ShowRichiesteDaAnnullare.do?tipoProcesso=D&id_richiesta=<%= u(rd.getId_richiesta()) %>">Annulla</a></p>
 <% } else if (r != null && !beolo && "RECIPIENT".equals(proc)) { mnp.objects.dao.RichiestaRecipient rr = (mnp.objects.dao.RichiestaRecipient) r; %>
 <h3>Modifica data validazione massima</h3>
@@ -119,13 +119,13 @@ Nuova data validazione massima (gg/mm/aaaa) <input type="text" name="data_val_ma
 <input type="submit" value="Modifica">
 </form>
 <p><a href="<%= ctx %>/BloccaSbloccaRichiestaRECIPIENT.do?id_richiesta=<%= u(rr.getId_richiesta()) %>&stato=<%= rr.getStato() %>">Blocca/Sblocca</a>
- | <a href="<%= ctx %>/ShowBonificaRichiesta.do?id_richiesta=<%= u(rr.getId_richiesta()) %>&proc=RECIPIENT">Bonifiche</a>
+ | <a href="<%= ctx %>/ShowBonificaRichiesta.do?id_richiesta=<%= u(rr.getId_richiesta()) %>&proc=R">Bonifiche</a>
  | <a href="<%= ctx %>/ShowRichiesteDaAnnullare.do?tipoProcesso=R&id_richiesta=<%= u(rr.getId_richiesta()) %>">Annulla</a></p>
 <% } else if (r != null && !beolo && "CESSAZIONI VOLONTARIE".equals(proc)) { %>
-<p><a href="<%= ctx %>/ShowBonificaRichiesta.do?id_richiesta=<%= u(request.getParameter("ric")) %>&proc=CESSAZIONI+VOLONTARIE">Bonifiche</a>
+<p><a href="<%= ctx %>/ShowBonificaRichiesta.do?id_richiesta=<%= u(request.getParameter("ric")) %>&proc=K">Bonifiche</a>
  | <a href="<%= ctx %>/ShowRichiesteDaAnnullare.do?tipoProcesso=K&id_richiesta=<%= u(request.getParameter("ric")) %>">Annulla</a></p>
-<% } else if (r != null && !beolo) { %>
-<p><a href="<%= ctx %>/ShowBonificaRichiesta.do?id_richiesta=<%= u(request.getParameter("ric")) %>&proc=<%= u(proc) %>">Bonifiche</a></p>
+<% } else if (r != null && !beolo && "CESSAZIONE".equals(proc)) { %>
+<p><a href="<%= ctx %>/ShowBonificaRichiesta.do?id_richiesta=<%= u(request.getParameter("ric")) %>&proc=C">Bonifiche</a></p>
 <% } %>
 </body>
 </html>

@@ -12,9 +12,10 @@ import mnp.objects.result.ListaRichiestePortingResult;
 import mnp.objects.result.PagingResult;
 
 /**
- * Lista delle richieste Terze Parti (porting) trovate con i filtri della "Ricerca Richieste", una pagina
- * per volta. Come la lista senza Beolo, con in piu' le richieste archiviate nelle viste Beolo. Il filtro resta in sessione per le pagine successive; resultBean porta la
- * lista e pageInfo la pagina mostrata e il numero delle pagine.
+ * Lista delle richieste Terze Parti (porting) trovate con i filtri della "Ricerca Richieste", una
+ * pagina per volta. Come la lista senza Beolo, con in piu' le richieste archiviate nelle viste
+ * Beolo. Il filtro resta in sessione per le pagine successive; resultBean porta la lista e
+ * pageInfo la pagina mostrata e il numero delle pagine.
  */
 public class ShowListaRichiestePORTINGBeolo extends AbstractCommand
 {

@@ -12,9 +12,10 @@ import mnp.objects.result.ListaRichiesteRecipientResult;
 import mnp.objects.result.PagingResult;
 
 /**
- * Lista delle richieste Recipient trovate con i filtri della "Ricerca Richieste", una pagina
- * per volta. Come la lista senza Beolo, con in piu' le richieste archiviate nelle viste Beolo. Il filtro resta in sessione per le pagine successive; resultBean porta la
- * lista e pageInfo la pagina mostrata e il numero delle pagine.
+ * Lista delle richieste Recipient trovate con i filtri della "Ricerca Richieste", una pagina per
+ * volta. Come la lista senza Beolo, con in piu' le richieste archiviate nelle viste Beolo. Il
+ * filtro resta in sessione per le pagine successive; resultBean porta la lista e pageInfo la
+ * pagina mostrata e il numero delle pagine.
  */
 public class ShowListaRichiesteRECIPIENTBeolo extends AbstractCommand
 {

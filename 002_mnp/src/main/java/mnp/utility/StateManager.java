@@ -148,13 +148,20 @@ public class StateManager
 	/**
 	 * Checks the move of a request to stato_a. Returns the current state when the move is
 	 * allowed (RICHIESTA_NON_PRESENTE, -1, for a request not yet in the database), 0 when it is
-	 * not.
+	 * not. A failure to read the state is thrown unchecked: the recipient helpers call it where
+	 * only RequestIncompatibleException is declared.
 	 */
-	public static int CheckTransition(String idRichiesta, int stato_a, String processType) throws Exception {
-		int stato_da = getStato(idRichiesta, processType);
-		if (isValidTransition(stato_da, stato_a, processType))
-			return stato_da;
-		return 0;
+	public static int CheckTransition(String idRichiesta, int stato_a, String processType) {
+		try {
+			int stato_da = getStato(idRichiesta, processType);
+			if (isValidTransition(stato_da, stato_a, processType))
+				return stato_da;
+			return 0;
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IllegalStateException(e.toString(), e);
+		}
 	}
 
 	/**

@@ -212,10 +212,48 @@ public class DonorConsoleDAO extends BaseDAO {
 			conn = getConnection();
 			stmt = conn.createStatement();
 			rs = stmt.executeQuery(sql);
-			return new RichiestaDonorDAO().caricaRichiestaDonorGUI(rs, page);
+			return caricaRicercaGUI(rs, page);
 		} finally {
 			closeAll(rs, stmt, conn);
 		}
+	}
+
+	/**
+	 * Le righe della ricerca (ID_RICHIESTA, MSISDN, STATO, DATARICEZIONERICHIESTA, BEOLO) della
+	 * pagina page, tutte con page -1; le righe delle viste Beolo (BEOLO 1) come RichiestaDonorBeolo.
+	 * Paginata come BeoloDAO.caricaRichiestaCessazioneRicercaGUI.
+	 */
+	private mnp.objects.result.PagingResult caricaRicercaGUI(ResultSet rs, int page) throws Exception, SQLException {
+		int rowxPage = mnp.utility.Params.getRow_per_page();
+		int row_page_limit = getRow_page_limit(page, rowxPage);
+		int startRow = row_page_limit - rowxPage;
+		int totRow = 0;
+		java.util.Vector listaRec = new java.util.Vector();
+		while (rs.next()) {
+			totRow++;
+			if (page == -1 || (totRow > startRow && totRow <= row_page_limit)) {
+				mnp.objects.dao.RichiestaDonor o;
+				if (rs.getInt("BEOLO") == 1) {
+					mnp.objects.dao.beolo.RichiestaDonorBeolo b = new mnp.objects.dao.beolo.RichiestaDonorBeolo();
+					b.setBeolo(true);
+					o = b;
+				} else
+					o = new mnp.objects.dao.RichiestaDonor();
+				o.setId_richiesta(rs.getString("ID_RICHIESTA"));
+				o.setMsisdn(rs.getString("MSISDN"));
+				o.setStato(rs.getInt("STATO"));
+				o.setDataricezionerichiesta(mnp.utility.DateUtils.toStringBis((java.util.Date) rs.getObject("DATARICEZIONERICHIESTA")));
+				listaRec.addElement(o);
+			}
+		}
+		mnp.objects.result.PagingResult pResult = new mnp.objects.result.PagingResult();
+		mnp.objects.PageInfo pageInfo = new mnp.objects.PageInfo();
+		if (listaRec.size() > 0)
+			pResult.setResult((mnp.objects.dao.RichiestaDonor[]) listaRec.toArray(new mnp.objects.dao.RichiestaDonor[listaRec.size()]));
+		pageInfo.setPage(page);
+		pageInfo.setMaxPage(getMaxPage(totRow, rowxPage));
+		pResult.setPageInfo(pageInfo);
+		return pResult;
 	}
 
 	/**

@@ -100,9 +100,10 @@ public class JMSDao extends BaseDAO {
 				throw new Exception("Impossibile ottenere il sequence UniqueId");
 				
 			}
-			// Read by the column label NEXTVAL of the sequence query. The initial -1 is never
-			// returned, because an empty result throws.
-			id= rs.getLong("NEXTVAL");
+			// Read by position: the sequence query has one column, whose label is NEXTVAL on
+			// Oracle and the whole expression on MariaDB. The initial -1 is never returned,
+			// because an empty result throws.
+			id= rs.getLong(1);
 			return id;
 		} catch (SQLException sqle){
 			sqle.printStackTrace();

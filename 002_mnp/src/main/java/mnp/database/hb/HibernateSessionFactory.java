@@ -14,7 +14,6 @@ import javax.transaction.UserTransaction;
 
 import mnp.utility.Resources;
 
-import org.hibernate.FlushMode;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.cfg.AvailableSettings;
@@ -83,7 +82,6 @@ public class HibernateSessionFactory
 					? PhysicalConnectionHandlingMode.DELAYED_ACQUISITION_AND_HOLD
 					: PhysicalConnectionHandlingMode.DELAYED_ACQUISITION_AND_RELEASE_AFTER_STATEMENT).openSession();
 			holder = new SessionHolder(session, key, inTransaction);
-			holder.session.setHibernateFlushMode(FlushMode.MANUAL);
 			threadSession.set(holder);
 			if (key != null)
 				registerSynchronization(holder);
@@ -104,16 +102,6 @@ public class HibernateSessionFactory
 		SessionHolder holder = (SessionHolder) threadSession.get();
 		if (holder != null && holder.session.isOpen())
 			holder.session.flush();
-	}
-
-	/**
-	 * Closes the Session of the current thread, if any.
-	 */
-	public static void closeSession()
-	{
-		SessionHolder holder = (SessionHolder) threadSession.get();
-		if (holder != null)
-			holder.discard();
 	}
 
 	public static synchronized SessionFactory getSessionFactory()
@@ -196,7 +184,6 @@ public class HibernateSessionFactory
 	{
 		if (jndiLooked)
 			return;
-		jndiLooked = true;
 		try
 		{
 			InitialContext ctx = new InitialContext();
@@ -204,6 +191,8 @@ public class HibernateSessionFactory
 			transactionManager = (TransactionManager) lookup(ctx, TM_NAMES);
 			userTransaction = (UserTransaction) lookup(ctx, UT_NAMES);
 			ctx.close();
+			// looked up again while nothing is bound yet
+			jndiLooked = userTransaction != null || transactionManager != null || registry != null;
 		}
 		catch (NamingException ex)
 		{

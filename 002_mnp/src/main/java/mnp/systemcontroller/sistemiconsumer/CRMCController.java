@@ -412,6 +412,21 @@ public abstract class CRMCController extends SystemController implements Sistema
     }
 
     /**
+     * codice, versione e DAO della tramatura del sistema
+     */
+    protected String getCodiceLog() {
+        throw new UnsupportedOperationException();
+    }
+
+    protected String getVersione() {
+        throw new UnsupportedOperationException();
+    }
+
+    protected HZCrmcDAO getHZCrmcDAO() throws Exception {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
      * istanzia una notifica da inviare alla centrale ma richiedente che lavora la richiesta di HZ
      */
     protected HZCrmcOut createHZCrmcOut(RichiestaHZ richiestaHZ, int tipoNotifica) throws Exception {

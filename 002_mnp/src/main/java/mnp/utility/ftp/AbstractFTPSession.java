@@ -10,7 +10,7 @@ public abstract class AbstractFTPSession implements FTPSessionIF
 	protected String password;
 	protected int port = FTP_DEFAULT_PORT;
 
-	public AbstractFTPSession(String host, String username, String password) throws Exception {
+	public AbstractFTPSession(String host, String username, String password) {
 		this.host = host;
 		this.username = username;
 		this.password = password;

@@ -10,7 +10,7 @@ public class MnpGestRichDonorVirtDAO extends BaseHibernateDAO
 {
 
 	/**
-	 * States a request can be cancelled from: Acquisita, Lavorabile, Accodata.
+	 * States a request can be cancelled from: Lavorabile, Accodata.
 	 */
 	private static final String STATI_ANNULLABILI = "2, 3";
 

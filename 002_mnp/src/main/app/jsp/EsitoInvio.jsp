@@ -1,0 +1,39 @@
+<%@ page contentType="text/html; charset=ISO-8859-1" pageEncoding="ISO-8859-1" import="java.util.*" %>
+<%!
+	static String h(Object o)
+	{
+		if (o == null)
+			return "";
+		String s = String.valueOf(o);
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			if (c == '<') b.append("&lt;");
+			else if (c == '>') b.append("&gt;");
+			else if (c == '&') b.append("&amp;");
+			else if (c == '"') b.append("&quot;");
+			else b.append(c);
+		}
+		return b.toString();
+	}
+	static String u(String s) throws Exception
+	{
+		return s == null ? "" : java.net.URLEncoder.encode(s, "ISO-8859-1");
+	}
+%>
+<% String ctx = request.getContextPath(); %>
+<html>
+<head><title>Esito invio</title></head>
+<body>
+<h2>Esito invio</h2>
+<p><a href="<%= ctx %>/index.do">Console</a> | <a href="<%= ctx %>/MainDispatcher?nomePagina=Acquisisci">Acquisisci</a> | <a href="<%= ctx %>/MainDispatcher?nomePagina=Invio">Invio</a> | <a href="<%= ctx %>/MainDispatcher?nomePagina=Reinvia">Reinvio</a> | <a href="<%= ctx %>/MainDispatcher?nomePagina=Dir">Lista file</a> | <a href="<%= ctx %>/MainDispatcher?nomePagina=Lout">Logout</a></p>
+
+<% mnp.objects.ui.InviaBean b = (mnp.objects.ui.InviaBean) request.getAttribute("inviaBean");
+   String[] g = b == null ? null : b.getNomeFileGenerati(); %>
+<p>Esito: <b><%= h(b == null ? null : b.getEsitoOperazione()) %></b></p>
+<ul>
+<% for (int i = 0; g != null && i < g.length; i++) { %><li><%= h(g[i]) %></li><% } %>
+</ul>
+</body>
+</html>

@@ -1,0 +1,33 @@
+<%@ page contentType="text/html; charset=ISO-8859-1" pageEncoding="ISO-8859-1" import="java.util.*" %>
+<%!
+	static String h(Object o)
+	{
+		if (o == null)
+			return "";
+		String s = String.valueOf(o);
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			if (c == '<') b.append("&lt;");
+			else if (c == '>') b.append("&gt;");
+			else if (c == '&') b.append("&amp;");
+			else if (c == '"') b.append("&quot;");
+			else b.append(c);
+		}
+		return b.toString();
+	}
+	static String u(String s) throws Exception
+	{
+		return s == null ? "" : java.net.URLEncoder.encode(s, "ISO-8859-1");
+	}
+%>
+<% String ctx = request.getContextPath(); %>
+<html>
+<head><title>Report lanciato</title></head>
+<body>
+<p><a href="<%= ctx %>/index.do">Menu</a> | <a href="<%= ctx %>/ShowConsole.do">Console</a></p>
+<h2>Report lanciato</h2>
+<p>Il report e' stato lanciato: il risultato sara' nella <a href="<%= ctx %>/VisualizzaListaReport.do">lista dei report dell'utente</a>.</p>
+</body>
+</html>

@@ -1,0 +1,47 @@
+<%@ page contentType="text/html; charset=ISO-8859-1" pageEncoding="ISO-8859-1" import="java.util.*" %>
+<%!
+	static String h(Object o)
+	{
+		if (o == null)
+			return "";
+		String s = String.valueOf(o);
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			if (c == '<') b.append("&lt;");
+			else if (c == '>') b.append("&gt;");
+			else if (c == '&') b.append("&amp;");
+			else if (c == '"') b.append("&quot;");
+			else b.append(c);
+		}
+		return b.toString();
+	}
+	static String u(String s) throws Exception
+	{
+		return s == null ? "" : java.net.URLEncoder.encode(s, "ISO-8859-1");
+	}
+%>
+<% String ctx = request.getContextPath(); %>
+<html>
+<head><title>Report del crontab</title></head>
+<body>
+<p><a href="<%= ctx %>/index.do">Menu</a> | <a href="<%= ctx %>/ShowConsole.do">Console</a></p>
+<h2>Report del crontab</h2>
+<% mnp.objects.result.CrontabReportResult rr = (mnp.objects.result.CrontabReportResult) request.getAttribute("resultBean");
+   String[] cat = rr == null ? null : rr.getListaCategoriaReport();
+   mnp.objects.ReportInfo[] l = rr == null ? null : rr.getListaReport(); %>
+<form method="post" action="<%= ctx %>/VisualizzaListaReportCrontab.do">
+Categoria <select name="cmbCategoria">
+<% for (int i = 0; cat != null && i < cat.length; i++) { %><option <%= cat[i].equals(rr.getCategoriaReport()) ? "selected" : "" %>><%= h(cat[i]) %></option><% } %>
+</select>
+<input type="submit" value="Mostra">
+</form>
+<table border="1">
+<tr><th>Report</th><th>Dimensione</th><th>Percorso</th></tr>
+<% for (int i = 0; l != null && i < l.length; i++) { %>
+<tr><td><%= h(l[i].getNome()) %></td><td><%= l[i].getDimensione() %></td><td><%= h(l[i].getFullReportPath()) %></td></tr>
+<% } %>
+</table>
+</body>
+</html>

@@ -1,0 +1,43 @@
+<%@ page contentType="text/html; charset=ISO-8859-1" pageEncoding="ISO-8859-1" import="java.util.*" %>
+<%!
+	static String h(Object o)
+	{
+		if (o == null)
+			return "";
+		String s = String.valueOf(o);
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			if (c == '<') b.append("&lt;");
+			else if (c == '>') b.append("&gt;");
+			else if (c == '&') b.append("&amp;");
+			else if (c == '"') b.append("&quot;");
+			else b.append(c);
+		}
+		return b.toString();
+	}
+	static String u(String s) throws Exception
+	{
+		return s == null ? "" : java.net.URLEncoder.encode(s, "ISO-8859-1");
+	}
+%>
+<% String ctx = request.getContextPath(); %>
+<html>
+<head><title>Generazione e invio file AOM</title></head>
+<body>
+<h2>Generazione e invio file AOM</h2>
+<p><a href="<%= ctx %>/index.do">Console</a> | <a href="<%= ctx %>/MainDispatcher?nomePagina=Acquisisci">Acquisisci</a> | <a href="<%= ctx %>/MainDispatcher?nomePagina=Invio">Invio</a> | <a href="<%= ctx %>/MainDispatcher?nomePagina=Reinvia">Reinvio</a> | <a href="<%= ctx %>/MainDispatcher?nomePagina=Dir">Lista file</a> | <a href="<%= ctx %>/MainDispatcher?nomePagina=Lout">Logout</a></p>
+
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/FileUploadServlet">
+<table>
+<tr><td>File delle richieste (una per riga)</td><td><input type="file" name="file"></td></tr>
+<tr><td>Modalita' di invio</td><td><select name="modalitaInvio"><option>HTTPS</option><option>FILE</option></select></td></tr>
+<tr><td>Processo</td><td><input type="text" name="tipoProcesso"></td></tr>
+<tr><td>Tipo file</td><td><input type="text" name="tipoFile"></td></tr>
+<tr><td>Destinatario</td><td><input type="text" name="destinatario"></td></tr>
+</table>
+<input type="submit" name="btnInvia" value="Verifica">
+</form>
+</body>
+</html>
