@@ -2,7 +2,7 @@
 # Starts MNP in the stand-in host (standin.host.Host, in stubs/), the plain host that replaces
 # the application server. Run from anywhere; it works in the repository root.
 #  1. creates the database mnp if needed and, when it has no tables, loads db/*.sql in name order;
-#  2. compiles the project if target/classes is not there yet (mvn -o -q compile);
+#  2. compiles the project (mvn -q compile: only what changed) and takes its class path;
 #  3. makes the work/ folders that the settings name;
 #  4. runs the host on MNP's application folder 002_mnp/src/main/app with the system properties
 #     that the server and the code read (weblogic.Name, crontab_active, mnp_path_properties).
@@ -14,6 +14,7 @@ cd "$(dirname "$0")/.."
 
 SETTINGS=002_mnp/conf/mnp.properties
 
+bash bin/mariadb-up.sh
 mariadb -uroot -e 'create database if not exists mnp'
 TABLES=$(mariadb -uroot -N -e "select count(*) from information_schema.tables where table_schema='mnp'")
 if [ "$TABLES" = "0" ]; then
@@ -24,8 +25,8 @@ if [ "$TABLES" = "0" ]; then
 	done
 fi
 
-[ -d target/classes ] || mvn -o -q compile
-mvn -o -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+mvn -q compile
+mvn -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 
 setting() {
 	sed -n "s/^$1=//p" "$SETTINGS" | tr -d '\r'
@@ -42,6 +43,7 @@ PORT_OPT=""
 [ -n "$MNP_HTTP_PORT" ] && PORT_OPT="-Dhost.http.port=$MNP_HTTP_PORT"
 
 exec java \
+	--add-exports java.xml/com.sun.org.apache.xml.internal.serialize=ALL-UNNAMED \
 	-Dweblogic.Name="${MNP_SERVER_NAME:-mnpserver}" \
 	-Dcrontab_active="${MNP_CRONTAB_ACTIVE:-true}" \
 	-Dmnp_path_properties="$SETTINGS" \

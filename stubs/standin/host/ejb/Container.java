@@ -281,9 +281,16 @@ public class Container {
 	Object newInstance(Bean b) throws Exception {
 		Class impl;
 		synchronized (b) {
+			String implName = b.beanClass.getName() + "_" + Integer.toHexString(b.name.hashCode()) + "_Impl";
 			if (b.implementation == null) {
-				DynamicType.Builder builder = new ByteBuddy().subclass(b.beanClass)
-						.name(b.beanClass.getName() + "_" + Integer.toHexString(b.name.hashCode()) + "_Impl");
+				// defined already by an earlier start of the application in this JVM
+				try {
+					b.implementation = Class.forName(implName, false, b.beanClass.getClassLoader());
+				} catch (ClassNotFoundException e) {
+				}
+			}
+			if (b.implementation == null) {
+				DynamicType.Builder builder = new ByteBuddy().subclass(b.beanClass).name(implName);
 				if (b.kind == Bean.ENTITY && b.containerPersistence)
 					builder = Cmp.cmpFields(builder);
 				b.implementation = builder.make().load(b.beanClass.getClassLoader(),

@@ -4,6 +4,8 @@
  * name without "jms/". The connection factory bound in JNDI hands out message producers that
  * also implement weblogic.jms.extensions.WLMessageProducer when that type is there:
  * setTimeToDeliver(ms) delays the messages they send (ActiveMQ's AMQ_SCHEDULED_DELAY).
+ * A message sent inside a transaction of the host (as the server's XA factory joins it) is
+ * delivered when that transaction commits, and dropped when it rolls back.
  */
 package standin.host.jms;
 
@@ -22,6 +24,8 @@ import javax.jms.Destination;
 import javax.jms.Message;
 import javax.jms.MessageProducer;
 import javax.jms.Session;
+import javax.transaction.Status;
+import javax.transaction.Synchronization;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.ScheduledMessage;
@@ -29,12 +33,15 @@ import org.apache.activemq.broker.BrokerService;
 import org.apache.activemq.command.ActiveMQQueue;
 import org.apache.activemq.command.ActiveMQTopic;
 
+import standin.host.tx.LocalTransaction;
+import standin.host.tx.LocalTransactionManager;
+
 public class JmsBroker {
 
 	private static final String PRODUCER_EXTENSION = "weblogic.jms.extensions.WLMessageProducer";
 
 	private BrokerService broker;
-	private ActiveMQConnectionFactory raw;
+	private static ActiveMQConnectionFactory raw;
 	private Object factory;
 	private final Map destinations = new HashMap();
 
@@ -122,6 +129,13 @@ public class JmsBroker {
 					if (args[i] instanceof Message)
 						((Message) args[i]).setLongProperty(ScheduledMessage.AMQ_SCHEDULED_DELAY, timeToDeliver);
 			}
+			if (name.equals("send") && target instanceof MessageProducer && args != null) {
+				LocalTransaction tx = LocalTransactionManager.getInstance().current();
+				if (tx != null && tx.getStatus() == Status.STATUS_ACTIVE) {
+					tx.registerSynchronization(new SendOnCommit((MessageProducer) target, args));
+					return null;
+				}
+			}
 			Object result;
 			try {
 				Method own = m.getDeclaringClass().isInstance(target) ? m
@@ -133,6 +147,52 @@ public class JmsBroker {
 			if (result instanceof Connection || result instanceof Session || result instanceof MessageProducer)
 				return wrap(result);
 			return result;
+		}
+	}
+
+	/** A send of a transaction, made on its own connection once the transaction has committed. */
+	private static class SendOnCommit implements Synchronization {
+		private Destination destination;
+		private Message message;
+		private int deliveryMode, priority;
+		private long timeToLive;
+
+		SendOnCommit(MessageProducer producer, Object[] args) throws Exception {
+			destination = producer.getDestination();
+			deliveryMode = producer.getDeliveryMode();
+			priority = producer.getPriority();
+			timeToLive = producer.getTimeToLive();
+			int i = 0;
+			if (args[0] instanceof Destination)
+				destination = (Destination) args[i++];
+			message = (Message) args[i++];
+			if (args.length >= i + 3) {
+				deliveryMode = ((Number) args[i]).intValue();
+				priority = ((Number) args[i + 1]).intValue();
+				timeToLive = ((Number) args[i + 2]).longValue();
+			}
+		}
+
+		public void beforeCompletion() {
+		}
+
+		public void afterCompletion(int status) {
+			if (status != Status.STATUS_COMMITTED)
+				return;
+			Connection c = null;
+			try {
+				c = raw.createConnection();
+				Session s = c.createSession(false, Session.AUTO_ACKNOWLEDGE);
+				s.createProducer(destination).send(message, deliveryMode, priority, timeToLive);
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				try {
+					if (c != null)
+						c.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 }

@@ -61,7 +61,14 @@ public class LocalTransaction implements Transaction {
 		}
 		if (status != Status.STATUS_ACTIVE)
 			throw new IllegalStateException("Transaction " + this + " is not active");
-		beforeCompletion();
+		try {
+			beforeCompletion();
+		} catch (RuntimeException e) {
+			rollback();
+			RollbackException r = new RollbackException(e.toString());
+			r.initCause(e);
+			throw r;
+		}
 		status = Status.STATUS_COMMITTING;
 		SQLException failure = null;
 		int done = 0;

@@ -51,8 +51,11 @@ public class LocalTransactionManager implements TransactionManager, UserTransact
 		LocalTransaction tx = current();
 		if (tx == null)
 			throw new IllegalStateException("No transaction associated with the thread");
-		current.remove();
-		tx.commit();
+		try {
+			tx.commit();
+		} finally {
+			current.remove();
+		}
 	}
 
 	public void rollback() throws IllegalStateException, SecurityException, SystemException {

@@ -81,14 +81,6 @@ public class AnagOperatori
 		return operatori;
 	}
 
-	/**
-	 * Svuota l'anagrafica in memoria: la prossima richiesta la rilegge dal Database.
-	 */
-	public static synchronized void reload()
-	{
-		operatori = null;
-	}
-
 	private static String[] getRow(String idOperatore)
 	{
 		if (idOperatore == null)

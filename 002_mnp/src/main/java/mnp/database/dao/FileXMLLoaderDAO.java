@@ -1415,7 +1415,8 @@ public class FileXMLLoaderDAO extends BaseDAO {
             sql = new StringBuffer()
                     .append(" select tipo_messaggio, codice_operatore_recipient, codice_operatore_donating, "
                             + "codice_analogico_digitale, codice_richiesta_recipient, codice_gruppo, msisdn, "
-                            + "addizionale_1, addizionale_2, cod_controllo_presaincarico as stato_richiesta_notifica  "
+                            + "addizionale_1, addizionale_2, cod_controllo_presaincarico as stato_richiesta_notifica,  "
+                            + "codice_operatore_don_eff, codice_operatore_rec_eff "
                             + "from MNP_GESTIONE_RICHIESTA  where " + "codice_operatore_recipient = '")
                     .append(destinatario)
                     .append("' ")
@@ -1468,7 +1469,8 @@ public class FileXMLLoaderDAO extends BaseDAO {
                             + "data_cut_over_calc as data_cut_over, "
                             + "nome_cliente,  cognome_cliente,  ragione_sociale,  "
                             + "codice_analogico_digitale,  codice_pre_post_pagato, "
-                            + "codice_controllo_validazione as stato_richiesta_notifica,  stato "
+                            + "codice_controllo_validazione as stato_richiesta_notifica,  stato, "
+                            + "flag_tc, codice_operatore_don_eff, codice_operatore_rec_eff"
                             + " from MNP_GESTIONE_RICHIESTA  where codice_operatore_recipient = '")
                     .append(destinatario).append("' ")
                     .append(" and codice_operatore_donating = '").append(mittente).append("' ")
@@ -1511,7 +1513,8 @@ public class FileXMLLoaderDAO extends BaseDAO {
                             + " GR.codice_richiesta_recipient, GR.codice_gruppo,  GR.msisdn, "
                             + " GR.addizionale_1, GR.addizionale_2,  GR.codice_controllo_espletamento as "
                             + "stato_richiesta_notifica,  M.DATA_ORA_CESSAZIONE as data_cut_over, "
-                            + " to_char(M.DATA_ORA_CESSAZIONE,'hh24:mi:ss') as ora_cut_over ")
+                            + " to_char(M.DATA_ORA_CESSAZIONE,'hh24:mi:ss') as ora_cut_over, "
+                            + " GR.flag_tc, GR.codice_operatore_don_eff, GR.codice_operatore_rec_eff ")
                     .append(" from MNP_GESTIONE_RICHIESTA GR, mnp_mss_cessazione_in M ")
                     .append(" where  M.msisdn = GR.msisdn ")
                     .append(" and M.da_processare=0 and GR.codice_operatore_recipient = '").append(destinatario)
@@ -1552,7 +1555,8 @@ public class FileXMLLoaderDAO extends BaseDAO {
             sql = new StringBuffer()
                     .append(" select  codice_operatore_recipient,  codice_operatore_donating, "
                             + " id_richiesta as codice_richiesta_recipient,  msisdn,  addizionale_1, "
-                            + " addizionale_2,  data_cut_over_calc,  data_cut_over_aom ")
+                            + " addizionale_2,  data_cut_over_calc,  data_cut_over_aom, "
+                            + " flag_tc, codice_operatore_don_eff, codice_operatore_rec_eff ")
                     .append(" FROM mnp_gestione_richiesta_rec ")
                     .append(" WHERE codice_operatore_recipient = '").append(mittente).append("' ")
                     .append(" and codice_operatore_donating != '").append(destinatario).append("' ")

@@ -1,0 +1,136 @@
+package mnp.bonifiche;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+import mnp.utility.Resources;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.host.Application;
+
+/**
+ * Job M12, the queue recoveries, in MNP started by the stand-in host: a RecuperoCode process
+ * (run by the crontab with its argument) puts back on the queue what its system controller left
+ * pending in its table, and the controller handles it; ServizioGWOloAsynchRecupero (main) sends
+ * each record of a file to the infobus acquisition from BIT.
+ */
+public class RecuperoCodeTest {
+
+	private static Application mnp;
+	private static DataSource ds;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		System.setProperty("weblogic.Name", "mnpserver");
+		System.setProperty("crontab_active", "false");
+		System.setProperty("host.http.port", "7122");
+		mnp = new Application(new File("002_mnp/src/main/app"));
+		mnp.start();
+		ds = (DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE());
+	}
+
+	@AfterClass
+	public static void stop() {
+		if (mnp != null)
+			mnp.stop();
+	}
+
+	@After
+	public void clean() throws Exception {
+		update("DELETE FROM MNP_ASP_CRM_CESSAZIONE_OUT WHERE ID_RICHIESTA LIKE 'JPB%'");
+		update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA LIKE 'JPB%'");
+		update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA LIKE 'JPB%'");
+		update("DELETE FROM MNP_DBCGO_NOTIFICA_DONOR_OUT WHERE ID_RICHIESTA LIKE 'JPB%'");
+		update("DELETE FROM MNP_BIT_SCARTI_IN WHERE RECORD_SCARTATO LIKE '99JPB%'");
+	}
+
+	/**
+	 * RecuperoCodeCess: a cessation towards the CRM still to be dequeued (da_scodare 1) is queued
+	 * again; the cessation controller takes it (da_scodare 0) and moves its donor request from
+	 * validated (9) to ceased (14).
+	 */
+	@Test
+	public void pendingCessationIsQueuedAgainAndHandled() throws Exception {
+		update("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, MSISDN, STATO, CODICE_OPERATORE_RECIPIENT, CODICE_OPERATORE_DONATING,"
+				+ " CODICE_OPERATORE_DON_EFF, TIPO_CLIENTE, RICHIESTAADHOC, RICHIESTAADHOCAOM, DATA_CUT_OVER_CALC)"
+				+ " VALUES ('JPB1', '3399000301', 9, 'WIND', 'TIMG', 'TIMG', 'CO', '0', '0', SYSDATE)");
+		update("INSERT INTO MNP_ASP_CRM_CESSAZIONE_OUT (ID_PROG, ID_RICHIESTA, MSISDN, UNIQUE_ID, DA_SCODARE, NOME_FILE)"
+				+ " VALUES (SEQ_CRM_OUT.nextval, 'JPB1', '3399000301', 'JPBU1', 1, 'JPBFILE')");
+
+		new RecuperoCodeCess().execute(new String[] { "-" });
+
+		assertEquals("14", waitFor("SELECT STATO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = 'JPB1'", "14"));
+		assertEquals("0", query("SELECT DA_SCODARE FROM MNP_ASP_CRM_CESSAZIONE_OUT WHERE UNIQUE_ID = 'JPBU1'"));
+	}
+
+	/**
+	 * ServizioGWOloAsynchRecupero: each non-empty line of the file named by its settings goes,
+	 * prefixed by tipo_spedizione, to the BIT acquisition of the infobus service; a record of an
+	 * unknown notification type is kept among the BIT discards.
+	 */
+	@Test
+	public void fileRecordsSentToTheBitAcquisition() throws Exception {
+		File records = File.createTempFile("recupero", ".txt");
+		File settings = File.createTempFile("recupero", ".properties");
+		try {
+			FileWriter w = new FileWriter(records);
+			w.write("JPB-RECORD-1\n\nJPB-RECORD-2\n");
+			w.close();
+			w = new FileWriter(settings);
+			w.write("nome_file=" + records.getPath().replace('\\', '/') + "\nserverurl=t3://127.0.0.1:7122\ntipo_spedizione=99\n");
+			w.close();
+
+			ServizioGWOloAsynchRecupero.main(new String[] { settings.getPath() });
+
+			assertEquals("2", query("SELECT COUNT(*) FROM MNP_BIT_SCARTI_IN WHERE RECORD_SCARTATO LIKE '99JPB-RECORD-%'"));
+			assertEquals("Tipo notifica sconosciuto", query("SELECT CAUSALE_SCARTO FROM MNP_BIT_SCARTI_IN WHERE RECORD_SCARTATO = '99JPB-RECORD-2'"));
+		} finally {
+			records.delete();
+			settings.delete();
+		}
+	}
+
+	/** Waits up to 20 s for a query to give a value (the controllers take their queues in their own threads). */
+	private static String waitFor(String sql, String value) throws Exception {
+		String got = null;
+		for (int i = 0; i < 200; i++) {
+			got = query(sql);
+			if (value.equals(got))
+				break;
+			Thread.sleep(100);
+		}
+		return got;
+	}
+
+	private static String query(String sql) throws Exception {
+		Connection c = ds.getConnection();
+		try {
+			ResultSet rs = c.prepareStatement(sql).executeQuery();
+			return rs.next() ? rs.getString(1) : null;
+		} finally {
+			c.close();
+		}
+	}
+
+	private static void update(String sql) throws Exception {
+		Connection c = ds.getConnection();
+		try {
+			PreparedStatement ps = c.prepareStatement(sql);
+			ps.executeUpdate();
+		} finally {
+			c.close();
+		}
+	}
+}

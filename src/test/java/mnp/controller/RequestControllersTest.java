@@ -1,0 +1,159 @@
+package mnp.controller;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+import mnp.utility.Resources;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.host.Application;
+
+/**
+ * Job M5: the request-lifecycle processes that the crontab runs (execute with the arguments of
+ * 002_mnp/conf/crontab.txt), in MNP started by the stand-in host so that the controllers they
+ * notify are configured. Each test inserts the requests a process works on (and the operators
+ * and capacities it balances over) and checks the state changes it makes.
+ */
+public class RequestControllersTest {
+
+	private static Application mnp;
+	private static DataSource ds;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		System.setProperty("weblogic.Name", "mnpserver");
+		System.setProperty("crontab_active", "false");
+		System.setProperty("host.http.port", "7121");
+		mnp = new Application(new File("002_mnp/src/main/app"));
+		mnp.start();
+		ds = (DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE());
+	}
+
+	@AfterClass
+	public static void stop() {
+		if (mnp != null)
+			mnp.stop();
+	}
+
+	@After
+	public void clean() throws Exception {
+		update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA LIKE 'JPT%'");
+		update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA LIKE 'JPT%'");
+		update("DELETE FROM MNP_DBCGO_NOTIFICA_DONOR_OUT WHERE ID_RICHIESTA LIKE 'JPT%'");
+		update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA LIKE 'JPT%'");
+		update("DELETE FROM MNP_GESTIONE_RICHIESTA_PORTING WHERE ID_RICHIESTA LIKE 'JPT%'");
+		update("DELETE FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA LIKE 'JPT%'");
+		update("DELETE FROM MNP_EVASIONE WHERE COD_OLO IN ('9001', '9002')");
+		update("DELETE FROM MNP_EVASIONE_REC WHERE COD_OLO IN ('9001', '9002')");
+		update("DELETE FROM MNP_OLO WHERE COD_OLO IN ('9001', '9002')");
+	}
+
+	/** Two third-party donating operators with their daily capacities. */
+	private static void operators() throws Exception {
+		update("INSERT INTO MNP_OLO (COD_OLO, DESC_OLO, FLAG_TERZE_PARTI, ROUTING_NUMBER, FLAG_INVIO) VALUES ('9001', 'JPTA', 1, '901', 1)");
+		update("INSERT INTO MNP_OLO (COD_OLO, DESC_OLO, FLAG_TERZE_PARTI, ROUTING_NUMBER, FLAG_INVIO) VALUES ('9002', 'JPTB', 1, '902', 1)");
+		update("INSERT INTO MNP_EVASIONE (CAPACITA_MINIMA, CAPACITA_TOTALE, CAPACITA_EVASA, PERC_BU, COD_OLO, PERC_BU_DISATTIVO, FIFO_DISATTIVO) VALUES (10, 100, 0, 50, '9001', 0, 'N')");
+		update("INSERT INTO MNP_EVASIONE (CAPACITA_MINIMA, CAPACITA_TOTALE, CAPACITA_EVASA, PERC_BU, COD_OLO, PERC_BU_DISATTIVO, FIFO_DISATTIVO) VALUES (10, 100, 0, 50, '9002', 0, 'N')");
+		update("INSERT INTO MNP_EVASIONE_REC (CAPACITA_EVASA_B, CAPACITA_EVASA_C, COD_OLO, CAPACITA_EVASA, CAPACITA_MINIMA, CAPACITA_TOTALE, PERC_BU, PERC_BU_NUOVA, CAPACITA_TOTALE_NUOVA) VALUES (0, 0, '9001', 0, 10, 100, 50, -1, -1)");
+		update("INSERT INTO MNP_EVASIONE_REC (CAPACITA_EVASA_B, CAPACITA_EVASA_C, COD_OLO, CAPACITA_EVASA, CAPACITA_MINIMA, CAPACITA_TOTALE, PERC_BU, PERC_BU_NUOVA, CAPACITA_TOTALE_NUOVA) VALUES (0, 0, '9002', 0, 10, 100, 50, -1, -1)");
+	}
+
+	/** A donor request (TIM the donor) acquired from a recipient, cut-over in three days. */
+	private static void donor(String id, String msisdn, String recipient) throws Exception {
+		update("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, MSISDN, STATO, CODICE_OPERATORE_RECIPIENT, CODICE_OPERATORE_DONATING,"
+				+ " CODICE_OPERATORE_DON_EFF, TIPO_CLIENTE, RICHIESTAADHOC, RICHIESTAADHOCAOM, COD_CONTROLLO_PRESAINCARICO, DATA_CUT_OVER_CALC)"
+				+ " VALUES ('" + id + "', '" + msisdn + "', 1, '" + recipient + "', 'TIMG', 'TIMG', 'CO', '0', '0', -1, SYSDATE + 3)");
+	}
+
+	/**
+	 * RequestController: acquired donor requests for one number are cancelled as duplicates,
+	 * with refusal cause 11 when they come from the same recipient and 12 from different ones.
+	 */
+	@Test
+	public void donorDuplicatesAreCancelled() throws Exception {
+		operators();
+		donor("JPT1", "3399000001", "JPTA");
+		donor("JPT2", "3399000001", "JPTA");
+		donor("JPT3", "3399000002", "JPTA");
+		donor("JPT4", "3399000002", "JPTB");
+		donor("JPT5", "3399000003", "JPTB");
+
+		new RequestController().execute(new String[0]);
+
+		assertEquals("11", query("SELECT CODICERIFIUTOVALIDAZIONE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = 'JPT1'"));
+		assertEquals("12", query("SELECT CODICERIFIUTOVALIDAZIONE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = 'JPT4'"));
+		assertEquals("2", query("SELECT CODICE_CONTROLLO_VALIDAZIONE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = 'JPT3'"));
+		assertEquals("cancelled", "12", query("SELECT STATO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = 'JPT2'"));
+		assertEquals("no duplicate: left acquired", "1", query("SELECT STATO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = 'JPT5'"));
+		assertEquals("each cancellation notified to DBC GO", "4", query("SELECT COUNT(DISTINCT ID_RICHIESTA) FROM MNP_DBCGO_NOTIFICA_DONOR_OUT WHERE ID_RICHIESTA LIKE 'JPT%'"));
+	}
+
+	/**
+	 * RequestControllerRec -i: the validated consumer requests towards a third-party operator are
+	 * marked to be sent (da_inviare 1) up to its consumer share of the daily capacity (minimum 10,
+	 * 50% business: 5), oldest first; the rest wait.
+	 */
+	@Test
+	public void recipientRequestsSentWithinTheOperatorCapacity() throws Exception {
+		operators();
+		for (int i = 1; i <= 7; i++)
+			update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, MSISDN, TIPO_CLIENTE, STATO, DA_INVIARE, CODICE_OPERATORE_DONATING,"
+					+ " CODICE_OPERATORE_RECIPIENT, PRIORITY, RICHIESTAADHOC, DATARICEZIONERICHIESTA, DATA_CUT_OVER_CALC)"
+					+ " VALUES ('JPTR" + i + "', '339900010" + i + "', 'CO', 2, -1, 'JPTA', 'TIMG', 0, '0', SYSDATE - " + (10 - i) + ", SYSDATE + 5)");
+
+		new RequestControllerRec().execute(new String[] { "-i" });
+
+		assertEquals("5", query("SELECT COUNT(*) FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA LIKE 'JPTR%' AND DA_INVIARE = 1"));
+		assertEquals("the newest waits", "-1", query("SELECT DA_INVIARE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = 'JPTR7'"));
+	}
+
+	/**
+	 * PortingController -i: an acquired porting request still to be processed is queued towards
+	 * MSS and taken off the list (da_processare 0); one already processed is left alone.
+	 */
+	@Test
+	public void portingRequestQueuedToMss() throws Exception {
+		operators();
+		update("INSERT INTO MNP_GESTIONE_RICHIESTA_PORTING (ID_RICHIESTA, MSISDN, STATO, DA_PROCESSARE, CODICE_OPERATORE_RECIPIENT, CODICE_OPERATORE_DONATING, DATA_CUT_OVER)"
+				+ " VALUES ('JPTP1', '3399000201', 1, 1, 'JPTA', 'JPTB', SYSDATE + 2)");
+		update("INSERT INTO MNP_GESTIONE_RICHIESTA_PORTING (ID_RICHIESTA, MSISDN, STATO, DA_PROCESSARE, CODICE_OPERATORE_RECIPIENT, CODICE_OPERATORE_DONATING, DATA_CUT_OVER)"
+				+ " VALUES ('JPTP2', '3399000202', 1, 0, 'JPTA', 'JPTB', SYSDATE + 2)");
+
+		new PortingController().execute(new String[] { "-i" });
+
+		assertEquals("0", query("SELECT DA_PROCESSARE FROM MNP_GESTIONE_RICHIESTA_PORTING WHERE ID_RICHIESTA = 'JPTP1'"));
+		assertEquals("1", query("SELECT COUNT(*) FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA = 'JPTP1'"));
+		assertEquals("0", query("SELECT COUNT(*) FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA = 'JPTP2'"));
+	}
+
+	private static String query(String sql) throws Exception {
+		Connection c = ds.getConnection();
+		try {
+			ResultSet rs = c.prepareStatement(sql).executeQuery();
+			return rs.next() ? rs.getString(1) : null;
+		} finally {
+			c.close();
+		}
+	}
+
+	private static void update(String sql) throws Exception {
+		Connection c = ds.getConnection();
+		try {
+			PreparedStatement ps = c.prepareStatement(sql);
+			ps.executeUpdate();
+		} finally {
+			c.close();
+		}
+	}
+}

@@ -1,0 +1,120 @@
+package mnp.database.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+import javax.transaction.UserTransaction;
+
+import mnp.database.UserTransactionUtility;
+import mnp.database.utility.DonorQueryBuilder;
+import mnp.objects.dao.RichiestaDonor;
+import mnp.objects.filter.FiltroRichiestaDonor;
+import mnp.objects.result.PagingResult;
+import mnp.utility.Resources;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.host.Host;
+
+/**
+ * A donor request (MNP_GESTIONE_RICHIESTA) saved and read back through RichiestaDonorDAO, and
+ * found by the console search that DonorQueryBuilder builds.
+ */
+public class RichiestaDonorDAOTest {
+
+	private static final String ID = "TST" + (System.currentTimeMillis() % 100000000L);
+	private static final String MSISDN = "39335" + (System.currentTimeMillis() % 10000000L);
+
+	@BeforeClass
+	public static void bind() {
+		Host.bindResources();
+	}
+
+	@After
+	public void cleanUp() throws Exception {
+		DataSource ds = (DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE());
+		Connection c = ds.getConnection();
+		try {
+			c.setAutoCommit(true);
+			PreparedStatement p = c.prepareStatement("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?");
+			p.setString(1, ID);
+			p.executeUpdate();
+			p.close();
+		} finally {
+			c.close();
+		}
+	}
+
+	private void salva() throws Exception {
+		RichiestaDonor r = new RichiestaDonor();
+		r.setId_richiesta(ID);
+		r.setStato(1);
+		r.setMsisdn(MSISDN);
+		r.setTipo_messaggio(1);
+		r.setCodice_operatore_recipient("OPIV");
+		r.setCodice_operatore_donating("TIMG");
+		r.setDataricezionerichiesta("2026-03-02");
+		r.setData_cut_over("2026-03-06");
+		UserTransaction utx = UserTransactionUtility.beginUserTransaction();
+		new RichiestaDonorDAO().insertGestioneRichiesta(r);
+		UserTransactionUtility.endUserTransaction(utx, true);
+	}
+
+	@Test
+	public void savedRequestIsReadBack() throws Exception {
+		assertNull(new RichiestaDonorDAO().loadDonorRequest(ID));
+		salva();
+		RichiestaDonor letta = new RichiestaDonorDAO().loadDonorRequest(ID);
+		assertNotNull(letta);
+		assertEquals(MSISDN, letta.getMsisdn());
+		assertEquals(1, letta.getStato());
+		assertEquals("OPIV", letta.getCodice_operatore_recipient());
+		assertEquals("2026-03-06", letta.getData_cut_over().substring(0, 10));
+	}
+
+	@Test
+	public void consoleSearchByMsisdnFindsTheRequest() throws Exception {
+		salva();
+		FiltroRichiestaDonor filtro = new FiltroRichiestaDonor();
+		String[] uno = new String[] {""};
+		filtro.setAbilitazione(new String[] {"1"});
+		filtro.setTipoRicerca("1");
+		filtro.setMsisdn(new String[] {MSISDN});
+		filtro.setId_richiesta(uno);
+		filtro.setData_cut_over(uno);
+		filtro.setData_cut_over_clausola(uno);
+		filtro.setData_ricezione_richiesta(uno);
+		filtro.setData_ricezione_richiesta_clausola(uno);
+		filtro.setTipo_cliente(new String[] {"*"});
+		filtro.setTipo_contratto(new String[] {"*"});
+		filtro.setNome_ot(uno);
+		filtro.setCodice_gruppo(uno);
+		filtro.setCodice_operatore_donating(uno);
+		filtro.setCodice_operatore_recipient(uno);
+		filtro.setData_cut_over_calcolata(uno);
+		filtro.setData_cut_over_calcolata_clausola(uno);
+		filtro.setData_cut_over_effettiva(uno);
+		filtro.setData_cut_over_effettiva_clausola(uno);
+		filtro.setData_validazione_massima(uno);
+		filtro.setData_validazione_massima_clausola(uno);
+		filtro.setData_validazione_effettiva(uno);
+		filtro.setData_validazione_effettiva_clausola(uno);
+		filtro.setProgetto_ad_hoc(new String[] {"*"});
+
+		String sql = new DonorQueryBuilder().makeQueryFilter(true, filtro);
+		PagingResult res = new DonorConsoleDAO().getListaFiltroRichiesteDonor(sql, -1);
+
+		RichiestaDonor[] trovate = (RichiestaDonor[]) res.getResult();
+		assertNotNull(trovate);
+		assertEquals(1, trovate.length);
+		assertEquals(ID, trovate[0].getId_richiesta());
+	}
+}

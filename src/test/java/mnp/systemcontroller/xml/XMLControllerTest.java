@@ -1,0 +1,160 @@
+package mnp.systemcontroller.xml;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+import javax.transaction.UserTransaction;
+
+import mnp.database.UserTransactionUtility;
+import mnp.utility.Resources;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.host.Application;
+import standin.host.Host;
+
+/**
+ * Inbound AOM files acquired by XMLController as the receive servlet hands them over (job M3):
+ * the acquisition stores the file and queues it, XMLController takes it off its queue and its
+ * XMLFile*Controller changes the requests: an ATTIVAZIONE creates donor requests, a VALIDAZIONE
+ * validates a recipient request, an ACKNOWLEDGE closes the outbound file it answers.
+ */
+public class XMLControllerTest {
+
+	private static final String PORT = "7122";
+	private static Application mnp;
+	private static Connection conn;
+	private static int seq = (int) (System.currentTimeMillis() % 80000);
+
+	@BeforeClass
+	public static void start() throws Exception {
+		System.setProperty("weblogic.Name", "mnpserver");
+		System.setProperty("crontab_active", "false");
+		System.setProperty("host.http.port", PORT);
+		Host.bindResources();
+		mnp = new Application(new File("002_mnp/src/main/app"));
+		mnp.start();
+		conn = ((DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE())).getConnection();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		if (conn != null)
+			conn.close();
+		if (mnp != null)
+			mnp.stop();
+	}
+
+	/** A file name and header from mittente to destinatario, stamped now (seconds apart). */
+	private static String[] header(String mittente, String destinatario) throws Exception {
+		Thread.sleep(1000);
+		Date when = new Date();
+		String idFile = String.valueOf(10000 + (seq++ % 89999));
+		String nome = mittente + new SimpleDateFormat("yyyyMMddHHmmss").format(when) + destinatario + idFile;
+		String fn = "<FILENAME><MITTENTE>" + mittente + "</MITTENTE><DATA>" + new SimpleDateFormat("yyyy-MM-dd").format(when)
+				+ "</DATA><ORA>" + new SimpleDateFormat("HH:mm:ss").format(when) + "</ORA><DESTINATARIO>" + destinatario
+				+ "</DESTINATARIO><ID_FILE>" + idFile + "</ID_FILE></FILENAME>";
+		return new String[] { nome, fn };
+	}
+
+	private static String lista(String fileName, String records) {
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><LISTA_MNP_RECORD xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" "
+				+ "xsi:noNamespaceSchemaLocation=\"MNP.xsd\">" + fileName + records + "</LISTA_MNP_RECORD>";
+	}
+
+	/** As the receive servlet does: one user transaction around the acquisition. */
+	private static void acquisisci(String xml, int tipo, String nome) throws Exception {
+		UserTransaction tx = UserTransactionUtility.beginUserTransaction();
+		boolean ok = false;
+		try {
+			XMLController.getInstance().acquisisciFileXML(xml, String.valueOf(tipo), nome);
+			ok = true;
+		} finally {
+			UserTransactionUtility.endUserTransaction(tx, ok);
+		}
+	}
+
+	private static void update(String sql, String[] values) throws Exception {
+		PreparedStatement ps = conn.prepareStatement(sql);
+		for (int i = 0; i < values.length; i++)
+			ps.setString(i + 1, values[i]);
+		ps.executeUpdate();
+		ps.close();
+	}
+
+	/** Waits until the query on one key gives the expected value (the queue works on its own). */
+	private static String await(String sql, String key, String expected) throws Exception {
+		String value = null;
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			PreparedStatement ps = conn.prepareStatement(sql);
+			ps.setString(1, key);
+			ResultSet rs = ps.executeQuery();
+			value = rs.next() ? rs.getString(1) : null;
+			ps.close();
+			if (expected.equals(value))
+				break;
+			Thread.sleep(300);
+		}
+		return value;
+	}
+
+	@Test
+	public void inboundFilesChangeTheirRequests() throws Exception {
+		String codiceDon = "OPIVT" + seq;
+		String idRec = "TIMGT" + seq;
+		String outFile = "TIMG20260101100000OPIV" + (10000 + seq % 89999);
+		String outHeader = "<FILENAME><MITTENTE>TIMG</MITTENTE><DATA>2026-01-01</DATA><ORA>10:00:00</ORA><DESTINATARIO>OPIV</DESTINATARIO><ID_FILE>"
+				+ outFile.substring(22) + "</ID_FILE></FILENAME>";
+		try {
+			// ATTIVAZIONE from the recipient OPIV to TIM as donor: a donor request, acquisita (1)
+			String[] h = header("OPIV", "TIMG");
+			acquisisci(lista(h[1], "<ATTIVAZIONE><TIPO_MESSAGGIO>1</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>OPIV</CODICE_OPERATORE_RECIPIENT>"
+					+ "<CODICE_OPERATORE_DONATING>TIMG</CODICE_OPERATORE_DONATING><CODICE_RICHIESTA_RECIPIENT>" + codiceDon
+					+ "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3391234567</MSISDN><ICCID_SERIAL_NUMBER>8939010000000000001</ICCID_SERIAL_NUMBER>"
+					+ "<CODICE_FISCALE_PARTITA_IVA>RSSMRA70A01H501U</CODICE_FISCALE_PARTITA_IVA><CODICE_PRE_POST_PAGATO>PRP</CODICE_PRE_POST_PAGATO>"
+					+ "<CODICE_ANALOGICO_DIGITALE>D</CODICE_ANALOGICO_DIGITALE><NOME_CLIENTE>MARIO</NOME_CLIENTE><COGNOME_CLIENTE>ROSSI</COGNOME_CLIENTE>"
+					+ "<TIPO_DOCUMENTO>CI</TIPO_DOCUMENTO><NUMERO_DOCUMENTO>AA1234567</NUMERO_DOCUMENTO></ATTIVAZIONE>"), 1, h[0]);
+			assertEquals("1", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", "OPIV_" + codiceDon, "1"));
+
+			// VALIDAZIONE accepted by the donor OPIV: TIM's recipient request goes from 6 to validata (8)
+			update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, STATO, RICHIESTAADHOCAOM, TIPO_CLIENTE, SISTEMA_MITTENTE, CODICE_OPERATORE_REC_EFF, CODICE_OPERATORE_RECIPIENT, "
+					+ "CODICE_OPERATORE_DONATING, CODICE_RICHIESTA_RECIPIENT, MSISDN) VALUES (?, 6, '0', 'CO', 'MSC', 'TIMG', 'TIMG', 'OPIV', ?, '3397654321')",
+					new String[] { idRec, idRec });
+			h = header("OPIV", "TIMG");
+			acquisisci(lista(h[1], "<VALIDAZIONE><TIPO_MESSAGGIO>2</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>TIMG</CODICE_OPERATORE_RECIPIENT>"
+					+ "<CODICE_OPERATORE_DONATING>OPIV</CODICE_OPERATORE_DONATING><CODICE_RICHIESTA_RECIPIENT>" + idRec
+					+ "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN><STATO_RICHIESTA_NOTIFICA>0</STATO_RICHIESTA_NOTIFICA>"
+					+ "<DATA_CUT_OVER>2026-12-31</DATA_CUT_OVER></VALIDAZIONE>"), 2, h[0]);
+			assertEquals("8", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", idRec, "8"));
+
+			// ACKNOWLEDGE OK from OPIV for a file TIM sent: the file needs no more sending (0)
+			update("INSERT INTO MNP_XML_OUT (NOME_FILE, TIPO_FILE, MITTENTE, DESTINATARIO, ID_FILE, NOME_FILE_RIFERITO, TIPO_PROCESSO, "
+					+ "DATA_CREAZIONE, CARICAMENTO_MANUALE, DA_INVIARE, NUM_INVII, CONTENUTO_XML) VALUES (?, '2', 'TIMG', 'OPIV', ?, ?, 'D', SYSDATE, '0', 2, 1, ?)",
+					new String[] { outFile, outFile.substring(22), outFile, lista(outHeader, "<VALIDAZIONE><TIPO_MESSAGGIO>2</TIPO_MESSAGGIO>"
+							+ "<CODICE_OPERATORE_RECIPIENT>OPIV</CODICE_OPERATORE_RECIPIENT><CODICE_OPERATORE_DONATING>TIMG</CODICE_OPERATORE_DONATING>"
+							+ "<CODICE_RICHIESTA_RECIPIENT>" + codiceDon + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3391234567</MSISDN>"
+							+ "<STATO_RICHIESTA_NOTIFICA>0</STATO_RICHIESTA_NOTIFICA></VALIDAZIONE>") });
+			h = header("OPIV", "TIMG");
+			// the acknowledge carries the name of the file it answers; its own name is the one posted
+			String ack = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><ACKNOWLEDGE xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" "
+					+ "xsi:noNamespaceSchemaLocation=\"MNP.xsd\">" + outHeader + "<TIPO_MESSAGGIO>8</TIPO_MESSAGGIO><RISULTATO>OK</RISULTATO></ACKNOWLEDGE>";
+			acquisisci(ack, 8, h[0]);
+			assertEquals("0", await("SELECT DA_INVIARE FROM MNP_XML_OUT WHERE NOME_FILE = ?", outFile, "0"));
+		} finally {
+			update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_" + codiceDon });
+			update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", new String[] { idRec });
+			update("DELETE FROM MNP_XML_OUT WHERE NOME_FILE = ?", new String[] { outFile });
+		}
+	}
+}

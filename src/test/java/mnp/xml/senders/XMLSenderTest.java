@@ -1,0 +1,168 @@
+package mnp.xml.senders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+import javax.transaction.UserTransaction;
+
+import mnp.database.UserTransactionUtility;
+import mnp.systemcontroller.xml.XMLController;
+import mnp.utility.Resources;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import standin.host.Application;
+import standin.host.Host;
+
+/**
+ * Outbound AOM files (job M4): XMLController sends them through XMLSender to MNP's SendServlet
+ * (InternalSenderURL), which posts them to the operator's AOM address; here a small HTTP endpoint
+ * plays AOM. The acknowledge of a received file goes out, and ReiteroManager resends a file whose
+ * acknowledge did not come.
+ */
+public class XMLSenderTest {
+
+	private static Application mnp;
+	private static HttpServer aom;
+	/** file name -> tipofile of what AOM received */
+	private static final Map received = new ConcurrentHashMap();
+	private static Connection conn;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Host.bindResources();
+		URL aomUrl = new URL(Resources.getOLOurl("OPIV"));
+		aom = HttpServer.create(new InetSocketAddress("127.0.0.1", aomUrl.getPort()), 0);
+		aom.createContext(aomUrl.getPath(), new HttpHandler() {
+			public void handle(HttpExchange ex) {
+				try {
+					String body = new String(ex.getRequestBody().readAllBytes(), "UTF-8");
+					String name = null, tipo = null;
+					String[] fields = body.split("&");
+					for (int i = 0; i < fields.length; i++) {
+						if (fields[i].startsWith("filename="))
+							name = URLDecoder.decode(fields[i].substring(9), "UTF-8");
+						else if (fields[i].startsWith("tipofile="))
+							tipo = URLDecoder.decode(fields[i].substring(9), "UTF-8");
+					}
+					if (name != null && tipo != null && body.contains("filexml="))
+						received.put(name, tipo);
+					ex.sendResponseHeaders(200, 2);
+					OutputStream out = ex.getResponseBody();
+					out.write("OK".getBytes());
+					out.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		aom.start();
+		System.setProperty("weblogic.Name", "mnpserver");
+		System.setProperty("crontab_active", "false");
+		System.setProperty("host.http.port", String.valueOf(new URL(Resources.getInternalSenderURL()).getPort()));
+		mnp = new Application(new File("002_mnp/src/main/app"));
+		mnp.start();
+		conn = ((DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE())).getConnection();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		if (conn != null)
+			conn.close();
+		if (mnp != null)
+			mnp.stop();
+		if (aom != null)
+			aom.stop(0);
+	}
+
+	private static void update(String sql, String[] values) throws Exception {
+		PreparedStatement ps = conn.prepareStatement(sql);
+		for (int i = 0; i < values.length; i++)
+			ps.setString(i + 1, values[i]);
+		ps.executeUpdate();
+		ps.close();
+	}
+
+	private static boolean awaitReceived(String name) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!received.containsKey(name) && System.currentTimeMillis() < end)
+			Thread.sleep(200);
+		return received.containsKey(name);
+	}
+
+	@Test
+	public void acknowledgeAndResendReachAom() throws Exception {
+		int n = 10000 + (int) (System.currentTimeMillis() % 89999);
+		String outFile = "TIMG20260101100000OPIV" + n;
+		String header = "<FILENAME><MITTENTE>TIMG</MITTENTE><DATA>2026-01-01</DATA><ORA>10:00:00</ORA><DESTINATARIO>OPIV</DESTINATARIO><ID_FILE>"
+				+ n + "</ID_FILE></FILENAME>";
+		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><LISTA_MNP_RECORD xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" "
+				+ "xsi:noNamespaceSchemaLocation=\"MNP.xsd\">" + header + "<VALIDAZIONE><TIPO_MESSAGGIO>2</TIPO_MESSAGGIO>"
+				+ "<CODICE_OPERATORE_RECIPIENT>OPIV</CODICE_OPERATORE_RECIPIENT><CODICE_OPERATORE_DONATING>TIMG</CODICE_OPERATORE_DONATING>"
+				+ "<CODICE_RICHIESTA_RECIPIENT>OPIVS" + n + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3391234567</MSISDN>"
+				+ "<STATO_RICHIESTA_NOTIFICA>0</STATO_RICHIESTA_NOTIFICA></VALIDAZIONE></LISTA_MNP_RECORD>";
+		Date now = new Date();
+		String inFile = "OPIV" + new SimpleDateFormat("yyyyMMddHHmmss").format(now) + "TIMG" + n;
+		String inXml = xml.replace(header, "<FILENAME><MITTENTE>OPIV</MITTENTE><DATA>" + new SimpleDateFormat("yyyy-MM-dd").format(now)
+				+ "</DATA><ORA>" + new SimpleDateFormat("HH:mm:ss").format(now) + "</ORA><DESTINATARIO>TIMG</DESTINATARIO><ID_FILE>" + n
+				+ "</ID_FILE></FILENAME>").replace("VALIDAZIONE>", "ATTIVAZIONE>").replace("<STATO_RICHIESTA_NOTIFICA>0</STATO_RICHIESTA_NOTIFICA>",
+				"<CODICE_PRE_POST_PAGATO>PRP</CODICE_PRE_POST_PAGATO><CODICE_ANALOGICO_DIGITALE>D</CODICE_ANALOGICO_DIGITALE>"
+						+ "<TIPO_DOCUMENTO>CI</TIPO_DOCUMENTO><NUMERO_DOCUMENTO>AA1234567</NUMERO_DOCUMENTO>").replace("<TIPO_MESSAGGIO>2<", "<TIPO_MESSAGGIO>1<");
+		String ackName = null;
+		try {
+			// a file received: its acknowledge is queued and sent to AOM
+			UserTransaction tx = UserTransactionUtility.beginUserTransaction();
+			XMLController.getInstance().acquisisciFileXML(inXml, "1", inFile);
+			UserTransactionUtility.endUserTransaction(tx, true);
+			PreparedStatement ps = conn.prepareStatement("SELECT NOME_FILE FROM MNP_XML_OUT WHERE NOME_FILE_RIFERITO = ?");
+			ps.setString(1, inFile);
+			ResultSet rs = ps.executeQuery();
+			assertTrue("no acknowledge", rs.next());
+			ackName = rs.getString(1);
+			ps.close();
+			assertTrue("acknowledge not sent", awaitReceived(ackName));
+			assertEquals("8", received.get(ackName));
+
+			// a file sent an hour ago with no acknowledge: ReiteroManager sends it again
+			update("INSERT INTO MNP_XML_OUT (NOME_FILE, TIPO_FILE, MITTENTE, DESTINATARIO, ID_FILE, NOME_FILE_RIFERITO, TIPO_PROCESSO, "
+					+ "DATA_CREAZIONE, CARICAMENTO_MANUALE, DA_INVIARE, NUM_INVII, DATA_INVIO, CONTENUTO_XML) "
+					+ "VALUES (?, '2', 'TIMG', 'OPIV', ?, ?, 'D', SYSDATE, '0', 2, 1, SYSDATE - INTERVAL 1 HOUR, ?)",
+					new String[] { outFile, String.valueOf(n), outFile, xml });
+			new ReiteroManager().execute(null);
+			assertTrue("file not resent", awaitReceived(outFile));
+			assertEquals("2", received.get(outFile));
+			ps = conn.prepareStatement("SELECT NUM_INVII, DA_INVIARE FROM MNP_XML_OUT WHERE NOME_FILE = ?");
+			ps.setString(1, outFile);
+			rs = ps.executeQuery();
+			rs.next();
+			assertEquals(2, rs.getInt(1));
+			assertEquals(2, rs.getInt(2));
+			ps.close();
+		} finally {
+			update("DELETE FROM MNP_XML_OUT WHERE NOME_FILE IN (?, ?)", new String[] { outFile, String.valueOf(ackName) });
+			update("DELETE FROM MNP_XML_IN WHERE NOME_FILE = ?", new String[] { inFile });
+			update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_OPIVS" + n });
+		}
+	}
+}
