@@ -49,29 +49,29 @@ public class RecuperoCodeTest {
 
 	@After
 	public void clean() throws Exception {
-		update("DELETE FROM MNP_ASP_CRM_CESSAZIONE_OUT WHERE ID_RICHIESTA LIKE 'JPB%'");
-		update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA LIKE 'JPB%'");
-		update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA LIKE 'JPB%'");
-		update("DELETE FROM MNP_DBCGO_NOTIFICA_DONOR_OUT WHERE ID_RICHIESTA LIKE 'JPB%'");
+		update("DELETE FROM MNP_ASP_CRM_CESSAZIONE_OUT WHERE ID_RICHIESTA LIKE 'WIND_JPB%'");
+		update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA LIKE 'WIND_JPB%'");
+		update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA LIKE 'WIND_JPB%'");
+		update("DELETE FROM MNP_DBCGO_NOTIFICA_DONOR_OUT WHERE ID_RICHIESTA LIKE 'WIND_JPB%'");
 		update("DELETE FROM MNP_BIT_SCARTI_IN WHERE RECORD_SCARTATO LIKE '99JPB%'");
 	}
 
 	/**
 	 * RecuperoCodeCess: a cessation towards the CRM still to be dequeued (da_scodare 1) is queued
 	 * again; the cessation controller takes it (da_scodare 0) and moves its donor request from
-	 * validated (9) to ceased (14).
+	 * validated (9) to ceased (14). (A donor request's id starts with its recipient's code.)
 	 */
 	@Test
 	public void pendingCessationIsQueuedAgainAndHandled() throws Exception {
 		update("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, MSISDN, STATO, CODICE_OPERATORE_RECIPIENT, CODICE_OPERATORE_DONATING,"
 				+ " CODICE_OPERATORE_DON_EFF, TIPO_CLIENTE, RICHIESTAADHOC, RICHIESTAADHOCAOM, DATA_CUT_OVER_CALC)"
-				+ " VALUES ('JPB1', '3399000301', 9, 'WIND', 'TIMG', 'TIMG', 'CO', '0', '0', SYSDATE)");
+				+ " VALUES ('WIND_JPB1', '3399000301', 9, 'WIND', 'TIMG', 'TIMG', 'CO', '0', '0', SYSDATE)");
 		update("INSERT INTO MNP_ASP_CRM_CESSAZIONE_OUT (ID_PROG, ID_RICHIESTA, MSISDN, UNIQUE_ID, DA_SCODARE, NOME_FILE)"
-				+ " VALUES (SEQ_CRM_OUT.nextval, 'JPB1', '3399000301', 'JPBU1', 1, 'JPBFILE')");
+				+ " VALUES (SEQ_CRM_OUT.nextval, 'WIND_JPB1', '3399000301', 'JPBU1', 1, 'JPBFILE')");
 
 		new RecuperoCodeCess().execute(new String[] { "-" });
 
-		assertEquals("14", waitFor("SELECT STATO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = 'JPB1'", "14"));
+		assertEquals("14", waitFor("SELECT STATO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = 'WIND_JPB1'", "14"));
 		assertEquals("0", query("SELECT DA_SCODARE FROM MNP_ASP_CRM_CESSAZIONE_OUT WHERE UNIQUE_ID = 'JPBU1'"));
 	}
 

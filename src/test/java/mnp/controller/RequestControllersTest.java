@@ -1,8 +1,10 @@
 package mnp.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -54,6 +56,9 @@ public class RequestControllersTest {
 		update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA LIKE 'JPT%'");
 		update("DELETE FROM MNP_GESTIONE_RICHIESTA_PORTING WHERE ID_RICHIESTA LIKE 'JPT%'");
 		update("DELETE FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA LIKE 'JPT%'");
+		update("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE EXCEPTION_MSG LIKE '%JPTP%'");
+		update("DELETE FROM MNP_GEST_RICH_DONOR_VIRT WHERE ID_RICHIESTA LIKE 'DV99000000000%'");
+		update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA LIKE 'DV99000000000%'");
 		update("DELETE FROM MNP_EVASIONE WHERE COD_OLO IN ('9001', '9002')");
 		update("DELETE FROM MNP_EVASIONE_REC WHERE COD_OLO IN ('9001', '9002')");
 		update("DELETE FROM MNP_OLO WHERE COD_OLO IN ('9001', '9002')");
@@ -125,16 +130,58 @@ public class RequestControllersTest {
 	@Test
 	public void portingRequestQueuedToMss() throws Exception {
 		operators();
+		String id = "JPTP" + System.currentTimeMillis() % 1000000; // new in each run: the check reads the day's log
 		update("INSERT INTO MNP_GESTIONE_RICHIESTA_PORTING (ID_RICHIESTA, MSISDN, STATO, DA_PROCESSARE, CODICE_OPERATORE_RECIPIENT, CODICE_OPERATORE_DONATING, DATA_CUT_OVER)"
-				+ " VALUES ('JPTP1', '3399000201', 1, 1, 'JPTA', 'JPTB', SYSDATE + 2)");
+				+ " VALUES ('" + id + "', '3399000201', 1, 1, 'JPTA', 'JPTB', SYSDATE + 2)");
 		update("INSERT INTO MNP_GESTIONE_RICHIESTA_PORTING (ID_RICHIESTA, MSISDN, STATO, DA_PROCESSARE, CODICE_OPERATORE_RECIPIENT, CODICE_OPERATORE_DONATING, DATA_CUT_OVER)"
-				+ " VALUES ('JPTP2', '3399000202', 1, 0, 'JPTA', 'JPTB', SYSDATE + 2)");
+				+ " VALUES ('JPTQ2', '3399000202', 1, 0, 'JPTA', 'JPTB', SYSDATE + 2)");
 
 		new PortingController().execute(new String[] { "-i" });
 
-		assertEquals("0", query("SELECT DA_PROCESSARE FROM MNP_GESTIONE_RICHIESTA_PORTING WHERE ID_RICHIESTA = 'JPTP1'"));
-		assertEquals("1", query("SELECT COUNT(*) FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA = 'JPTP1'"));
-		assertEquals("0", query("SELECT COUNT(*) FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA = 'JPTP2'"));
+		assertEquals("0", query("SELECT DA_PROCESSARE FROM MNP_GESTIONE_RICHIESTA_PORTING WHERE ID_RICHIESTA = '" + id + "'"));
+		assertEquals("1", query("SELECT COUNT(*) FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA = '" + id + "'"));
+		assertEquals("0", query("SELECT COUNT(*) FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA = 'JPTQ2'"));
+
+		// the MSS controller takes the notification off its queue; marked as sent, it is only logged
+		update("UPDATE MNP_MSS_PORTING_OUT SET DA_SCODARE = 0 WHERE ID_RICHIESTA = '" + id + "'");
+		assertTrue("the MSS controller did not take the notification", logged(id + " (codice inserito:0078)", 20000));
+	}
+
+	/**
+	 * RequestControllerDV -l: an acquired virtual donor request becomes workable (2) when its
+	 * computed cut-over reaches the one the customer asked for, and is queued (3) while it does not.
+	 */
+	@Test
+	public void virtualDonorRequestsWorkableOrQueued() throws Exception {
+		virtualDonor("DV9900000000000001", 2);
+		virtualDonor("DV9900000000000002", 9);
+
+		new RequestControllerDV().execute(new String[] { "-l" });
+
+		assertEquals("2", query("SELECT STATO FROM MNP_GEST_RICH_DONOR_VIRT WHERE ID_RICHIESTA = 'DV9900000000000001'"));
+		assertEquals("3", query("SELECT STATO FROM MNP_GEST_RICH_DONOR_VIRT WHERE ID_RICHIESTA = 'DV9900000000000002'"));
+	}
+
+	/** A virtual donor request (a virtual operator hosted by TIM) acquired today, computed cut-over in 2 days. */
+	private static void virtualDonor(String id, int cutOverDays) throws Exception {
+		update("INSERT INTO MNP_GEST_RICH_DONOR_VIRT (ID_RICHIESTA, MSISDN, STATO, CODICE_OPERATORE_DONATING, CODICE_OPERATORE_RECIPIENT, TIPO_CLIENTE,"
+				+ " CODICE_ANALOGICO_DIGITALE, CODICE_PRE_POST_PAGATO, IPOTESI_RIFIUTO, DATARICEZIONERICHIESTA, DATA_VALIDAZIONE_MAX, DATA_CUT_OVER, DATA_CUT_OVER_CALC)"
+				+ " VALUES ('" + id + "', '33990004" + id.substring(16) + "', 1, 'TIMV', 'TIMG', 'CO', 'D', 'PRP', 0, SYSDATE, TRUNC(SYSDATE) + 1,"
+				+ " TRUNC(SYSDATE) + " + cutOverDays + ", TRUNC(SYSDATE) + 2)");
+	}
+
+	/** Waits until a process log of MNP (LOG_PATH) holds a text. */
+	private static boolean logged(String text, long timeout) throws Exception {
+		File dir = new File(Resources.getLogPath());
+		long end = System.currentTimeMillis() + timeout;
+		while (System.currentTimeMillis() < end) {
+			File[] logs = dir.listFiles();
+			for (int i = 0; logs != null && i < logs.length; i++)
+				if (logs[i].isFile() && new String(Files.readAllBytes(logs[i].toPath()), "ISO-8859-1").contains(text))
+					return true;
+			Thread.sleep(200);
+		}
+		return false;
 	}
 
 	private static String query(String sql) throws Exception {

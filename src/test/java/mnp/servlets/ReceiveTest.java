@@ -28,7 +28,8 @@ import standin.host.Host;
 
 /**
  * An AOM file posted to MNP's receive servlet (job M2): it is stored in MNP_XML_IN and answered
- * with an acknowledge stored in MNP_XML_OUT.
+ * with an acknowledge stored in MNP_XML_OUT. TestReceive, the front end's test receiver, checks a
+ * file against the schema.
  */
 public class ReceiveTest {
 
@@ -71,22 +72,44 @@ public class ReceiveTest {
 		return "OPIV" + new SimpleDateFormat("yyyyMMddHHmmss").format(when) + "TIMG" + idFile;
 	}
 
+	/** Posts a form to a servlet of MNP, returns the HTTP status. */
+	private static int post(String path, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + path).openConnection();
+		c.setDoOutput(true);
+		c.setRequestMethod("POST");
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		OutputStream out = c.getOutputStream();
+		out.write(form.getBytes("UTF-8"));
+		out.close();
+		return c.getResponseCode();
+	}
+
+	/**
+	 * A file that cannot be taken is refused with 406: one missing a parameter at receive, one
+	 * outside the schema at TestReceive, which takes a valid one.
+	 */
+	@Test
+	public void filesThatCannotBeTakenAreRefused() throws Exception {
+		assertEquals(406, post("/receive", "filename=OPIV20260101100000TIMG00001&tipofile=1"));
+		Date when = new Date();
+		String nome = nomeFile(when, "00001");
+		String xml = attivazione(nome, when, "OPIV00001");
+		assertEquals(200, post("/TestReceive", "filename=" + nome + "&tipofile=1&filexml=" + URLEncoder.encode(xml, "UTF-8")));
+		xml = xml.replace("<CODICE_PRE_POST_PAGATO>PRP<", "<CODICE_PRE_POST_PAGATO>XXX<");
+		assertEquals(406, post("/TestReceive", "filename=" + nome + "&tipofile=1&filexml=" + URLEncoder.encode(xml, "UTF-8")));
+	}
+
 	@Test
 	public void aPostedFileIsStoredAndAcknowledged() throws Exception {
 		Date when = new Date();
 		String idFile = String.valueOf(10000 + (int) (System.currentTimeMillis() % 90000));
 		String nome = nomeFile(when, idFile);
+		String idRichiesta = "OPIV_OPIV" + idFile;
 		DataSource ds = (DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE());
 		Connection conn = ds.getConnection();
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/receive").openConnection();
-			c.setDoOutput(true);
-			c.setRequestMethod("POST");
-			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			OutputStream out = c.getOutputStream();
-			out.write(("filename=" + nome + "&tipofile=1&filexml=" + URLEncoder.encode(attivazione(nome, when, "OPIV" + idFile), "UTF-8")).getBytes("UTF-8"));
-			out.close();
-			assertEquals(200, c.getResponseCode());
+			assertEquals(200, post("/receive", "filename=" + nome + "&tipofile=1&filexml="
+					+ URLEncoder.encode(attivazione(nome, when, idRichiesta.substring(5)), "UTF-8")));
 
 			PreparedStatement ps = conn.prepareStatement("SELECT TIPO_FILE, MITTENTE FROM MNP_XML_IN WHERE NOME_FILE = ?");
 			ps.setString(1, nome);
@@ -99,7 +122,24 @@ public class ReceiveTest {
 			rs = ps.executeQuery();
 			assertTrue("no acknowledge", rs.next());
 			assertEquals(8, rs.getInt(1));
+			ps.close();
 		} finally {
+			// the queued acquisition makes the donor request: let it end, then remove what it made
+			long end = System.currentTimeMillis() + 15000;
+			PreparedStatement ps = conn.prepareStatement("SELECT 1 FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?");
+			ps.setString(1, idRichiesta);
+			while (!ps.executeQuery().next() && System.currentTimeMillis() < end)
+				Thread.sleep(200);
+			ps.close();
+			String[][] rows = { { "MNP_XML_IN", "NOME_FILE", nome }, { "MNP_XML_RICHIESTA_IN", "NOME_FILE", nome },
+					{ "MNP_XML_OUT", "NOME_FILE_RIFERITO", nome }, { "MNP_GESTIONE_RICHIESTA", "ID_RICHIESTA", idRichiesta },
+					{ "MNP_STORICO_RICHIESTA", "ID_RICHIESTA", idRichiesta } };
+			for (int i = 0; i < rows.length; i++) {
+				ps = conn.prepareStatement("DELETE FROM " + rows[i][0] + " WHERE " + rows[i][1] + " = ?");
+				ps.setString(1, rows[i][2]);
+				ps.executeUpdate();
+				ps.close();
+			}
 			conn.close();
 		}
 	}

@@ -9,6 +9,8 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -37,15 +39,18 @@ import standin.host.ejb.Container;
  * Job M6: MNP started in the stand-in host (so every controller is configured by the lifecycle
  * listener), each internal-system controller gets a NotificationMessage the way the queue consumer
  * (mnp.jms.MessageController) hands it on, ControllerFactory.getController(message).handleMessage(message),
- * on a row inserted in its table, and its effect is checked. The infobus connector is the simulator's
+ * on a row inserted in its table, and its effect is checked; the CESS and DBCGO controllers are
+ * reached through their queues and consumers (the MDB). The infobus connector is the simulator's
  * ObdeNiaConnectorBean: it stands behind the licence check, which refuses without a key, so a send
- * that reaches it ends with that refusal (job M10's send path).
+ * that reaches it ends with that refusal (job M10's send path, ObdeniaHandler). The DBC GO peer is
+ * the SyncService session bean of MNP's descriptor.
  */
 public class ControllersHandleMessageTest {
 
 	private static final String REFUSED = "La chiave inserita non e' valida";
 	private static Application mnp;
 	private static DataSource ds;
+	private static final List<Object[]> afterStop = new ArrayList<Object[]>();
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -63,14 +68,18 @@ public class ControllersHandleMessageTest {
 	}
 
 	@AfterClass
-	public static void stop() {
+	public static void stop() throws Exception {
 		if (mnp != null)
 			mnp.stop();
+		// rows that the controllers and their queue consumers wrote on their own, removed once
+		// nothing runs any more
+		for (int i = 0; i < afterStop.size(); i++)
+			update((String) afterStop.get(i)[0], new Object[] { afterStop.get(i)[1] });
 	}
 
 	// ---------------------------------------------------------------- BIT
 
-	/** Type 4: a queued BIT notification (DA_SCODARE 1) is taken, flagged sent and handed to the infobus. */
+	/** Type 4: a pending BIT notification (DA_SCODARE 1) is read, its record built and sent through the infobus. */
 	@Test
 	public void bitNotificationGoesToTheInfobus() throws Exception {
 		String uid = uid();
@@ -85,9 +94,7 @@ public class ControllersHandleMessageTest {
 			rec.setStato_richiesta("ACQUISITA");
 			rec.setTipo_spedizione("NO");
 			rec.setCausale_rifiuto(" ");
-			refused(message(22, "4", rec));
-			// the delivery rolled back: the notification stays queued (1) for the redelivery
-			assertEquals(1, queryInt("SELECT DA_SCODARE FROM MNP_BIT_OUT_REC WHERE UNIQUE_ID = ?", uid));
+			sent(message(22, "4", rec), "SELECT DA_SCODARE FROM MNP_BIT_OUT_REC WHERE UNIQUE_ID = ?", uid);
 		} finally {
 			update("DELETE FROM MNP_BIT_OUT_REC WHERE UNIQUE_ID = ?", new Object[] { uid });
 		}
@@ -106,8 +113,7 @@ public class ControllersHandleMessageTest {
 			n.setMsisdn("3351234567");
 			n.setRgn_donating("991");
 			n.setRgn_recipient("992");
-			refused(message(80, "2", n));
-			assertEquals(1, queryInt("SELECT DA_SCODARE FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA = ?", id));
+			sent(message(80, "2", n), "SELECT DA_SCODARE FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA = ?", id);
 		} finally {
 			update("DELETE FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA = ?", new Object[] { id });
 		}
@@ -118,17 +124,18 @@ public class ControllersHandleMessageTest {
 	/** Type 3: a pending cessation request for GISP is read by its unique id, its XML built and sent. */
 	@Test
 	public void gispCessationRequestGoesToTheInfobus() throws Exception {
-		long uid = System.nanoTime() % 1000000000L;
+		Long uid = numericUid();
 		String tid = recipientId();
 		update("INSERT INTO MNP_GISP_CESS_OUT (UNIQUE_ID, DA_SCODARE, DA_PROCESSARE, NOME_RICHIESTA, CAS, NUM_TEL, IMSI, OLOCODE, TID, DATA_RICHIESTA_INVIO, DATA_ESPL)"
-				+ " VALUES (?, 1, 0, 'CESSAZIONE', 'C1', '3351234567', '222010000000001', '991', ?, SYSDATE, SYSDATE)", new Object[] { Long.valueOf(uid), tid });
+				+ " VALUES (?, 1, 0, 'CESSAZIONE', 'C1', '3351234567', '222010000000001', '991', ?, SYSDATE, SYSDATE)", new Object[] { uid, tid });
 		try {
 			UniqueIdNotificationMessage m = uniqueIdMessage(90, "3", String.valueOf(uid));
 			m.setProcessType("R");
+			// GispController hands every message on as inside the time window: sent on any day
 			refused(m);
 			assertEquals(1, queryInt("SELECT DA_SCODARE FROM MNP_GISP_CESS_OUT WHERE UNIQUE_ID = ?", String.valueOf(uid)));
 		} finally {
-			update("DELETE FROM MNP_GISP_CESS_OUT WHERE UNIQUE_ID = ?", new Object[] { Long.valueOf(uid) });
+			update("DELETE FROM MNP_GISP_CESS_OUT WHERE UNIQUE_ID = ?", new Object[] { uid });
 		}
 	}
 
@@ -137,19 +144,18 @@ public class ControllersHandleMessageTest {
 	/** Type 3: a pending donor notification (event 3, no precedence) is formatted and sent to the MVNO. */
 	@Test
 	public void mvnoDonorNotificationGoesToTheInfobus() throws Exception {
-		long uid = System.nanoTime() % 1000000000L;
+		Long uid = numericUid();
 		String id = "DV" + String.format("%016d", Long.valueOf(System.nanoTime() % 10000000000000000L));
 		update("INSERT INTO MNP_MVNO_NOTIFICA_DON_OUT (UNIQUE_ID, DA_SCODARE, EVENTO_DBC, TIPO_EVENTO, TIPO_UTENZA, BUSINESS_ID, ID_RICHIESTA_DBC, ID_RICHIESTA_AOM,"
 				+ " NUMERO_TELEFONO_AOM, ICCID, CODICE_OPERATORE_DONATING, CODICE_OPERATORE_RECIPIENT, CODICE_ESITO, CAUSALE_ESITO, DATA_MODIFICA_STATO_DBC, DATA_VALIDAZIONE)"
 				+ " VALUES (?, 1, 3, 'N', 'PRP', ?, ?, 'AOM1', '3351234567', '8939010000000000001', 'OPIV', 'TIMG', '00', ' ', SYSDATE, SYSDATE)",
-				new Object[] { Long.valueOf(uid), id, id });
+				new Object[] { uid, id, id });
 		try {
 			UniqueIdNotificationMessage m = uniqueIdMessage(11, "3", String.valueOf(uid));
 			m.setProcessType("V");
-			refused(m);
-			assertEquals(1, queryInt("SELECT DA_SCODARE FROM MNP_MVNO_NOTIFICA_DON_OUT WHERE UNIQUE_ID = ?", String.valueOf(uid)));
+			sent(m, "SELECT DA_SCODARE FROM MNP_MVNO_NOTIFICA_DON_OUT WHERE UNIQUE_ID = ?", String.valueOf(uid));
 		} finally {
-			update("DELETE FROM MNP_MVNO_NOTIFICA_DON_OUT WHERE UNIQUE_ID = ?", new Object[] { Long.valueOf(uid) });
+			update("DELETE FROM MNP_MVNO_NOTIFICA_DON_OUT WHERE UNIQUE_ID = ?", new Object[] { uid });
 		}
 	}
 
@@ -184,8 +190,7 @@ public class ControllersHandleMessageTest {
 			n.setTipo_servizio_sistema_mitt("RICFMNPPRE");
 			NotificationMessage m = message(provider, "2", n);
 			m.setProcessType("R");
-			refused(m);
-			assertEquals(table, 1, queryInt("SELECT DA_SCODARE FROM " + table + " WHERE UNIQUE_ID = ?", uid));
+			sent(m, "SELECT DA_SCODARE FROM " + table + " WHERE UNIQUE_ID = ?", uid);
 		} finally {
 			update("DELETE FROM " + table + " WHERE UNIQUE_ID = ?", new Object[] { uid });
 		}
@@ -213,8 +218,7 @@ public class ControllersHandleMessageTest {
 			n.setTipo_Processo("R");
 			n.setNumero_Telefonico_Olo("3351234567");
 			n.setOperatore("OPIV");
-			refused(message(provider, "1", n));
-			assertEquals(table, 1, queryInt("SELECT DA_SCODARE FROM " + table + " WHERE UNIQUE_ID = ?", uid));
+			sent(message(provider, "1", n), "SELECT DA_SCODARE FROM " + table + " WHERE UNIQUE_ID = ?", uid);
 		} finally {
 			update("DELETE FROM " + table + " WHERE UNIQUE_ID = ?", new Object[] { uid });
 		}
@@ -248,7 +252,6 @@ public class ControllersHandleMessageTest {
 				throw e;
 			}
 			ut.commit();
-			System.out.println("JCTLDEBUG " + queryInt("SELECT DA_SCODARE FROM MNP_ASP_CRM_CESSAZIONE_OUT WHERE UNIQUE_ID = ?", uid));
 			assertTrue("CESS did not move the donor request",
 					waitFor("SELECT COUNT(*) FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ? AND STATO = 14", id));
 			assertEquals(0, queryInt("SELECT DA_SCODARE FROM MNP_ASP_CRM_CESSAZIONE_OUT WHERE UNIQUE_ID = ?", uid));
@@ -276,6 +279,12 @@ public class ControllersHandleMessageTest {
 			assertEquals(0, queryInt("SELECT DA_SCODARE FROM HZ_DBCFX_IN WHERE UNIQUE_ID = ?", uid.toString()));
 			idRichiesta = Long.valueOf(queryInt("SELECT ID_RICHIESTA FROM HZ_DBCFX_IN WHERE UNIQUE_ID = ?", uid.toString()));
 			assertEquals(1, queryInt("SELECT COUNT(*) FROM HZ_GEST_RICH_CESS_OLO WHERE ID_RICHIESTA = ?", idRichiesta.toString()));
+			// the new request asks GISP for its fixed line: the GISP queue consumer sends it through
+			// the infobus, whose refusal keeps the message for recovery
+			String retrieve = String.valueOf(queryInt("SELECT UNIQUE_ID FROM HZ_GISP_RETRIEVE_OUT WHERE ID_RICHIESTA = ?", idRichiesta.toString()));
+			afterStop.add(new Object[] { "DELETE FROM HZ_GISP_RETRIEVE_OUT WHERE UNIQUE_ID = ?", retrieve });
+			afterStop.add(new Object[] { "DELETE FROM MNP_RECUPERO_MESSAGGI WHERE TIPO_RECUPERO = 18 AND UNIQUE_ID = ?", retrieve });
+			assertTrue("the GISP retrieve was not sent", waitFor("SELECT COUNT(*) FROM MNP_RECUPERO_MESSAGGI WHERE TIPO_RECUPERO = 18 AND UNIQUE_ID = ?", retrieve));
 		} finally {
 			update("DELETE FROM HZ_DBCFX_IN WHERE UNIQUE_ID = ?", new Object[] { uid });
 			if (idRichiesta != null) {
@@ -380,8 +389,26 @@ public class ControllersHandleMessageTest {
 		ut.commit();
 	}
 
+	/**
+	 * A pending notification (DA_SCODARE 1) on a working day reaches the infobus connector, which
+	 * the licence check refuses: the delivery rolls back and the row stays pending (1) for the
+	 * redelivery. On a holiday or at the weekend (FESTIVITA_* settings) the controller sends
+	 * nothing and parks the row (3) for the restore.
+	 */
+	private static void sent(NotificationMessage m, String daScodareSql, String key) throws Exception {
+		if (((SystemController) ControllerFactory.getController(m)).messaggioDaScodare()) {
+			refused(m);
+			assertEquals(daScodareSql, 1, queryInt(daScodareSql, key));
+		} else {
+			handle(m);
+			assertEquals(daScodareSql, 3, queryInt(daScodareSql, key));
+		}
+	}
+
 	/** The controller reached the infobus connector, which the licence check refused. */
 	private static void refused(NotificationMessage m) throws Exception {
+		// a failed delivery is kept for recovery (MNP_RECUPERO_MESSAGGI) by most controllers
+		afterStop.add(new Object[] { "DELETE FROM MNP_RECUPERO_MESSAGGI WHERE MESSAGE_ID = ?", m.getMessageID() });
 		try {
 			handle(m);
 			fail("the infobus send did not reach the connector");

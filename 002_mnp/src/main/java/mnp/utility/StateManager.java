@@ -6,6 +6,7 @@ import java.util.Map;
 import mnp.database.dao.RichiestaCessPortingDAO;
 import mnp.database.dao.RichiestaCessazioneDAO;
 import mnp.database.dao.RichiestaDonorDAO;
+import mnp.database.dao.RichiestaPortingDAO;
 import mnp.database.dao.RichiestaRecipientDAO;
 import mnp.database.hb.dao.MnpGestRichDonorVirtDAO;
 import mnp.database.hb.dao.MnpGestRichRecVirtDAO;
@@ -14,6 +15,7 @@ import mnp.database.hb.dto.MnpGestRichRecVirt;
 import mnp.objects.dao.RichiestaCessPorting;
 import mnp.objects.dao.RichiestaCessazione;
 import mnp.objects.dao.RichiestaDonor;
+import mnp.objects.dao.RichiestaPorting;
 import mnp.objects.dao.RichiestaRecipient;
 
 /**
@@ -21,7 +23,8 @@ import mnp.objects.dao.RichiestaRecipient;
  * HZStateManager. For each process type, each key is the target state and its value lists the
  * current states it may be reached from; RICHIESTA_NON_PRESENTE stands for a request not yet in
  * the database. Process types: D donor, H donor ad hoc, R and O recipient, S recipient with TACS
- * slide, C cessation, K cessation porting, V virtual donor, W virtual recipient.
+ * slide, C cessation, K cessation porting, P porting between third parties, V virtual donor, W
+ * virtual recipient.
  */
 public class StateManager
 {
@@ -105,6 +108,18 @@ public class StateManager
 		put(cessPort, 4, new int[] {1});
 		put(cessPort, 5, new int[] {1, 4});
 		matrix.put("K", cessPort);
+
+		// PORTING tra terze parti (StatoRichiestaPorting): sent to MSS (3) or refused by it (2); MSS
+		// evades it (4) or is late (5); AOM's espletamento closes it (6, 7)
+		Map porting = new HashMap();
+		put(porting, 1, new int[] {RICHIESTA_NON_PRESENTE});
+		put(porting, 2, new int[] {1});
+		put(porting, 3, new int[] {1});
+		put(porting, 4, new int[] {3, 5});
+		put(porting, 5, new int[] {3});
+		put(porting, 6, new int[] {3, 4, 5});
+		put(porting, 7, new int[] {3, 4, 5});
+		matrix.put("P", porting);
 
 		// DONOR VIRTUALE (StatoRichiestaDonorVirtuale)
 		Map donorVirt = new HashMap();
@@ -199,6 +214,10 @@ public class StateManager
 		}
 		if ("K".equals(processType)) {
 			RichiestaCessPorting r = new RichiestaCessPortingDAO().getRichiestaByID(idRichiesta);
+			return r == null ? RICHIESTA_NON_PRESENTE : r.getStato();
+		}
+		if ("P".equals(processType)) {
+			RichiestaPorting r = new RichiestaPortingDAO().getRichiestaByID(idRichiesta);
 			return r == null ? RICHIESTA_NON_PRESENTE : r.getStato();
 		}
 		if ("V".equals(processType)) {

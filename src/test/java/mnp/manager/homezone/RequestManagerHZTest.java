@@ -25,7 +25,8 @@ import standin.host.Host;
 /**
  * Home zone (job M14) in MNP started in the stand-in host: a Pitagora notification put on its queue
  * reaches PitagoraController, which moves the HZ request through RequestManagerHZ and notifies the
- * sending system (a BU request from BIT gets its HZ_BIT_OUT record); a cessation from another
+ * sending system (a BU request from BIT gets its HZ_BIT_OUT record; a completed CO request from MSC
+ * is notified to MSC and to CCRM); a cessation from another
  * operator (notification type 8) becomes a new HZ_GEST_RICH_CESS_OLO request, acquired and sent to
  * GISP for the retrieve.
  */
@@ -56,13 +57,15 @@ public class RequestManagerHZTest {
 			sql("DELETE FROM HZ_GISP_RETRIEVE_OUT WHERE ID_RICHIESTA = ?", cessOlo);
 			sql("DELETE FROM HZ_GEST_RICH_CESS_OLO WHERE ID_RICHIESTA = ?", cessOlo);
 		}
-		for (long id = ID; id <= ID + 1; id++) {
+		for (long id = ID; id <= ID + 2; id++) {
 			sql("DELETE FROM HZ_PITAGORA_IN WHERE UNIQUE_ID = ?", new Long(id));
 			sql("DELETE FROM HZ_BIT_OUT WHERE ID_RICHIESTA = ?", new Long(id));
+			sql("DELETE FROM HZ_MSC_OUT WHERE ID_RICHIESTA = ?", new Long(id));
+			sql("DELETE FROM HZ_CCRM_OUT WHERE ID_RICHIESTA = ?", new Long(id));
 			sql("DELETE FROM HZ_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", new Long(id));
+			sql("DELETE FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new Long(id));
 		}
 		sql("DELETE FROM HZ_BIT_IN WHERE ID_REQ_OBDENIA = ?", "OBD" + ID);
-		sql("DELETE FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new Long(ID));
 	}
 
 	private static Connection connection() throws Exception {
@@ -129,19 +132,32 @@ public class RequestManagerHZTest {
 		MessageHandler.getInstance().insertQueue(m);
 	}
 
-	@Test
-	public void acceptedRequestOfBitIsNotifiedBackToBit() throws Exception {
+	/** An activation (R) request in the given state, from the sending system, of the client type. */
+	private static void richiesta(long id, int stato, String sistema, String tipoCliente) throws Exception {
 		Connection c = connection();
 		try {
-			// a BU activation (R) from BIT, taken in charge by Pitagora (state 3)
 			PreparedStatement ps = c.prepareStatement("INSERT INTO HZ_GESTIONE_RICHIESTA (ID_RICHIESTA, ID_REQ_OBDENIA, STATO, TIPO_PROCESSO, "
 					+ "SISTEMA_MITTENTE, MSISDN, DIRECTORY_NUMBER, SUBSYS, DATA_RICEZIONE_RICHIESTA, CESSAZIONE_RIENTRO, DA_INVIARE, TIPO_CLIENTE_MOBILE) "
-					+ "VALUES (?, ?, 3, 'R', 'BIT', '3350000001', ?, 'S1', SYSDATE, 0, 0, 'BU')");
-			ps.setLong(1, ID);
-			ps.setString(2, "OBD" + ID);
-			ps.setString(3, DN);
+					+ "VALUES (?, ?, ?, 'R', ?, '3350000001', ?, 'S1', SYSDATE, 0, 0, ?)");
+			ps.setLong(1, id);
+			ps.setString(2, "OBD" + id);
+			ps.setInt(3, stato);
+			ps.setString(4, sistema);
+			ps.setString(5, DN);
+			ps.setString(6, tipoCliente);
 			ps.executeUpdate();
-			ps = c.prepareStatement("INSERT INTO HZ_BIT_IN (UNIQUE_ID, ID_RICHIESTA, ID_REQ_OBDENIA, ID_RICHIESTA_BIT, DA_SCODARE) VALUES (?, ?, ?, 'BIT77', 0)");
+		} finally {
+			c.close();
+		}
+	}
+
+	@Test
+	public void acceptedRequestOfBitIsNotifiedBackToBit() throws Exception {
+		// a BU activation from BIT, taken in charge by Pitagora (state 3)
+		richiesta(ID, 3, "BIT", "BU");
+		Connection c = connection();
+		try {
+			PreparedStatement ps = c.prepareStatement("INSERT INTO HZ_BIT_IN (UNIQUE_ID, ID_RICHIESTA, ID_REQ_OBDENIA, ID_RICHIESTA_BIT, DA_SCODARE) VALUES (?, ?, ?, 'BIT77', 0)");
 			ps.setLong(1, ID);
 			ps.setLong(2, ID);
 			ps.setString(3, "OBD" + ID);
@@ -159,6 +175,22 @@ public class RequestManagerHZTest {
 		assertEquals("3", String.valueOf(query("SELECT STATO_DA FROM HZ_STORICO_RICHIESTA WHERE ID_RICHIESTA = ? AND STATO_A = 5", new Long(ID))));
 		// BU and R: notification type 2 to BIT, with BIT's own request id
 		assertEquals("BIT77", query("SELECT ID_RICHIESTA_BIT FROM HZ_BIT_OUT WHERE ID_RICHIESTA = ?", new Long(ID)));
+	}
+
+	@Test
+	public void completedRequestOfMscIsNotifiedToMscAndCcrm() throws Exception {
+		// a CO activation from MSC, accepted (state 5)
+		richiesta(ID + 2, 5, "MSC", "CO");
+
+		// completion (type 2, order state 3)
+		notifica(ID + 2, 2, 3, String.valueOf(ID + 2));
+
+		assertEquals("0", waitFor("SELECT DA_SCODARE FROM HZ_PITAGORA_IN WHERE UNIQUE_ID = ?", new Long(ID + 2), "0"));
+		assertEquals("7", String.valueOf(query("SELECT STATO FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new Long(ID + 2))));
+		// the completion event to the sending system, and the recipient completion to CCRM
+		assertEquals("02", query("SELECT CODICE_EVENTO FROM HZ_MSC_OUT WHERE ID_RICHIESTA = ?", new Long(ID + 2)));
+		// (with the unique id that CCRMController's message carries)
+		assertEquals("01", query("SELECT CODICE_EVENTO FROM HZ_CCRM_OUT WHERE ID_RICHIESTA = ? AND UNIQUE_ID IS NOT NULL", new Long(ID + 2)));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Timestamp;
 import java.util.zip.ZipFile;
 
 import javax.naming.InitialContext;
@@ -42,6 +43,7 @@ public class FileUploadServletTest {
 	private static final String ID_FILE = String.valueOf(10000 + System.currentTimeMillis() % 90000L);
 	private static final String NOME = "TIMG20260302101530OPIV" + ID_FILE;
 	private static final String CODICE = "TFU" + ID_FILE;
+	private static final long DAY = 24 * 3600 * 1000L;
 	private static WebServer web;
 	private static String[] cookie = new String[1];
 	private static String xml;
@@ -59,8 +61,8 @@ public class FileUploadServletTest {
 		// a donor request whose validazione went to OPIV in that file
 		sql("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, MSISDN, STATO, DATARICEZIONERICHIESTA, CODICE_OPERATORE_RECIPIENT, "
 				+ "CODICE_OPERATORE_DONATING, TIPO_CLIENTE, TIPO_MESSAGGIO, CODICE_RICHIESTA_RECIPIENT, CODICE_CONTROLLO_VALIDAZIONE, "
-				+ "DATA_CUT_OVER_CALC, DATA_VALIDAZIONE_MAX, FLAG_TC) VALUES (?, '3351119999', 2, SYSDATE, 'OPIV', 'TIMG', 'CO', '2', ?, '0', SYSDATE + 3, SYSDATE + 1, 'N')",
-				new Object[] {"OPIV_" + CODICE, CODICE});
+				+ "DATA_CUT_OVER_CALC, DATA_VALIDAZIONE_MAX, FLAG_TC) VALUES (?, '3351119999', 2, SYSDATE, 'OPIV', 'TIMG', 'CO', '2', ?, '0', ?, ?, 'N')",
+				new Object[] {"OPIV_" + CODICE, CODICE, new Timestamp(System.currentTimeMillis() + 3 * DAY), new Timestamp(System.currentTimeMillis() + DAY)});
 		sql("INSERT INTO MNP_XML_RICHIESTA_OUT (NOME_FILE, ID_RICHIESTA) VALUES (?, ?)", new Object[] {NOME, "OPIV_" + CODICE});
 		web = new WebServer(new File("002_mnp/src/main/app"), "127.0.0.1", 7164, "/", new File("target/jetty-upload-test"));
 		web.start();

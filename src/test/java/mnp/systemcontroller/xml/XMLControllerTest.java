@@ -26,8 +26,9 @@ import standin.host.Host;
 /**
  * Inbound AOM files acquired by XMLController as the receive servlet hands them over (job M3):
  * the acquisition stores the file and queues it, XMLController takes it off its queue and its
- * XMLFile*Controller changes the requests: an ATTIVAZIONE creates donor requests, a VALIDAZIONE
- * validates a recipient request, an ACKNOWLEDGE closes the outbound file it answers.
+ * XMLFile*Controller changes the requests: an ATTIVAZIONE creates donor requests, a CESSAZIONE
+ * cessation requests, a PORTING porting requests, a VALIDAZIONE validates a recipient request and
+ * its ESPLETAMENTO marks it done by the donor, an ACKNOWLEDGE closes the outbound file it answers.
  */
 public class XMLControllerTest {
 
@@ -55,17 +56,20 @@ public class XMLControllerTest {
 			mnp.stop();
 	}
 
-	/** A file name and header from mittente to destinatario, stamped now (seconds apart). */
+	/** A file name and header from mittente to destinatario, stamped now. */
 	private static String[] header(String mittente, String destinatario) throws Exception {
-		Thread.sleep(1000);
 		Date when = new Date();
 		String idFile = String.valueOf(10000 + (seq++ % 89999));
 		String nome = mittente + new SimpleDateFormat("yyyyMMddHHmmss").format(when) + destinatario + idFile;
+		files.add(nome);
 		String fn = "<FILENAME><MITTENTE>" + mittente + "</MITTENTE><DATA>" + new SimpleDateFormat("yyyy-MM-dd").format(when)
 				+ "</DATA><ORA>" + new SimpleDateFormat("HH:mm:ss").format(when) + "</ORA><DESTINATARIO>" + destinatario
 				+ "</DESTINATARIO><ID_FILE>" + idFile + "</ID_FILE></FILENAME>";
 		return new String[] { nome, fn };
 	}
+
+	/** The files this test made, removed at its end with what their acquisition stored. */
+	private static final java.util.List files = new java.util.ArrayList();
 
 	private static String lista(String fileName, String records) {
 		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><LISTA_MNP_RECORD xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" "
@@ -127,6 +131,20 @@ public class XMLControllerTest {
 					+ "<TIPO_DOCUMENTO>CI</TIPO_DOCUMENTO><NUMERO_DOCUMENTO>AA1234567</NUMERO_DOCUMENTO></ATTIVAZIONE>"), 1, h[0]);
 			assertEquals("1", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", "OPIV_" + codiceDon, "1"));
 
+			// CESSAZIONE of a number ported to OPIV: a cessation request, acquisita (1)
+			h = header("OPIV", "TIMG");
+			acquisisci(lista(h[1], "<CESSAZIONE><TIPO_MESSAGGIO>7</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>OPIV</CODICE_OPERATORE_RECIPIENT>"
+					+ "<CODICE_RICHIESTA_RECIPIENT>" + codiceDon + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3391234568</MSISDN>"
+					+ "<DATA_CUT_OVER>2026-12-31</DATA_CUT_OVER></CESSAZIONE>"), 7, h[0]);
+			assertEquals("1", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_CESS WHERE ID_RICHIESTA = ?", "OPIV_" + codiceDon, "1"));
+
+			// PORTING between two other operators (WIND to OPIV), told to TIM: a porting request, acquisita (1)
+			h = header("OPIV", "TIMG");
+			acquisisci(lista(h[1], "<PORTING><TIPO_MESSAGGIO>3</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>OPIV</CODICE_OPERATORE_RECIPIENT>"
+					+ "<CODICE_OPERATORE_DONATING>WIND</CODICE_OPERATORE_DONATING><CODICE_RICHIESTA_RECIPIENT>" + codiceDon
+					+ "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3201234569</MSISDN><DATA_CUT_OVER>2026-12-31</DATA_CUT_OVER></PORTING>"), 3, h[0]);
+			assertEquals("1", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_PORTING WHERE ID_RICHIESTA = ?", "OPIV_" + codiceDon, "1"));
+
 			// VALIDAZIONE accepted by the donor OPIV: TIM's recipient request goes from 6 to validata (8)
 			update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, STATO, RICHIESTAADHOCAOM, TIPO_CLIENTE, SISTEMA_MITTENTE, CODICE_OPERATORE_REC_EFF, CODICE_OPERATORE_RECIPIENT, "
 					+ "CODICE_OPERATORE_DONATING, CODICE_RICHIESTA_RECIPIENT, MSISDN) VALUES (?, 6, '0', 'CO', 'MSC', 'TIMG', 'TIMG', 'OPIV', ?, '3397654321')",
@@ -137,6 +155,15 @@ public class XMLControllerTest {
 					+ "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN><STATO_RICHIESTA_NOTIFICA>0</STATO_RICHIESTA_NOTIFICA>"
 					+ "<DATA_CUT_OVER>2026-12-31</DATA_CUT_OVER></VALIDAZIONE>"), 2, h[0]);
 			assertEquals("8", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", idRec, "8"));
+
+			// ESPLETAMENTO OK from the donor OPIV: the validated recipient request is marked done by the donor
+			h = header("OPIV", "TIMG");
+			acquisisci(lista(h[1], "<ESPLETAMENTO><TIPO_MESSAGGIO>6</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>TIMG</CODICE_OPERATORE_RECIPIENT>"
+					+ "<CODICE_OPERATORE_DONATING>OPIV</CODICE_OPERATORE_DONATING><CODICE_RICHIESTA_RECIPIENT>" + idRec
+					+ "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN><DATA_CUT_OVER>2026-12-31</DATA_CUT_OVER>"
+					+ "<ORA_CUT_OVER>08:00:00</ORA_CUT_OVER><CODICE_OPERATORE>OPIV</CODICE_OPERATORE>"
+					+ "<STATO_RICHIESTA_NOTIFICA>4</STATO_RICHIESTA_NOTIFICA></ESPLETAMENTO>"), 6, h[0]);
+			assertEquals("1", await("SELECT ESPLETAMENTODONATING FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", idRec, "1"));
 
 			// ACKNOWLEDGE OK from OPIV for a file TIM sent: the file needs no more sending (0)
 			update("INSERT INTO MNP_XML_OUT (NOME_FILE, TIPO_FILE, MITTENTE, DESTINATARIO, ID_FILE, NOME_FILE_RIFERITO, TIPO_PROCESSO, "
@@ -154,7 +181,17 @@ public class XMLControllerTest {
 		} finally {
 			update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_" + codiceDon });
 			update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", new String[] { idRec });
+			update("DELETE FROM MNP_GESTIONE_RICHIESTA_CESS WHERE ID_RICHIESTA = ?", new String[] { "OPIV_" + codiceDon });
+			update("DELETE FROM MNP_GESTIONE_RICHIESTA_PORTING WHERE ID_RICHIESTA = ?", new String[] { "OPIV_" + codiceDon });
 			update("DELETE FROM MNP_XML_OUT WHERE NOME_FILE = ?", new String[] { outFile });
+			update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_" + codiceDon });
+			update("DELETE FROM MNP_STORICO_RICHIESTA_REC WHERE ID_RICHIESTA = ?", new String[] { idRec });
+			for (int i = 0; i < files.size(); i++) {
+				String[] nome = new String[] { (String) files.get(i) };
+				update("DELETE FROM MNP_XML_IN WHERE NOME_FILE = ?", nome);
+				update("DELETE FROM MNP_XML_RICHIESTA_IN WHERE NOME_FILE = ?", nome);
+				update("DELETE FROM MNP_XML_OUT WHERE NOME_FILE_RIFERITO = ?", nome);
+			}
 		}
 	}
 }

@@ -161,8 +161,17 @@ public class XMLSenderTest {
 			ps.close();
 		} finally {
 			update("DELETE FROM MNP_XML_OUT WHERE NOME_FILE IN (?, ?)", new String[] { outFile, String.valueOf(ackName) });
+			// the acquisition queued with the acknowledge makes the donor request: let it end first
+			long end = System.currentTimeMillis() + 15000;
+			PreparedStatement ps = conn.prepareStatement("SELECT 1 FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?");
+			ps.setString(1, "OPIV_OPIVS" + n);
+			while (!ps.executeQuery().next() && System.currentTimeMillis() < end)
+				Thread.sleep(200);
+			ps.close();
 			update("DELETE FROM MNP_XML_IN WHERE NOME_FILE = ?", new String[] { inFile });
+			update("DELETE FROM MNP_XML_RICHIESTA_IN WHERE NOME_FILE = ?", new String[] { inFile });
 			update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_OPIVS" + n });
+			update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_OPIVS" + n });
 		}
 	}
 }

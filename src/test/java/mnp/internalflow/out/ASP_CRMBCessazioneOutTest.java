@@ -1,0 +1,104 @@
+package mnp.internalflow.out;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Timestamp;
+import java.util.List;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+import mnp.utility.Resources;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.host.Host;
+
+/**
+ * The cessation files to the internal systems (job M8, ASP_CRMBCessazioneOut "pre"): the
+ * cessations to send of donor requests ported out (state 9, cut over passed) go, one file per
+ * system, as fixed-width records (msisdn 12, routing number 12, flag 1, request id 23) to the
+ * day's ASP_CESS_ / MSPCOOP_CESS_ file, and are marked sent in it.
+ */
+public class ASP_CRMBCessazioneOutTest {
+
+	private static DataSource ds;
+
+	@BeforeClass
+	public static void bind() throws Exception {
+		Host.bindResources();
+		ds = (DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE());
+	}
+
+	private static void insert(Connection c, String id, String sistComp, int prog) throws Exception {
+		PreparedStatement ps = c.prepareStatement("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, MSISDN, STATO, DATA_CUT_OVER_CALC) "
+				+ "VALUES (?, '393331234567', 9, ?)");
+		ps.setString(1, id);
+		ps.setTimestamp(2, new Timestamp(System.currentTimeMillis() - 2L * 86400000L));
+		ps.executeUpdate();
+		ps = c.prepareStatement("INSERT INTO MNP_ASP_CRM_CESSAZIONE_OUT (ID_PROG, ID_RICHIESTA, SIST_COMP, DA_INVIARE, DA_BONIFICARE, "
+				+ "MSISDN, ROUTING_NUMBER, FLAG_TC, UNIQUE_ID) VALUES (?, ?, ?, 1, 0, '393331234567', '382', 'N', ?)");
+		ps.setInt(1, prog);
+		ps.setString(2, id);
+		ps.setString(3, sistComp);
+		ps.setString(4, id);
+		ps.executeUpdate();
+	}
+
+	private static String sent(Connection c, String id, String prefix, String dir) throws Exception {
+		PreparedStatement ps = c.prepareStatement("SELECT DA_INVIARE, NOME_FILE FROM MNP_ASP_CRM_CESSAZIONE_OUT WHERE ID_RICHIESTA = ?");
+		ps.setString(1, id);
+		ResultSet rs = ps.executeQuery();
+		assertTrue(rs.next());
+		assertEquals(0, rs.getInt(1));
+		String name = rs.getString(2);
+		assertTrue(name, name.startsWith(prefix) && name.endsWith(".txt"));
+		List lines = Files.readAllLines(new File(dir, name).toPath(), StandardCharsets.ISO_8859_1);
+		assertTrue(lines.toString(), lines.contains("3331234567  382         N" + id + "                ".substring(0, 23 - id.length())));
+		assertTrue(new File(dir, name.substring(0, name.length() - 4) + Resources.getESTENSIONE_FILE_SINCRONIZZAZIONE()).exists());
+		return name;
+	}
+
+	@Test
+	public void cessationsWrittenPerSystem() throws Exception {
+		String[] ids = {"JFCESS1", "JFCESS2"};
+		String[] names = new String[2];
+		Connection c = ds.getConnection();
+		try {
+			insert(c, ids[0], "ASP", 990101);
+			insert(c, ids[1], "MSPCOOP", 990102);
+			if (!c.getAutoCommit())
+				c.commit();
+
+			new ASP_CRMBCessazioneOut().execute(new String[] {"pre"});
+
+			names[0] = sent(c, ids[0], Resources.getASP_CESS_PREFIX_OUT(), Resources.getPATH_CESS_ASP_OUT());
+			names[1] = sent(c, ids[1], Resources.getMSPCOOP_CESS_PREFIX_OUT(), Resources.getPATH_CESS_MSPCOOP_OUT());
+		} finally {
+			for (int i = 0; i < ids.length; i++) {
+				PreparedStatement ps = c.prepareStatement("DELETE FROM MNP_ASP_CRM_CESSAZIONE_OUT WHERE ID_RICHIESTA = ?");
+				ps.setString(1, ids[i]);
+				ps.executeUpdate();
+				ps = c.prepareStatement("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?");
+				ps.setString(1, ids[i]);
+				ps.executeUpdate();
+				String dir = i == 0 ? Resources.getPATH_CESS_ASP_OUT() : Resources.getPATH_CESS_MSPCOOP_OUT();
+				if (names[i] != null) {
+					new File(dir, names[i]).delete();
+					new File(dir, names[i].substring(0, names[i].length() - 4) + Resources.getESTENSIONE_FILE_SINCRONIZZAZIONE()).delete();
+				}
+			}
+			if (!c.getAutoCommit())
+				c.commit();
+			c.close();
+		}
+	}
+}
