@@ -22,8 +22,8 @@ import standin.host.Application;
 
 /**
  * Job M12, the queue recoveries, in MNP started by the stand-in host: a RecuperoCode process
- * (run by the crontab with its argument) puts back on the queue what its system controller left
- * pending in its table, and the controller handles it; ServizioGWOloAsynchRecupero (main) sends
+ * (run by the crontab with its argument) empties its controller's queues and puts back on them
+ * what the controller left pending in its tables, and the controller handles it; ServizioGWOloAsynchRecupero (main) sends
  * each record of a file to the infobus acquisition from BIT.
  */
 public class RecuperoCodeTest {
@@ -54,6 +54,7 @@ public class RecuperoCodeTest {
 		update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA LIKE 'WIND_JPB%'");
 		update("DELETE FROM MNP_DBCGO_NOTIFICA_DONOR_OUT WHERE ID_RICHIESTA LIKE 'WIND_JPB%'");
 		update("DELETE FROM MNP_BIT_SCARTI_IN WHERE RECORD_SCARTATO LIKE '99JPB%'");
+		update("DELETE FROM MNP_DBCGO_NOTIFICA_DON_TC_OUT WHERE ID_RICHIESTA LIKE 'WIND_JPB%'");
 	}
 
 	/**
@@ -73,6 +74,21 @@ public class RecuperoCodeTest {
 
 		assertEquals("14", waitFor("SELECT STATO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = 'WIND_JPB1'", "14"));
 		assertEquals("0", query("SELECT DA_SCODARE FROM MNP_ASP_CRM_CESSAZIONE_OUT WHERE UNIQUE_ID = 'JPBU1'"));
+	}
+
+	/**
+	 * RecuperoCodeDBCGO: a credit transfer notification for DBC GO still to be sent (da_scodare 1)
+	 * is queued again; the DBC GO controller sends it and marks it sent.
+	 */
+	@Test
+	public void pendingCreditTransferNotificationIsSent() throws Exception {
+		update("INSERT INTO MNP_DBCGO_NOTIFICA_DON_TC_OUT (UNIQUE_ID, ID_RICHIESTA, DA_SCODARE, STATO, CREDITO, DATA_NOTIFICA_CREDITO, DATA_CREAZIONE, DATA_TRANSIZIONE)"
+				+ " VALUES ('JPBTC1', 'WIND_JPB2', 1, 0, '12.50', SYSDATE, SYSDATE, SYSDATE)");
+
+		new RecuperoCodeDBCGO().execute(new String[] { "-" });
+
+		assertEquals("0", waitFor("SELECT DA_SCODARE FROM MNP_DBCGO_NOTIFICA_DON_TC_OUT WHERE UNIQUE_ID = 'JPBTC1'", "0"));
+		assertEquals("1", query("SELECT COUNT(*) FROM MNP_DBCGO_NOTIFICA_DON_TC_OUT WHERE UNIQUE_ID = 'JPBTC1' AND DATA_INVIO IS NOT NULL"));
 	}
 
 	/**

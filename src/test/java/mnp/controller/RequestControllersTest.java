@@ -14,7 +14,6 @@ import javax.sql.DataSource;
 
 import mnp.utility.Resources;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +30,7 @@ public class RequestControllersTest {
 
 	private static Application mnp;
 	private static DataSource ds;
+	private static String recoveryBefore;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -40,25 +40,35 @@ public class RequestControllersTest {
 		mnp = new Application(new File("002_mnp/src/main/app"));
 		mnp.start();
 		ds = (DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE());
+		recoveryBefore = query("SELECT NVL(MAX(ID_PROG), 0) FROM MNP_RECUPERO_MESSAGGI");
+		operators();
 	}
 
+	/**
+	 * The rows are deleted once MNP has stopped: the controllers take the notifications of the
+	 * state changes off their queues in threads of their own.
+	 */
 	@AfterClass
-	public static void stop() {
+	public static void stop() throws Exception {
 		if (mnp != null)
 			mnp.stop();
-	}
-
-	@After
-	public void clean() throws Exception {
-		update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA LIKE 'JPT%'");
-		update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA LIKE 'JPT%'");
+		if (ds == null)
+			return;
+		update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA LIKE 'JPT%' OR ID_RICHIESTA LIKE 'WIND_JPT%'");
+		update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA LIKE 'JPT%' OR ID_RICHIESTA LIKE 'WIND_JPT%'");
 		update("DELETE FROM MNP_DBCGO_NOTIFICA_DONOR_OUT WHERE ID_RICHIESTA LIKE 'JPT%'");
 		update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA LIKE 'JPT%'");
 		update("DELETE FROM MNP_GESTIONE_RICHIESTA_PORTING WHERE ID_RICHIESTA LIKE 'JPT%'");
 		update("DELETE FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA LIKE 'JPT%'");
-		update("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE EXCEPTION_MSG LIKE '%JPTP%'");
+		update("DELETE FROM MNP_GEST_RICH_DON_TC WHERE ID_RICHIESTA LIKE 'WIND_JPT%'");
+		update("DELETE FROM MNP_GEST_RICH_DON_TC_EXT WHERE ID_RICHIESTA LIKE 'WIND_JPT%'");
+		update("DELETE FROM MNP_STOR_RICH_DON_TC WHERE ID_RICHIESTA LIKE 'WIND_JPT%'");
+		update("DELETE FROM MNP_DBCGO_NOTIFICA_DON_TC_OUT WHERE ID_RICHIESTA LIKE 'WIND_JPT%'");
 		update("DELETE FROM MNP_GEST_RICH_DONOR_VIRT WHERE ID_RICHIESTA LIKE 'DV99000000000%'");
-		update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA LIKE 'DV99000000000%'");
+		update("DELETE FROM MNP_STORICO_RICH_DON_VIRT WHERE ID_RICHIESTA LIKE 'DV99000000000%'");
+		update("DELETE FROM MNP_CCRM_NOTIFICA_OUT WHERE ID_RICHIESTA LIKE 'DV99000000000%'");
+		update("DELETE FROM MNP_MVNO_NOTIFICA_DON_OUT WHERE ID_RICHIESTA_DBC LIKE 'DV99000000000%'");
+		update("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE ID_PROG > " + recoveryBefore);
 		update("DELETE FROM MNP_EVASIONE WHERE COD_OLO IN ('9001', '9002')");
 		update("DELETE FROM MNP_EVASIONE_REC WHERE COD_OLO IN ('9001', '9002')");
 		update("DELETE FROM MNP_OLO WHERE COD_OLO IN ('9001', '9002')");
@@ -87,7 +97,6 @@ public class RequestControllersTest {
 	 */
 	@Test
 	public void donorDuplicatesAreCancelled() throws Exception {
-		operators();
 		donor("JPT1", "3399000001", "JPTA");
 		donor("JPT2", "3399000001", "JPTA");
 		donor("JPT3", "3399000002", "JPTA");
@@ -111,7 +120,6 @@ public class RequestControllersTest {
 	 */
 	@Test
 	public void recipientRequestsSentWithinTheOperatorCapacity() throws Exception {
-		operators();
 		for (int i = 1; i <= 7; i++)
 			update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, MSISDN, TIPO_CLIENTE, STATO, DA_INVIARE, CODICE_OPERATORE_DONATING,"
 					+ " CODICE_OPERATORE_RECIPIENT, PRIORITY, RICHIESTAADHOC, DATARICEZIONERICHIESTA, DATA_CUT_OVER_CALC)"
@@ -129,7 +137,6 @@ public class RequestControllersTest {
 	 */
 	@Test
 	public void portingRequestQueuedToMss() throws Exception {
-		operators();
 		String id = "JPTP" + System.currentTimeMillis() % 1000000; // new in each run: the check reads the day's log
 		update("INSERT INTO MNP_GESTIONE_RICHIESTA_PORTING (ID_RICHIESTA, MSISDN, STATO, DA_PROCESSARE, CODICE_OPERATORE_RECIPIENT, CODICE_OPERATORE_DONATING, DATA_CUT_OVER)"
 				+ " VALUES ('" + id + "', '3399000201', 1, 1, 'JPTA', 'JPTB', SYSDATE + 2)");
@@ -160,6 +167,25 @@ public class RequestControllersTest {
 
 		assertEquals("2", query("SELECT STATO FROM MNP_GEST_RICH_DONOR_VIRT WHERE ID_RICHIESTA = 'DV9900000000000001'"));
 		assertEquals("3", query("SELECT STATO FROM MNP_GEST_RICH_DONOR_VIRT WHERE ID_RICHIESTA = 'DV9900000000000002'"));
+	}
+
+	/**
+	 * RequestControllerTcPop: a ported-out subscription (state 16) whose credit is to be
+	 * transferred (flag_tc Y) and whose cut-over is at least two working days old gets its credit
+	 * transfer request; one without the flag gets none. (A donor request's id starts with its
+	 * recipient's code.)
+	 */
+	@Test
+	public void creditTransferRequestCreatedForPortedSubscription() throws Exception {
+		for (int i = 1; i <= 2; i++)
+			update("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, MSISDN, STATO, CODICE_OPERATORE_RECIPIENT, CODICE_OPERATORE_DONATING,"
+					+ " CODICE_OPERATORE_DON_EFF, TIPO_CLIENTE, RICHIESTAADHOC, RICHIESTAADHOCAOM, ABBONATO_PREPAGATO, FLAG_TC, DATA_CUT_OVER_CALC)"
+					+ " VALUES ('WIND_JPTC" + i + "', '339900050" + i + "', 16, 'WIND', 'TIMG', 'TIMG', 'CO', '0', '0', 'A', '" + (i == 1 ? "Y" : "N") + "', TRUNC(SYSDATE) - 7)");
+
+		new RequestControllerTcPop().execute(new String[0]);
+
+		assertEquals("1", query("SELECT COUNT(*) FROM MNP_GEST_RICH_DON_TC WHERE ID_RICHIESTA = 'WIND_JPTC1'"));
+		assertEquals("0", query("SELECT COUNT(*) FROM MNP_GEST_RICH_DON_TC WHERE ID_RICHIESTA = 'WIND_JPTC2'"));
 	}
 
 	/** A virtual donor request (a virtual operator hosted by TIM) acquired today, computed cut-over in 2 days. */

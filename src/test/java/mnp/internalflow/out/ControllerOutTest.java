@@ -10,6 +10,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.naming.InitialContext;
@@ -43,32 +44,30 @@ public class ControllerOutTest {
 	}
 
 	@AfterClass
-	public static void stop() {
+	public static void stop() throws Exception {
 		if (mnp != null)
 			mnp.stop();
-	}
-
-	/**
-	 * Waits for the message of a unique id that the infobus refused to reach the messages to
-	 * recover, and removes it.
-	 */
-	private static void removeRecovered(Connection c, String uid) throws Exception {
-		PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = ?");
-		ps.setString(1, uid);
-		long end = System.currentTimeMillis() + 15000;
-		for (int n = 0; n == 0 && System.currentTimeMillis() < end; ) {
-			Thread.sleep(300);
-			ResultSet rs = ps.executeQuery();
-			rs.next();
-			n = rs.getInt(1);
+		// the queued messages that the infobus refused are kept to recover (MNP_RECUPERO_MESSAGGI)
+		Connection c = ds.getConnection();
+		try {
+			for (int i = 0; i < cleanup.size(); i++) {
+				Object[] d = (Object[]) cleanup.get(i);
+				PreparedStatement ps = c.prepareStatement((String) d[0]);
+				ps.setObject(1, d[1]);
+				ps.executeUpdate();
+			}
 			if (!c.getAutoCommit())
 				c.commit();
+		} finally {
+			c.close();
 		}
-		ps = c.prepareStatement("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = ?");
-		ps.setString(1, uid);
-		ps.executeUpdate();
-		if (!c.getAutoCommit())
-			c.commit();
+	}
+
+	/** Deletes run after MNP has stopped: rows its controllers may still be handling. */
+	private static final List cleanup = new ArrayList();
+
+	private static void later(String sql, Object param) {
+		cleanup.add(new Object[] {sql, param});
 	}
 
 	private static String state(Connection c, String table, long uid) throws Exception {
@@ -81,8 +80,7 @@ public class ControllerOutTest {
 	/**
 	 * GispAttMvno and GispCessMvno: the requests due (DA_PROCESSARE 1, send date passed) are
 	 * queued to the GISP controller and marked to dequeue. The controller then sends them to the
-	 * infobus connector, which refuses without a licence key, and the activation message goes to
-	 * the messages to recover (MNP_RECUPERO_MESSAGGI), removed here.
+	 * infobus connector, which refuses without a licence key.
 	 */
 	@Test
 	public void gispDueRequestsQueued() throws Exception {
@@ -114,14 +112,10 @@ public class ControllerOutTest {
 				assertEquals(tables[i], "1/0", state(c, tables[i], uid + 10 + i));
 			}
 		} finally {
-			removeRecovered(c, String.valueOf(uid));
-			PreparedStatement ps;
 			for (int i = 0; i < tables.length; i++) {
-				ps = c.prepareStatement("DELETE FROM " + tables[i] + " WHERE NOME_RICHIESTA = 'JFLAT'");
-				ps.executeUpdate();
+				later("DELETE FROM " + tables[i] + " WHERE NOME_RICHIESTA = ?", "JFLAT");
+				later("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = ?", String.valueOf(uid + i));
 			}
-			if (!c.getAutoCommit())
-				c.commit();
 			c.close();
 		}
 	}
@@ -266,21 +260,68 @@ public class ControllerOutTest {
 			assertTrue(rs.next());
 			assertEquals(0, rs.getInt(1));
 		} finally {
+			later("DELETE FROM MNP_GESTIONE_RICHIESTA_CESS WHERE ID_RICHIESTA = ?", id);
+			later("DELETE FROM MNP_GISP_CESSAZIONE_OUT WHERE ID_RICHIESTA = ?", id);
 			if (uid != null)
-				removeRecovered(c, uid);
-			PreparedStatement ps = c.prepareStatement("DELETE FROM MNP_GESTIONE_RICHIESTA_CESS WHERE ID_RICHIESTA = ?");
-			ps.setString(1, id);
-			ps.executeUpdate();
-			ps = c.prepareStatement("DELETE FROM MNP_GISP_CESSAZIONE_OUT WHERE ID_RICHIESTA = ?");
-			ps.setString(1, id);
-			ps.executeUpdate();
-			if (!c.getAutoCommit())
-				c.commit();
+				later("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = ?", uid);
 			c.close();
 			if (name != null) {
 				new File(Resources.getGispCessazioneOutPath(), name).delete();
 				new File(Resources.getGispCessazioneOutPath(), name.substring(0, name.length() - 4) + Resources.getESTENSIONE_FILE_SINCRONIZZAZIONE().toLowerCase()).delete();
 				new File(Resources.getGispCessazioneOutBackupPath(), "BACKUP_" + name).delete();
+			}
+		}
+	}
+
+	/**
+	 * PitagoraAttivazioneOut: a HZ activation request to send (DA_INVIARE 1) is copied to
+	 * HZ_PITAGORA_OUT, moved to sent (state 2) with its expected delivery date, and written as a
+	 * ";"-separated record (ACQUISIZIONE layout) to the day's PITAGORA_ATT_ file.
+	 */
+	@Test
+	public void pitagoraActivationsWritten() throws Exception {
+		long id = System.nanoTime() % 1000000000L;
+		Connection c = ds.getConnection();
+		String name = null;
+		new File(Resources.getPitagoraOutPath()).mkdirs();
+		try {
+			PreparedStatement ps = c.prepareStatement("INSERT INTO HZ_GESTIONE_RICHIESTA (ID_RICHIESTA, ID_REQ_OBDENIA, STATO, TIPO_PROCESSO, "
+					+ "SISTEMA_MITTENTE, MSISDN, DIRECTORY_NUMBER, RGN, SUBSYS, DATA_RICEZIONE_RICHIESTA, CESSAZIONE_RIENTRO, DA_INVIARE, "
+					+ "COGNOME_CLIENTE) VALUES (?, ?, 1, 'R', 'BIT', '3350000001', '0763123456', '123', 'S1', SYSDATE, 0, 1, 'ROSSI')");
+			ps.setLong(1, id);
+			ps.setString(2, "OBD" + id);
+			ps.executeUpdate();
+			if (!c.getAutoCommit())
+				c.commit();
+
+			new PitagoraAttivazioneOut().execute(new String[0]);
+
+			ps = c.prepareStatement("SELECT DA_INVIARE, NOME_FILE FROM HZ_PITAGORA_OUT WHERE ID_RICHIESTA = ?");
+			ps.setLong(1, id);
+			ResultSet rs = ps.executeQuery();
+			assertTrue(rs.next());
+			assertEquals(0, rs.getInt(1));
+			name = rs.getString(2);
+			assertTrue(name, name.startsWith(Resources.getPitagoraAttivazionePrefix()));
+			ps = c.prepareStatement("SELECT STATO, DA_INVIARE FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?");
+			ps.setLong(1, id);
+			rs = ps.executeQuery();
+			assertTrue(rs.next());
+			assertEquals("2/0", rs.getInt(1) + "/" + rs.getInt(2));
+			List lines = Files.readAllLines(new File(Resources.getPitagoraOutPath(), name).toPath(), StandardCharsets.ISO_8859_1);
+			String line = null;
+			for (int i = 0; i < lines.size(); i++)
+				if (((String) lines.get(i)).startsWith(id + ";"))
+					line = (String) lines.get(i);
+			assertTrue(lines.toString(), line != null && line.indexOf(";0763123456;") > 0 && line.indexOf(";ROSSI;") > 0);
+		} finally {
+			later("DELETE FROM HZ_PITAGORA_OUT WHERE ID_RICHIESTA = ?", Long.valueOf(id));
+			later("DELETE FROM HZ_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", Long.valueOf(id));
+			later("DELETE FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", Long.valueOf(id));
+			c.close();
+			if (name != null) {
+				new File(Resources.getPitagoraOutPath(), name).delete();
+				new File(Resources.getPitagoraOutPath(), name.substring(0, name.length() - 4) + Resources.getESTENSIONE_FILE_SINCRONIZZAZIONE().toLowerCase()).delete();
 			}
 		}
 	}

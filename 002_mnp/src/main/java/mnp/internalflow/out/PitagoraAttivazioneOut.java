@@ -76,10 +76,10 @@ public class PitagoraAttivazioneOut extends InternalSenderProcess implements Log
 			PitagoraOut pitagoraOut = null;
 			Iterator iter = pitagoraOutList.iterator();
 			while (iter.hasNext()) {
+				pitagoraOut = (PitagoraOut)iter.next();
 				try {
 					//UserTransaction
 					uTX = UserTransactionUtility.beginUserTransaction();
-					pitagoraOut = (PitagoraOut)iter.next();
 					// Clearing da_inviare on the HZ request and inserting the Pitagora row commit
 					// together. A request is therefore either copied once and no longer picked up,
 					// or left for the next run.
@@ -90,8 +90,7 @@ public class PitagoraAttivazioneOut extends InternalSenderProcess implements Log
 				} catch (Exception ex) {
 					UserTransactionUtility.endUserTransaction(uTX, false);
 					ex.printStackTrace();
-					// The log is written only when an id is known. If the failure came before
-					// next(), pitagoraOut still refers to the previous row.
+					// The log is written only when an id is known.
 					if (pitagoraOut != null && pitagoraOut.getIdRichiesta() != null) {
 						log.write("0096", " " + pitagoraOut.getIdRichiesta());
 						log.write("9999", Func.getFieldDescription(pitagoraOut));

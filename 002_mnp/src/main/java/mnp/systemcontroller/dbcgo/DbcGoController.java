@@ -1263,9 +1263,9 @@ public class DbcGoController extends SystemController implements DbcGoController
 			System.out.println("Fine record da recuperare in mnp_dbcgo_priority_in");
 		}
 		
-		// TC rows are read through the entity DAO by the DA_SCODARE property. An empty list is
+		// TC rows are read through the entity DAO by the daScodare property. An empty list is
 		// handled like null.
-		List notificheDonorTC = dbcgoNotificaDonTcOutDAO.findByProperty("DA_SCODARE",new Integer(1));
+		List notificheDonorTC = dbcgoNotificaDonTcOutDAO.findByProperty("daScodare",new Long(1));
 		
 		if (notificheDonorTC == null || notificheDonorTC.size() == 0) {
 			System.out.println(
@@ -1302,7 +1302,7 @@ public class DbcGoController extends SystemController implements DbcGoController
 			System.out.println("Fine record da recuperare in mnp_dbcgo_notifica_donor_tc_out");
 		}
 		
-		List notificheRecipientTC = dbcgoNotificaRecTcOutDAO.findByProperty("DA_SCODARE",new Integer(1));
+		List notificheRecipientTC = dbcgoNotificaRecTcOutDAO.findByProperty("daScodare",new Long(1));
 		
 		if (notificheRecipientTC == null || notificheRecipientTC.size() == 0) {
 			System.out.println(

@@ -23,12 +23,13 @@ public class PitagoraOut implements FlowOutput, Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * uniqueId and idRichiesta are Long and may be null, while daInviare, tipoOrdine and
-     * dettaglioTipoOrdine are ints that read 0 until set.
+     * uniqueId and idRichiesta are Long and may be null, while tipoOrdine and dettaglioTipoOrdine
+     * are ints that read 0 until set. A new order is to send (daInviare 1): PitagoraAttivazioneOut
+     * stores the orders it builds and then writes those still to send to the file.
      */
     private Long uniqueId;
     private Long idRichiesta;
-    private int daInviare;
+    private int daInviare = 1;
     private Date dataOrdine;
     private Date dataCreazione;
     private int tipoOrdine;
