@@ -6,6 +6,8 @@
 #  3. makes the work/ folders that the settings name;
 #  4. runs the host on MNP's application folder 002_mnp/src/main/app with the system properties
 #     that the server and the code read (weblogic.Name, crontab_active, mnp_path_properties).
+# Further application folders given as arguments (the simulator's 001_xml/src/main/app) start beside
+# MNP in the same host, on the next ports.
 # Stop it with Ctrl-C or kill (the host then runs preStop and postStop).
 # Environment: MNP_SERVER_NAME (default mnpserver), MNP_CRONTAB_ACTIVE (default true),
 # MNP_HTTP_PORT (default: host.http.port of the settings, 7001).
@@ -49,4 +51,4 @@ exec java \
 	-Dmnp_path_properties="$SETTINGS" \
 	$PORT_OPT \
 	-cp "target/classes:$(cat target/classpath.txt)" \
-	standin.host.Host 002_mnp/src/main/app
+	standin.host.Host 002_mnp/src/main/app "$@"

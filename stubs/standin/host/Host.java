@@ -87,20 +87,32 @@ public class Host {
 	}
 
 	public static void main(String[] args) throws Exception {
-		if (args.length != 1) {
-			System.err.println("usage: standin.host.Host <application folder>");
+		if (args.length == 0) {
+			System.err.println("usage: standin.host.Host <application folder> [<application folder> ...]");
 			System.exit(2);
 		}
 		bindResources();
-		Application app = new Application(new File(args[0]));
-		try {
-			app.start();
-		} catch (Throwable t) {
-			t.printStackTrace(System.out);
-			System.out.println("Stand-in host: " + args[0] + " failed to start");
-			System.exit(1);
+		// Applications started beside the first one serve the next ports.
+		int port = Integer.parseInt(System.getProperty("host.http.port", settings().getProperty("host.http.port", "7001")).trim());
+		final java.util.List apps = new java.util.ArrayList();
+		for (int i = 0; i < args.length; i++) {
+			System.setProperty("host.http.port", String.valueOf(port + i));
+			Application app = new Application(new File(args[i]));
+			try {
+				app.start();
+				apps.add(0, app);
+			} catch (Throwable t) {
+				t.printStackTrace(System.out);
+				System.out.println("Stand-in host: " + args[i] + " failed to start");
+			}
 		}
-		Runtime.getRuntime().addShutdownHook(new Thread(app::stop, "host-shutdown"));
-		app.join();
+		if (apps.isEmpty())
+			System.exit(1);
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			for (int i = 0; i < apps.size(); i++)
+				((Application) apps.get(i)).stop();
+		}, "host-shutdown"));
+		((Application) apps.get(0)).join();
 	}
+
 }

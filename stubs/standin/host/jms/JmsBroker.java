@@ -45,24 +45,39 @@ public class JmsBroker {
 	private Object factory;
 	private final Map destinations = new HashMap();
 
+	/** The one broker of this JVM, shared by the applications started beside each other. */
+	private static BrokerService shared;
+	private static int users = 0;
+
 	public void start() throws Exception {
-		broker = new BrokerService();
-		broker.setBrokerName("standin");
-		broker.setPersistent(false);
-		broker.setUseJmx(false);
-		broker.setUseShutdownHook(false);
-		broker.setSchedulerSupport(true);
-		broker.start();
-		broker.waitUntilStarted();
-		raw = new ActiveMQConnectionFactory("vm://standin?create=false");
-		raw.setTrustAllPackages(true);
+		synchronized (JmsBroker.class) {
+			if (shared == null) {
+				BrokerService b = new BrokerService();
+				b.setBrokerName("standin");
+				b.setPersistent(false);
+				b.setUseJmx(false);
+				b.setUseShutdownHook(false);
+				b.setSchedulerSupport(true);
+				b.start();
+				b.waitUntilStarted();
+				raw = new ActiveMQConnectionFactory("vm://standin?create=false");
+				raw.setTrustAllPackages(true);
+				shared = b;
+			}
+			users++;
+			broker = shared;
+		}
 		factory = wrap(raw);
 	}
 
 	public void stop() {
+		synchronized (JmsBroker.class) {
+			if (broker == null || --users > 0)
+				return;
+			shared = null;
+		}
 		try {
-			if (broker != null)
-				broker.stop();
+			broker.stop();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -138,6 +138,7 @@ public class ControllerOutTest {
 			ps.executeUpdate();
 			if (!c.getAutoCommit())
 				c.commit();
+			new File(Resources.getPATH_HZ_SIMBA_CESS_OLO_OUT()).mkdirs();
 
 			new SimbaHZCessazioniOloOut().execute(new String[0]);
 
