@@ -54,6 +54,7 @@ public class XMLAcknowledgeGeneratorTest {
 
 	@Test
 	public void writesAckOfPendingFile() throws Exception {
+		new File("work/sim/xml/ack").mkdirs();
 		XMLAcknowledgeGenerator generator = new XMLAcknowledgeGenerator("ACK1");
 		Vector params = new Vector();
 		params.add("ok");
