@@ -151,4 +151,46 @@ public class InternalReceiveTest {
 			}
 		}
 	}
+
+	/**
+	 * A valid MSS record (I, msisdn, routing number of the recipient, dates) for a donor request
+	 * waiting for it (state 14) is loaded, queued, handed by the MSS controller to its dispatcher
+	 * (I-RGN), which moves the esito from MNP_MSS_IN to the donor esiti (MNP_MSS_CESSAZIONE_IN) of
+	 * that request; the donor event it queues then advances the request to state 15.
+	 */
+	@Test
+	public void mssValidRecordDispatched() throws Throwable {
+		String id = "JFMSSDISP1";
+		String data = "MSS_20261217113000";
+		String dir = query("SELECT PATH_FILE_IN FROM MNP_FLUSSI_SISTEMI_INTERNI WHERE PREFISSO = ?", "MSS_");
+		Connection c = ds.getConnection();
+		try {
+			PreparedStatement ps = c.prepareStatement("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, MSISDN, STATO, CODICE_OPERATORE_RECIPIENT, "
+					+ "CODICE_OPERATORE_DON_EFF, TIPO_CLIENTE, RICHIESTAADHOC, RICHIESTAADHOCAOM, DATA_CUT_OVER_CALC) "
+					+ "VALUES (?, '393331239999', 14, 'OPIV', 'TIMG', 'CO', '0', '0', ?)");
+			ps.setString(1, id);
+			ps.setTimestamp(2, new java.sql.Timestamp(System.currentTimeMillis()));
+			ps.executeUpdate();
+			if (!c.getAutoCommit())
+				c.commit();
+		} finally {
+			c.close();
+		}
+		new File(Resources.getPathBackupInMSS()).mkdirs();
+		write(dir, data, "I 3331239999 383 20261217103000000 20261217103000000\n");
+		try {
+			FtpController.getInstance().onTimeEvent(new TimerEvent());
+
+			assertEquals("393331239999", waitFor("SELECT MSISDN FROM MNP_MSS_CESSAZIONE_IN WHERE ID_RICHIESTA = ?", id));
+			assertEquals(null, query("SELECT UNIQUE_ID FROM MNP_MSS_IN WHERE NOME_FILE = ?", data));
+			assertEquals("15", waitFor("SELECT STATO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ? AND STATO = 15", id));
+		} finally {
+			update("DELETE FROM MNP_MSS_CESSAZIONE_IN WHERE ID_RICHIESTA = ?", id);
+			update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", id);
+			update("DELETE FROM MNP_DBCGO_NOTIFICA_DONOR_OUT WHERE ID_RICHIESTA = ?", id);
+			update("DELETE FROM MNP_MSS_IN WHERE NOME_FILE = ?", data);
+			update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", id);
+			new File(Resources.getPathBackupInMSS(), "BACKUP_" + data).delete();
+		}
+	}
 }

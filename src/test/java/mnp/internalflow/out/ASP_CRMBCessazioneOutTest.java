@@ -15,6 +15,7 @@ import java.util.List;
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
+import mnp.utility.FtpOutUtility;
 import mnp.utility.Resources;
 
 import org.junit.BeforeClass;
@@ -94,6 +95,82 @@ public class ASP_CRMBCessazioneOutTest {
 				if (names[i] != null) {
 					new File(dir, names[i]).delete();
 					new File(dir, names[i].substring(0, names[i].length() - 4) + Resources.getESTENSIONE_FILE_SINCRONIZZAZIONE()).delete();
+				}
+			}
+			if (!c.getAutoCommit())
+				c.commit();
+			c.close();
+		}
+	}
+
+	/**
+	 * "post": the DPPS, GSTM and SIMBA cessations go each to its own file with the two-character
+	 * prefix taken off every number (msisdn 12, OLO 4, add1 12, add2 12, and for SIMBA the base 12),
+	 * are marked sent in it, and the SIMBA file gets one MNP_FLUSSO_DEST row (type 18) per recipient.
+	 */
+	@Test
+	public void postCessationsWrittenPerSystem() throws Exception {
+		String[] ids = {"JFPOST1", "JFPOST2", "JFPOST3"};
+		String[] sist = {"DPPS", "GSTM", "SIMBA"};
+		String[] prefix = {Resources.getDPPS_VALID_PREFIX_OUT(), Resources.getGSTM_VALID_PREFIX_OUT(), Resources.getSIMBA_VALID_PREFIX_OUT()};
+		String[] dir = {Resources.getPATH_DPPS_OUT(), Resources.getPATH_GSTM_OUT(), Resources.getPATH_SIMBA_OUT()};
+		String[] names = new String[3];
+		Connection c = ds.getConnection();
+		try {
+			for (int i = 0; i < 3; i++) {
+				PreparedStatement ps = c.prepareStatement("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, MSISDN, STATO, DATA_CUT_OVER_CALC) "
+						+ "VALUES (?, '393331234567', 9, ?)");
+				ps.setString(1, ids[i]);
+				ps.setTimestamp(2, new Timestamp(System.currentTimeMillis() - 30L * 86400000L));
+				ps.executeUpdate();
+				ps = c.prepareStatement("INSERT INTO MNP_ASP_CRM_CESSAZIONE_OUT (ID_PROG, ID_RICHIESTA, SIST_COMP, DA_INVIARE, DA_BONIFICARE, "
+						+ "MSISDN, COD_OLO, MSISDN_ADD1, MSISDN_ADD2, MSISDN_BASE, UNIQUE_ID) VALUES (?, ?, ?, 1, 0, '393331234567', 'WIN3', '393331234568', NULL, '393331234500', ?)");
+				ps.setInt(1, 990201 + i);
+				ps.setString(2, ids[i]);
+				ps.setString(3, sist[i]);
+				ps.setString(4, ids[i]);
+				ps.executeUpdate();
+			}
+			if (!c.getAutoCommit())
+				c.commit();
+
+			new ASP_CRMBCessazioneOut().execute(new String[] {"post"});
+
+			int[] daInviare = new int[3];
+			for (int i = 0; i < 3; i++) {
+				PreparedStatement ps = c.prepareStatement("SELECT DA_INVIARE, NOME_FILE FROM MNP_ASP_CRM_CESSAZIONE_OUT WHERE ID_RICHIESTA = ?");
+				ps.setString(1, ids[i]);
+				ResultSet rs = ps.executeQuery();
+				assertTrue(rs.next());
+				daInviare[i] = rs.getInt(1);
+				names[i] = rs.getString(2);
+			}
+			for (int i = 0; i < 3; i++) {
+				assertEquals(sist[i], 0, daInviare[i]);
+				assertTrue(sist[i] + ": " + names[i], names[i] != null && names[i].startsWith(prefix[i]));
+				List lines = Files.readAllLines(new File(dir[i], names[i]).toPath(), StandardCharsets.ISO_8859_1);
+				assertTrue(lines.toString(), lines.contains("3331234567  WIN33331234568              " + (i == 2 ? "3331234500  " : "")));
+			}
+			PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM MNP_FLUSSO_DEST WHERE TIPO_FLUSSO = 18 AND NOME_FILE = ?");
+			ps.setString(1, names[2]);
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			assertEquals(FtpOutUtility.getAllDest(18).length, rs.getInt(1));
+			assertTrue(rs.getInt(1) > 0);
+		} finally {
+			for (int i = 0; i < ids.length; i++) {
+				PreparedStatement ps = c.prepareStatement("DELETE FROM MNP_ASP_CRM_CESSAZIONE_OUT WHERE ID_RICHIESTA = ?");
+				ps.setString(1, ids[i]);
+				ps.executeUpdate();
+				ps = c.prepareStatement("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?");
+				ps.setString(1, ids[i]);
+				ps.executeUpdate();
+				if (names[i] != null) {
+					ps = c.prepareStatement("DELETE FROM MNP_FLUSSO_DEST WHERE NOME_FILE = ?");
+					ps.setString(1, names[i]);
+					ps.executeUpdate();
+					new File(dir[i], names[i]).delete();
+					new File(dir[i], names[i].substring(0, names[i].length() - 4) + Resources.getESTENSIONE_FILE_SINCRONIZZAZIONE()).delete();
 				}
 			}
 			if (!c.getAutoCommit())

@@ -28,7 +28,8 @@ import standin.host.Host;
  * the acquisition stores the file and queues it, XMLController takes it off its queue and its
  * XMLFile*Controller changes the requests: an ATTIVAZIONE creates donor requests, a CESSAZIONE
  * cessation requests, a PORTING porting requests, a VALIDAZIONE validates a recipient request and
- * its ESPLETAMENTO marks it done by the donor, an ACKNOWLEDGE closes the outbound file it answers.
+ * its ESPLETAMENTO marks it done by the donor, an ACKNOWLEDGE closes the outbound file it answers;
+ * PRESAINCARICO, PROGETTOADHOC and the credit transfer files likewise (second test).
  */
 public class XMLControllerTest {
 
@@ -94,6 +95,15 @@ public class XMLControllerTest {
 			ps.setString(i + 1, values[i]);
 		ps.executeUpdate();
 		ps.close();
+	}
+
+	/** Removes what the handling of a request wrote beside it: history, extension, outbound notices. */
+	private static void pulisci(String id) throws Exception {
+		String[] tabelle = new String[] { "MNP_STORICO_PORTING", "MNP_STORICO_CESS", "MNP_GESTIONE_RICHIESTA_EXT", "MNP_DBCGO_NOTIFICA_DONOR_OUT",
+				"MNP_GISP_RETRIEVE_OUT", "MNP_GESTIONE_FILE_AOM", "MNP_DBCGO_NOTIFICA_REC_TC_OUT", "MNP_DBCGO_NOTIFICA_REC_OUT", "MNP_MSC_OUT_REC",
+				"MNP_CCRM_NOTIFICA_OUT" };
+		for (int i = 0; i < tabelle.length; i++)
+			update("DELETE FROM " + tabelle[i] + " WHERE ID_RICHIESTA = ?", new String[] { id });
 	}
 
 	/** Waits until the query on one key gives the expected value (the queue works on its own). */
@@ -186,6 +196,101 @@ public class XMLControllerTest {
 			update("DELETE FROM MNP_XML_OUT WHERE NOME_FILE = ?", new String[] { outFile });
 			update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_" + codiceDon });
 			update("DELETE FROM MNP_STORICO_RICHIESTA_REC WHERE ID_RICHIESTA = ?", new String[] { idRec });
+			pulisci("OPIV_" + codiceDon);
+			pulisci(idRec);
+			for (int i = 0; i < files.size(); i++) {
+				String[] nome = new String[] { (String) files.get(i) };
+				update("DELETE FROM MNP_XML_IN WHERE NOME_FILE = ?", nome);
+				update("DELETE FROM MNP_XML_RICHIESTA_IN WHERE NOME_FILE = ?", nome);
+				update("DELETE FROM MNP_XML_OUT WHERE NOME_FILE_RIFERITO = ?", nome);
+			}
+		}
+	}
+
+	/** A recipient request of TIM (state stato, FLAG_TC flagTc) toward the donor OPIV. */
+	private static void richiestaRecipient(String id, int stato, String flagTc) throws Exception {
+		update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, STATO, RICHIESTAADHOCAOM, TIPO_CLIENTE, SISTEMA_MITTENTE, CODICE_OPERATORE_REC_EFF, CODICE_OPERATORE_RECIPIENT, "
+				+ "CODICE_OPERATORE_DONATING, CODICE_RICHIESTA_RECIPIENT, MSISDN, FLAG_TC, DATA_VALIDAZIONE_MAX, DATA_CUT_OVER_AOM, DATA_CUT_OVER_CALC) "
+				+ "VALUES (?, " + stato + ", '0', 'CO', 'MSC', 'TIMG', 'TIMG', 'OPIV', ?, '3397654321', ?, SYSDATE, SYSDATE, SYSDATE)",
+				new String[] { id, id, flagTc });
+		update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC_EXT (ID_RICHIESTA, CODICE_DEALER) VALUES (?, 'D001')", new String[] { id });
+	}
+
+	/** A credit message (tipo 10, 11, 12) from the donor OPIV on TIM's recipient request. */
+	private static void credito(String tag, int tipo, String idRec, String importo, String extra) throws Exception {
+		String[] h = header("OPIV", "TIMG");
+		acquisisci(lista(h[1], "<" + tag + "><TIPO_MESSAGGIO>" + tipo + "</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>TIMG</CODICE_OPERATORE_RECIPIENT>"
+				+ "<CODICE_OPERATORE_DONATING>OPIV</CODICE_OPERATORE_DONATING><CODICE_RICHIESTA_RECIPIENT>" + idRec
+				+ "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN><DATA_CUT_OVER>2026-12-31</DATA_CUT_OVER><ORA_CUT_OVER>08:00:00</ORA_CUT_OVER>"
+				+ "<FLAG_TRASFERIMENTO_CREDITO>Y</FLAG_TRASFERIMENTO_CREDITO><DATA_NOTIFICA_CREDITO>2026-12-31</DATA_NOTIFICA_CREDITO>"
+				+ "<ORA_NOTIFICA_CREDITO>09:30:00</ORA_NOTIFICA_CREDITO><IMPORTO_CREDITO_RESIDUO>" + importo + "</IMPORTO_CREDITO_RESIDUO>" + extra + "</" + tag + ">"), tipo, h[0]);
+	}
+
+	/**
+	 * PRESAINCARICO takes TIM's sent recipient request (4) in charge (6) or, answering its ANNULLAMENTO,
+	 * cancels it (9): an inbound ANNULLAMENTO has no handling of its own; PROGETTOADHOC creates a
+	 * donor request, acquisita (1); TRASFERIMENTOCREDITO opens the credit transfer of a recipient
+	 * request waiting for the amount's release (2) or, with an anomalous credit, its check (3);
+	 * SBLOCCOIMPORTO and SBLOCCOCREDITOANOMALO close it (7).
+	 */
+	@Test
+	public void presaInCaricoProgettoAdHocAndCreditFilesChangeTheirRequests() throws Exception {
+		String codiceDon = "OPIVH" + seq;
+		// TIM's recipient requests have its own form of id: 1 or 2 and 17 digits
+		String idRec = "10010" + System.currentTimeMillis();
+		String idAnn = "20010" + System.currentTimeMillis();
+		String idTc = "10000" + System.currentTimeMillis();
+		String idTcAnomalo = "20000" + System.currentTimeMillis();
+		try {
+			// PRESAINCARICO from the donor OPIV: of two sent (4) recipient requests of TIM one is taken in charge (6),
+			// the other, cancelled at the recipient's asking, is annullata (9)
+			richiestaRecipient(idRec, 4, "N");
+			richiestaRecipient(idAnn, 4, "N");
+			String[] h = header("OPIV", "TIMG");
+			String presa = "<PRESAINCARICO><TIPO_MESSAGGIO>5</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>TIMG</CODICE_OPERATORE_RECIPIENT>"
+					+ "<CODICE_OPERATORE_DONATING>OPIV</CODICE_OPERATORE_DONATING><CODICE_RICHIESTA_RECIPIENT>";
+			acquisisci(lista(h[1], presa + idRec + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN><STATO_RICHIESTA_NOTIFICA>6</STATO_RICHIESTA_NOTIFICA></PRESAINCARICO>"
+					+ presa + idAnn + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN><STATO_RICHIESTA_NOTIFICA>9</STATO_RICHIESTA_NOTIFICA></PRESAINCARICO>"), 5, h[0]);
+			assertEquals("6", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", idRec, "6"));
+			assertEquals("9", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", idAnn, "9"));
+
+			// PROGETTOADHOC from the recipient OPIV to TIM as donor: a donor request, acquisita (1)
+			h = header("OPIV", "TIMG");
+			acquisisci(lista(h[1], "<PROGETTOADHOC><TIPO_MESSAGGIO>9</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>OPIV</CODICE_OPERATORE_RECIPIENT>"
+					+ "<CODICE_OPERATORE_DONATING>TIMG</CODICE_OPERATORE_DONATING><CODICE_RICHIESTA_RECIPIENT>" + codiceDon
+					+ "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3391234577</MSISDN><ICCID_SERIAL_NUMBER>8939010000000000002</ICCID_SERIAL_NUMBER>"
+					+ "<CODICE_FISCALE_PARTITA_IVA>RSSMRA70A01H501U</CODICE_FISCALE_PARTITA_IVA><CODICE_PRE_POST_PAGATO>POP</CODICE_PRE_POST_PAGATO>"
+					+ "<CODICE_ANALOGICO_DIGITALE>D</CODICE_ANALOGICO_DIGITALE><RAGIONE_SOCIALE>ROSSI SPA</RAGIONE_SOCIALE>"
+					+ "<TIPO_DOCUMENTO>CI</TIPO_DOCUMENTO><NUMERO_DOCUMENTO>AA1234567</NUMERO_DOCUMENTO></PROGETTOADHOC>"), 9, h[0]);
+			assertEquals("1", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", "OPIV_" + codiceDon, "1"));
+
+			// TRASFERIMENTOCREDITO over the threshold, then SBLOCCOIMPORTO: in attesa sblocco importo (2), then chiusa (7)
+			richiestaRecipient(idTc, 12, "Y");
+			credito("TRASFERIMENTOCREDITO", 10, idTc, "15.50", "<FLAG_VERIFICA_CREDITO_ANOMALO>N</FLAG_VERIFICA_CREDITO_ANOMALO>");
+			assertEquals("2", await("SELECT STATO FROM MNP_GEST_RICH_REC_TC WHERE ID_RICHIESTA = ?", idTc, "2"));
+			credito("SBLOCCOIMPORTO", 12, idTc, "15.50", "");
+			assertEquals("7", await("SELECT STATO FROM MNP_GEST_RICH_REC_TC WHERE ID_RICHIESTA = ?", idTc, "7"));
+
+			// TRASFERIMENTOCREDITO with an anomalous credit, then SBLOCCOCREDITOANOMALO: in attesa (3), then chiusa (7)
+			richiestaRecipient(idTcAnomalo, 12, "Y");
+			credito("TRASFERIMENTOCREDITO", 10, idTcAnomalo, "900.00", "<FLAG_VERIFICA_CREDITO_ANOMALO>Y</FLAG_VERIFICA_CREDITO_ANOMALO>");
+			assertEquals("3", await("SELECT STATO FROM MNP_GEST_RICH_REC_TC WHERE ID_RICHIESTA = ?", idTcAnomalo, "3"));
+			credito("SBLOCCOCREDITOANOMALO", 11, idTcAnomalo, "900.00", "");
+			assertEquals("7", await("SELECT STATO FROM MNP_GEST_RICH_REC_TC WHERE ID_RICHIESTA = ?", idTcAnomalo, "7"));
+		} finally {
+			String[] ids = new String[] { idRec, idAnn, idTc, idTcAnomalo };
+			for (int i = 0; i < ids.length; i++) {
+				update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", new String[] { ids[i] });
+				update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC_EXT WHERE ID_RICHIESTA = ?", new String[] { ids[i] });
+				update("DELETE FROM MNP_STORICO_RICHIESTA_REC WHERE ID_RICHIESTA = ?", new String[] { ids[i] });
+				update("DELETE FROM MNP_GEST_RICH_REC_TC WHERE ID_RICHIESTA = ?", new String[] { ids[i] });
+				update("DELETE FROM MNP_GEST_RICH_REC_TC_EXT WHERE ID_RICHIESTA = ?", new String[] { ids[i] });
+				update("DELETE FROM MNP_STOR_RICH_REC_TC WHERE ID_RICHIESTA = ?", new String[] { ids[i] });
+				pulisci(ids[i]);
+			}
+			update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_" + codiceDon });
+			update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_" + codiceDon });
+			pulisci("OPIV_" + codiceDon);
 			for (int i = 0; i < files.size(); i++) {
 				String[] nome = new String[] { (String) files.get(i) };
 				update("DELETE FROM MNP_XML_IN WHERE NOME_FILE = ?", nome);
