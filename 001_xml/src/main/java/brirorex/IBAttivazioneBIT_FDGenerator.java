@@ -197,6 +197,7 @@ public class IBAttivazioneBIT_FDGenerator extends SimGenerator
             log("Testing IBAttivazioneBIT_FDGenerator.. ");
             IBAttivazioneBIT_FDGenerator generator =
                 new IBAttivazioneBIT_FDGenerator();
+            generator.setFlagTC("N");
             // Builds ten ad hoc records with generated ICCIDs.
             IBTracciato [] tBIT =
                 generator.generate(10,null,true, "NULL");

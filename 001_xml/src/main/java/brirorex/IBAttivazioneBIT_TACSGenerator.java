@@ -86,6 +86,7 @@ public class IBAttivazioneBIT_TACSGenerator
             log("Testing IBAttivazioneBIT_TACSGenerator.. ");
             IBAttivazioneBIT_TACSGenerator generator =
                 new IBAttivazioneBIT_TACSGenerator();
+            generator.setFlagTC("N");
            IBTracciato [] tBIT =
                 generator.generate(10,null);
             for (int i=0;i<10;i++) {

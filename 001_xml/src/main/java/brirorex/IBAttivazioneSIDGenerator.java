@@ -171,6 +171,7 @@ public class IBAttivazioneSIDGenerator extends SimGenerator
             log("Testing IBAttivazioneGenerator.. ");
             IBAttivazioneSIDGenerator generator =
                 new IBAttivazioneSIDGenerator();
+            generator.setCodice_dealer("");
             IBTracciato[] tSID =
                 generator.generate(10, null ,true, "NULL");
             for (int i=0;i<10;i++) {
