@@ -60,6 +60,8 @@ public class RequestControllersTest {
 		update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA LIKE 'JPT%'");
 		update("DELETE FROM MNP_GESTIONE_RICHIESTA_PORTING WHERE ID_RICHIESTA LIKE 'JPT%'");
 		update("DELETE FROM MNP_MSS_PORTING_OUT WHERE ID_RICHIESTA LIKE 'JPT%'");
+		update("DELETE FROM MNP_GESTIONE_RICH_CESS_PORT WHERE ID_RICHIESTA LIKE 'JPT%'");
+		update("DELETE FROM MNP_STORICO_CESS_PORT WHERE ID_RICHIESTA LIKE 'JPT%'");
 		update("DELETE FROM MNP_GEST_RICH_DON_TC WHERE ID_RICHIESTA LIKE 'WIND_JPT%'");
 		update("DELETE FROM MNP_GEST_RICH_DON_TC_EXT WHERE ID_RICHIESTA LIKE 'WIND_JPT%'");
 		update("DELETE FROM MNP_STOR_RICH_DON_TC WHERE ID_RICHIESTA LIKE 'WIND_JPT%'");
@@ -152,6 +154,23 @@ public class RequestControllersTest {
 		// the MSS controller takes the notification off its queue; marked as sent, it is only logged
 		update("UPDATE MNP_MSS_PORTING_OUT SET DA_SCODARE = 0 WHERE ID_RICHIESTA = '" + id + "'");
 		assertTrue("the MSS controller did not take the notification", logged(id + " (codice inserito:0078)", 20000));
+	}
+
+	/**
+	 * RequestControllerCessPort: an acquired cessation porting request whose cut-over lies more
+	 * than the waiting days (ATTESA_CESSAZIONE_PORTING) back, on a number of another operator, is to
+	 * be sent (4); one whose cut-over is still to come stays acquired.
+	 */
+	@Test
+	public void cessationPortingSentAfterTheWait() throws Exception {
+		for (int i = 1; i <= 2; i++)
+			update("INSERT INTO MNP_GESTIONE_RICH_CESS_PORT (ID_RICHIESTA, STATO, DATARICEZIONERICHIESTA, CODICE_OPERATORE_RECIPIENT, MSISDN, DATA_CUT_OVER)"
+					+ " VALUES ('JPTK" + i + "', 1, SYSDATE, 'JPTA', '399990060" + i + "', SYSDATE " + (i == 1 ? "-" : "+") + " INTERVAL 5 DAY)");
+
+		new RequestControllerCessPort().execute(new String[0]);
+
+		assertEquals("4", query("SELECT STATO FROM MNP_GESTIONE_RICH_CESS_PORT WHERE ID_RICHIESTA = 'JPTK1'"));
+		assertEquals("1", query("SELECT STATO FROM MNP_GESTIONE_RICH_CESS_PORT WHERE ID_RICHIESTA = 'JPTK2'"));
 	}
 
 	/**
