@@ -28,6 +28,8 @@
 <body>
 <p><a href="<%= ctx %>/index.do">Menu</a> | <a href="<%= ctx %>/ShowConsole.do">Console</a></p>
 <h2>Lista richieste Cessazioni Volontarie</h2>
+<% { mnp.objects.dao.RefreshInfo ri = (mnp.objects.dao.RefreshInfo) application.getAttribute("refreshInfo"); if (ri != null) { %><p>Aggiornamento dati: inizio <%= h(ri.getDATA_INIZIO_REFRESH()) %>, fine <%= h(ri.getDATA_FINE_REFRESH()) %></p><% } } %>
+<% if ("Y".equals(request.getAttribute("warningFlag"))) { %><p><b>Attenzione: i dati sono cambiati dall'ultima pagina visualizzata</b></p><% } %>
 <%
 	mnp.objects.result.ListaRichiesteCessPortingResult res = (mnp.objects.result.ListaRichiesteCessPortingResult) request.getAttribute("resultBean");
 	mnp.objects.dao.RichiestaCessPorting[] lista = res == null ? null : res.getListaRchieste();
