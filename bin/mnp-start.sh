@@ -3,7 +3,8 @@
 # the application server. Run from anywhere; it works in the repository root.
 #  1. creates the database mnp if needed and, when it has no tables, loads db/*.sql in name order;
 #  2. compiles the project (mvn -q compile: only what changed) and takes its class path;
-#  3. makes the work/ folders that the settings name;
+#  3. makes the work/ folders that the settings name and puts the stand-ins of the report
+#     programs (stubs/report/) in the console's user directory (BASE_REPORT_USER_DIR);
 #  4. runs the host on MNP's application folder 002_mnp/src/main/app with the system properties
 #     that the server and the code read (weblogic.Name, crontab_active, mnp_path_properties).
 # Further application folders given as arguments (the simulator's 001_xml/src/main/app) start beside
@@ -40,6 +41,7 @@ CA_BASE=$(setting path_file_ca_base)
 for k in path_file_ca_acquisiti path_file_ca_inviati path_file_ca_rinviati path_file_ca_zippati GUIFileUploadDir; do
 	mkdir -p "$CA_BASE$(setting $k)"
 done
+cp -p stubs/report/*.sh "$(setting BASE_REPORT_USER_DIR)"
 
 PORT_OPT=""
 [ -n "$MNP_HTTP_PORT" ] && PORT_OPT="-Dhost.http.port=$MNP_HTTP_PORT"
