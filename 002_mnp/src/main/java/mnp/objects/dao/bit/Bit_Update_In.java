@@ -21,7 +21,7 @@ public class Bit_Update_In implements Serializable
 	private String codice_scarto;
 	private int da_processare;
 	private int da_scodare;
-	private boolean valido;
+	private boolean valido = true;
 
 	public String getId_richiesta() {
 		return id_richiesta;
