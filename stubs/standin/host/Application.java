@@ -1,7 +1,8 @@
 /*
  * Stand-in host (not part of the product): one application folder started in the host the way
  * the application server would start it: JNDI resources (Host.bindResources), the JMS broker, the
- * EJB homes and JMS names of META-INF/ejb-jar.xml and WEB-INF/web.xml, then the lifecycle
+ * EJB homes and JMS names of META-INF/ejb-jar.xml and WEB-INF/web.xml (the remote homes also served
+ * to other JVMs, RemoteNaming), then the lifecycle
  * listeners of META-INF/weblogic-application.xml: preStart, the message-driven beans and the web
  * container (Jetty), postStart. stop(): preStop, web container and message-driven beans down,
  * postStop, broker down.
@@ -26,6 +27,7 @@ import org.w3c.dom.Element;
 
 import standin.host.ejb.Container;
 import standin.host.jms.JmsBroker;
+import standin.host.naming.RemoteNaming;
 import standin.host.web.WebServer;
 
 public class Application {
@@ -63,6 +65,11 @@ public class Application {
 		container.bind(ctx, ejbJar);
 		File webXml = new File(folder, "WEB-INF/web.xml");
 		container.bindReferences(ctx, Xml.read(webXml));
+		try {
+			RemoteNaming.serve();
+		} catch (Exception e) {
+			System.out.println("Stand-in host: the EJB homes are not served to other JVMs: " + e);
+		}
 
 		Element weblogicApplication = Xml.read(new File(folder, "META-INF/weblogic-application.xml"));
 		for (Iterator it = Xml.children(weblogicApplication, "listener").iterator(); it.hasNext();) {

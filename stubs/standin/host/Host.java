@@ -9,7 +9,7 @@
  * Usage: java ... standin.host.Host <application folder>
  * Settings: the properties file named by the system property mnp_path_properties (default
  * 002_mnp/conf/mnp.properties): DATA_SOURCE and the host's own keys host.db.url, host.db.user,
- * host.db.password, host.http.port.
+ * host.db.password, host.http.port, host.rmi.port and host.rmi.hostname (naming.RemoteNaming).
  */
 package standin.host;
 

@@ -4,7 +4,8 @@
  * calls setSessionContext and ejbCreate<X>(...) and returns the bean's object (stateless beans:
  * instances kept in a pool, one per concurrent call). Entity beans:
  * create<X> -> ejbCreate<X> and ejbPostCreate<X>, find<X> -> ejbFind<X> (CMP: the query of the
- * descriptor), remove(pk), other home methods -> ejbHome<X>.
+ * descriptor), remove(pk), other home methods -> ejbHome<X>. The remote objects are served to other
+ * JVMs too (RemoteNaming.export).
  */
 package standin.host.ejb;
 
@@ -19,6 +20,8 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.ejb.ObjectNotFoundException;
+
+import standin.host.naming.RemoteNaming;
 
 public class HomeHandler implements InvocationHandler {
 
@@ -166,6 +169,7 @@ public class HomeHandler implements InvocationHandler {
 
 	private Object objectProxy(ObjectHandler handler) {
 		Class view = remote ? bean.remote : bean.local;
-		return Proxy.newProxyInstance(view.getClassLoader(), new Class[] { view }, handler);
+		Object object = Proxy.newProxyInstance(view.getClassLoader(), new Class[] { view }, handler);
+		return remote ? RemoteNaming.export(object) : object;
 	}
 }

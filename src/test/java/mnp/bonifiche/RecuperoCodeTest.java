@@ -1,12 +1,16 @@
 package mnp.bonifiche;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -19,12 +23,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import standin.host.Application;
+import standin.host.Host;
 
 /**
  * Job M12, the queue recoveries, in MNP started by the stand-in host: a RecuperoCode process
  * (run by the crontab with its argument) empties its controller's queues and puts back on them
- * what the controller left pending in its tables, and the controller handles it; ServizioGWOloAsynchRecupero (main) sends
- * each record of a file to the infobus acquisition from BIT.
+ * what the controller left pending in its tables, and the controller handles it; ServizioGWOloAsynchRecupero (main), in
+ * its own JVM, sends each record of a file to the infobus acquisition from BIT of the started MNP.
  */
 public class RecuperoCodeTest {
 
@@ -36,6 +41,7 @@ public class RecuperoCodeTest {
 		System.setProperty("weblogic.Name", "mnpserver");
 		System.setProperty("crontab_active", "false");
 		System.setProperty("host.http.port", "7122");
+		System.setProperty("host.rmi.port", "7123");
 		mnp = new Application(new File("002_mnp/src/main/app"));
 		mnp.start();
 		ds = (DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE());
@@ -53,7 +59,9 @@ public class RecuperoCodeTest {
 		update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA LIKE 'WIND_JPB%'");
 		update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA LIKE 'WIND_JPB%'");
 		update("DELETE FROM MNP_DBCGO_NOTIFICA_DONOR_OUT WHERE ID_RICHIESTA LIKE 'WIND_JPB%'");
-		update("DELETE FROM MNP_BIT_SCARTI_IN WHERE RECORD_SCARTATO LIKE '99JPB%'");
+		update("DELETE FROM MNP_BIT_SCARTI_IN WHERE RECORD_SCARTATO LIKE '09JPB%'");
+		update("DELETE FROM MNP_BIT_UPDATE_DCO WHERE ID_RICHIESTA LIKE 'JPB%'");
+		update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA LIKE 'WIND_JPB%'");
 		update("DELETE FROM MNP_DBCGO_NOTIFICA_DON_TC_OUT WHERE ID_RICHIESTA LIKE 'WIND_JPB%'");
 	}
 
@@ -92,26 +100,35 @@ public class RecuperoCodeTest {
 	}
 
 	/**
-	 * ServizioGWOloAsynchRecupero: each non-empty line of the file named by its settings goes,
-	 * prefixed by tipo_spedizione, to the BIT acquisition of the infobus service; a record of an
-	 * unknown notification type is kept among the BIT discards.
+	 * ServizioGWOloAsynchRecupero, run in its own JVM: each non-empty line of the file named by its
+	 * settings goes, prefixed by tipo_spedizione, to the BIT acquisition of the server at its URL; a
+	 * record of an unknown notification type is kept among the BIT discards, a cut-over update (02)
+	 * of a recipient request validated by BIT (state 15) is stored to be handled.
 	 */
 	@Test
 	public void fileRecordsSentToTheBitAcquisition() throws Exception {
+		update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, MSISDN, STATO, CODICE_RICHIESTA_BIT)"
+				+ " VALUES ('WIND_JPBDCO1', '393399000302', 15, 'JPBDCO1')");
+		String cutOver = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 10 * 86400000L));
 		File records = File.createTempFile("recupero", ".txt");
 		File settings = File.createTempFile("recupero", ".properties");
 		try {
 			FileWriter w = new FileWriter(records);
-			w.write("JPB-RECORD-1\n\nJPB-RECORD-2\n");
+			w.write("9JPB-RECORD-1\n\n2" + String.format("%-64s%-12s%-13s%s", "JPBDCO1", "", "3399000302", cutOver) + "\n");
 			w.close();
 			w = new FileWriter(settings);
-			w.write("nome_file=" + records.getPath().replace('\\', '/') + "\nserverurl=t3://127.0.0.1:7122\ntipo_spedizione=99\n");
+			w.write("nome_file=" + records.getPath().replace('\\', '/') + "\nserverurl=t3://127.0.0.1:7122\ntipo_spedizione=0\n");
 			w.close();
 
-			ServizioGWOloAsynchRecupero.main(new String[] { settings.getPath() });
+			Process main = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+					"-D" + Host.SETTINGS_PROPERTY + "=" + System.getProperty(Host.SETTINGS_PROPERTY), "-Dhost.rmi.port=7123",
+					ServizioGWOloAsynchRecupero.class.getName(), settings.getPath()).inheritIO().start();
+			assertTrue(main.waitFor(60, TimeUnit.SECONDS));
+			assertEquals(0, main.exitValue());
 
-			assertEquals("2", query("SELECT COUNT(*) FROM MNP_BIT_SCARTI_IN WHERE RECORD_SCARTATO LIKE '99JPB-RECORD-%'"));
-			assertEquals("Tipo notifica sconosciuto", query("SELECT CAUSALE_SCARTO FROM MNP_BIT_SCARTI_IN WHERE RECORD_SCARTATO = '99JPB-RECORD-2'"));
+			assertEquals("Tipo notifica sconosciuto", query("SELECT CAUSALE_SCARTO FROM MNP_BIT_SCARTI_IN WHERE RECORD_SCARTATO = '09JPB-RECORD-1'"));
+			assertEquals("393399000302 " + cutOver, query("SELECT CONCAT(CONCAT(MSISDN, ' '), TO_CHAR(DATA_ORA_CUT_OVER, 'YYYY-MM-DD'))"
+					+ " FROM MNP_BIT_UPDATE_DCO WHERE ID_RICHIESTA = 'JPBDCO1'"));
 		} finally {
 			records.delete();
 			settings.delete();
