@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -41,7 +42,7 @@ public class RecuperoCodeTest {
 		System.setProperty("weblogic.Name", "mnpserver");
 		System.setProperty("crontab_active", "false");
 		System.setProperty("host.http.port", "7122");
-		System.setProperty("host.rmi.port", "7123");
+		System.setProperty("host.rmi.port", "7125");
 		mnp = new Application(new File("002_mnp/src/main/app"));
 		mnp.start();
 		ds = (DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE());
@@ -112,6 +113,7 @@ public class RecuperoCodeTest {
 		String cutOver = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 10 * 86400000L));
 		File records = File.createTempFile("recupero", ".txt");
 		File settings = File.createTempFile("recupero", ".properties");
+		File output = File.createTempFile("recupero", ".log");
 		try {
 			FileWriter w = new FileWriter(records);
 			w.write("9JPB-RECORD-1\n\n2" + String.format("%-64s%-12s%-13s%s", "JPBDCO1", "", "3399000302", cutOver) + "\n");
@@ -121,10 +123,10 @@ public class RecuperoCodeTest {
 			w.close();
 
 			Process main = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-					"-D" + Host.SETTINGS_PROPERTY + "=" + System.getProperty(Host.SETTINGS_PROPERTY), "-Dhost.rmi.port=7123",
-					ServizioGWOloAsynchRecupero.class.getName(), settings.getPath()).inheritIO().start();
+					"-D" + Host.SETTINGS_PROPERTY + "=" + System.getProperty(Host.SETTINGS_PROPERTY), "-Dhost.rmi.port=7125",
+					ServizioGWOloAsynchRecupero.class.getName(), settings.getPath()).redirectErrorStream(true).redirectOutput(output).start();
 			assertTrue(main.waitFor(60, TimeUnit.SECONDS));
-			assertEquals(0, main.exitValue());
+			assertEquals(new String(Files.readAllBytes(output.toPath())), 0, main.exitValue());
 
 			assertEquals("Tipo notifica sconosciuto", query("SELECT CAUSALE_SCARTO FROM MNP_BIT_SCARTI_IN WHERE RECORD_SCARTATO = '09JPB-RECORD-1'"));
 			assertEquals("393399000302 " + cutOver, query("SELECT CONCAT(CONCAT(MSISDN, ' '), TO_CHAR(DATA_ORA_CUT_OVER, 'YYYY-MM-DD'))"
@@ -132,6 +134,7 @@ public class RecuperoCodeTest {
 		} finally {
 			records.delete();
 			settings.delete();
+			output.delete();
 		}
 	}
 
