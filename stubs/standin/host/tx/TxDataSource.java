@@ -1,7 +1,8 @@
 /*
  * Stand-in host (not part of the product): the DataSource that the host binds under the
- * settings' DATA_SOURCE name. Outside a transaction it hands out the driver's connections as they
- * are. Inside a transaction of the host's transaction manager, every getConnection() of the thread
+ * settings' DATA_SOURCE name. Outside a transaction it hands out the driver's connections, whose
+ * close() commits the work left pending with autocommit off, as the server's connections do.
+ * Inside a transaction of the host's transaction manager, every getConnection() of the thread
  * gets a handle on one physical connection (autocommit off) that the transaction commits or rolls
  * back at its end; close() on a handle does not close the physical connection before that end.
  */
@@ -34,7 +35,8 @@ public class TxDataSource implements DataSource {
 	public Connection getConnection(String username, String password) throws SQLException {
 		LocalTransaction tx = LocalTransactionManager.getInstance().current();
 		if (tx == null)
-			return username == null ? driver.getConnection() : driver.getConnection(username, password);
+			return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class[] { Connection.class },
+					new Plain(username == null ? driver.getConnection() : driver.getConnection(username, password)));
 		Physical p = tx.connectionOf(this);
 		if (p == null) {
 			Connection c = username == null ? driver.getConnection() : driver.getConnection(username, password);
@@ -113,6 +115,25 @@ public class TxDataSource implements DataSource {
 				connection.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
+			}
+		}
+	}
+
+	/** One getConnection() outside a transaction: close() commits first when autocommit is off. */
+	static class Plain implements InvocationHandler {
+		private final Connection connection;
+
+		Plain(Connection connection) {
+			this.connection = connection;
+		}
+
+		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+			try {
+				if (method.getName().equals("close") && !connection.isClosed() && !connection.getAutoCommit())
+					connection.commit();
+				return method.invoke(connection, args);
+			} catch (InvocationTargetException e) {
+				throw e.getTargetException();
 			}
 		}
 	}
