@@ -2,7 +2,8 @@
  * Stand-in host (not part of the product): one message-driven bean listening on its destination
  * of the host's JMS broker: setMessageDrivenContext, ejbCreate, then onMessage for each message
  * in a transacted JMS session under the bean's transaction attribute; a message whose onMessage
- * throws or marks rollback-only is given back to the broker for redelivery.
+ * throws or marks rollback-only, or whose transaction ends marked rollback-only, is given back to
+ * the broker for redelivery.
  */
 package standin.host.ejb;
 
@@ -14,8 +15,10 @@ import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.MessageListener;
 import javax.jms.Session;
+import javax.transaction.Status;
 
 import standin.host.jms.JmsBroker;
+import standin.host.tx.LocalTransactionManager;
 
 public class MessageDriven implements MessageListener {
 
@@ -48,7 +51,11 @@ public class MessageDriven implements MessageListener {
 		try {
 			container.invoke(bean, "onMessage", new Container.Invocation() {
 				public Object run() throws Throwable {
-					return Container.call(onMessage, instance, new Object[] { message });
+					Container.call(onMessage, instance, new Object[] { message });
+					// a failed bean call marks the transaction: the message goes back as well
+					if (LocalTransactionManager.getInstance().getStatus() == Status.STATUS_MARKED_ROLLBACK)
+						context.rollbackOnly = true;
+					return null;
 				}
 			});
 			if (context.rollbackOnly)

@@ -2,6 +2,7 @@ package mnp.recovery.utility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.sql.Connection;
@@ -13,7 +14,9 @@ import javax.sql.DataSource;
 import javax.transaction.UserTransaction;
 
 import mnp.database.UserTransactionUtility;
+import mnp.jms.MessageHandler;
 import mnp.objects.NotificationMessage;
+import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.dao.sistemiConsumer.NotificaConsumer;
 import mnp.recovery.manager.RecoveryManagerLocal;
 import mnp.recovery.manager.RecoveryManagerLocalHome;
@@ -25,11 +28,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import standin.host.Application;
+import standin.host.ejb.Container;
 
 /**
  * Job M12, RecoveryChecker (the crontab's recovery process) in MNP started by the stand-in host:
  * a notification that failed MaxRedelivery times and was left to the checker is handed again to
  * its controller through the RecoveryManager EJB, and once handled it leaves the recovery table.
+ * A notification whose send the infobus connector refuses goes back to its queue until it is left
+ * to the checker.
  */
 public class RecoveryCheckerTest {
 
@@ -44,6 +50,11 @@ public class RecoveryCheckerTest {
 		mnp = new Application(new File("002_mnp/src/main/app"));
 		mnp.start();
 		ds = (DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE());
+		// the simulator's infobus connector, which refuses every call without a licence key
+		File connector = new File("src/test/resources/mnp/systemcontroller/connector-ejb-jar.xml");
+		Container container = new Container(RecoveryCheckerTest.class.getClassLoader(), null);
+		container.read(connector);
+		container.bind(new InitialContext(), connector);
 	}
 
 	@AfterClass
@@ -83,6 +94,47 @@ public class RecoveryCheckerTest {
 		} finally {
 			update("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE MESSAGE_ID = 'ID:" + uniqueId + "'");
 			update("DELETE FROM MNP_SID_OUT_REC WHERE UNIQUE_ID = '" + uniqueId + "'");
+		}
+	}
+
+	/**
+	 * A GISP cessation queued to its controller: the connector's refusal marks the delivery's
+	 * transaction rollback-only, the message comes back MaxRedelivery times, its recovery row is
+	 * then left to the checker (state 2) and the checker sends it again, refused again.
+	 */
+	@Test
+	public void refusedNotificationComesBackThenTheCheckerRetriesIt() throws Exception {
+		String uniqueId = String.valueOf(System.nanoTime() % 1000000000L);
+		update("INSERT INTO MNP_GISP_CESS_OUT (UNIQUE_ID, DA_SCODARE, DA_PROCESSARE, NOME_RICHIESTA, CAS, NUM_TEL, IMSI, OLOCODE, TID, "
+				+ "DATA_RICHIESTA_INVIO, DATA_ESPL) VALUES (" + uniqueId + ", 1, 0, 'JPRC', 'C1', '3351234567', '222010000000001', '991', '1"
+				+ String.format("%017d", Long.valueOf(uniqueId)) + "', SYSDATE, SYSDATE)");
+		UniqueIdNotificationMessage m = new UniqueIdNotificationMessage();
+		m.setUnique_id(uniqueId);
+		m.setSystemProvider(90);
+		m.setNotificationType("3");
+		m.setProcessType("R");
+		try {
+			MessageHandler.getInstance().insertQueue(m);
+			String stato = "SELECT STATO_MESSAGGIO FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = '" + uniqueId + "'";
+			long end = System.currentTimeMillis() + 30000;
+			while (!"2".equals(query(stato)) && System.currentTimeMillis() < end)
+				Thread.sleep(300);
+			assertEquals("left to the checker", "2", query(stato));
+			assertEquals(String.valueOf(Resources.getMaxRedelivery()),
+					query("SELECT REDELIVERY_COUNT FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = '" + uniqueId + "'"));
+
+			try {
+				new RecoveryChecker().execute(new String[0]);
+				fail("the checker did not send it again");
+			} catch (Exception e) {
+				String all = "";
+				for (Throwable t = e; t != null; t = t.getCause())
+					all += t + "\n";
+				assertTrue(all, all.contains("La chiave inserita non e' valida"));
+			}
+		} finally {
+			update("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = '" + uniqueId + "'");
+			update("DELETE FROM MNP_GISP_CESS_OUT WHERE UNIQUE_ID = " + uniqueId);
 		}
 	}
 
