@@ -33,7 +33,7 @@
    String[] nomi = b == null ? null : b.getNomeFileSenzaUtente();
    String[] path = b == null ? null : b.getPathAssoluto(); %>
 <p>Cartella: <%= h(b == null ? null : b.getNomeDir()) %> - Esito: <%= h(b == null ? null : b.getEsitoOperazione()) %></p>
-<% if (b != null && b.getNomeFileZip() != null) { %><p>Archivio: <%= h(b.getNomeFileZip()) %> (<%= h(b.getPathAssolutoZip()) %>)</p><% } %>
+<% if (b != null && b.getNomeFileZip() != null) { %><p>Archivio: <a href="<%= ctx %>/<%= h(b.getPathRelativoZip()) %>"><%= h(b.getNomeFileZip()) %></a> (<%= h(b.getPathAssolutoZip()) %>)</p><% } %>
 <form method="post" action="<%= ctx %>/FileUploadServlet">
 <table border="1">
 <% for (int i = 0; path != null && i < path.length; i++) { %>

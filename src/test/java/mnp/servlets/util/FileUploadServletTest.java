@@ -16,7 +16,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
-import java.util.zip.ZipFile;
+import java.util.zip.ZipInputStream;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -34,7 +34,8 @@ import standin.host.web.WebServer;
  * Manual AOM file handling through FileUploadServlet (job M16), served by the host's web container
  * from MNP's web folder, with a console session: an uploaded file whose name does not match its
  * header is rejected; a validazione is generated again for a request already notified to its
- * recipient and saved (FILE); a sent file is resent on disk (FILE), listed, zipped and deleted.
+ * recipient and saved (FILE); a sent file is resent on disk (FILE), listed, zipped (the archive
+ * downloads from its link) and deleted.
  */
 public class FileUploadServletTest {
 
@@ -200,17 +201,13 @@ public class FileUploadServletTest {
 		String path = resent.getAbsolutePath();
 
 		page = form("btnDownload=Crea+zip&chkFile=" + URLEncoder.encode(path, "ISO-8859-1"));
-		assertTrue(page, page.contains("Archivio: " + USER + "_"));
-		File[] zips = new File(Resources.getPathFileCABase() + Resources.getPathFileCAZippati()).listFiles();
-		int found = 0;
-		for (int i = 0; i < zips.length; i++)
-			if (zips[i].getName().startsWith(USER + "_")) {
-				ZipFile zip = new ZipFile(zips[i]);
-				assertTrue(zip.getEntry(NOME + ".xml") != null);
-				zip.close();
-				found++;
-			}
-		assertEquals(1, found);
+		// the archive downloads from its link, served from the CA base folder
+		int at = page.indexOf("Archivio: <a href=\"/" + Resources.getPathFileCAZippati() + USER + "_");
+		assertTrue(page, at >= 0);
+		at = page.indexOf('"', at) + 1;
+		ZipInputStream zip = new ZipInputStream(new URL(BASE + page.substring(at, page.indexOf('"', at))).openStream());
+		assertEquals(NOME + ".xml", zip.getNextEntry().getName());
+		zip.close();
 
 		page = form("btnDeleteFile=Elimina&chkFile=" + URLEncoder.encode(path, "ISO-8859-1"));
 		assertTrue(page, page.contains("Esito: OK"));
