@@ -135,20 +135,22 @@ public class SFTPSessionTest {
 		return l;
 	}
 
-	/** put, then copyRemoteDir with backup (get + move on the server), on one session. */
+	/** put, then copyRemoteDir with backup (get + move on the server), on one session, with relative local paths. */
 	@Test
 	public void putThenCopyRemoteDirWithBackup() throws Exception {
 		new File(root, "in/backup").mkdirs();
-		File local = Files.createTempDirectory("mnpsftplocal").toFile();
+		// a local folder relative to the working directory, as the settings' ftp_localdir
+		File local = new File("target/mnpsftplocal");
+		local.mkdirs();
 		try {
 			File out = new File(local, "CRMB_VALID_OUT_1.TXT");
 			Files.write(out.toPath(), "RIGA 1\nRIGA 2".getBytes("ISO-8859-1"));
 			FTPSessionIF session = FTPSessionFactory.getFTPSession("127.0.0.1", "mnp", null, true);
 			session.connect();
 			try {
-				session.put(out.getAbsolutePath(), "in/CRMB_VALID_OUT_1.TXT");
+				session.put(out.getPath(), "in/CRMB_VALID_OUT_1.TXT");
 				assertTrue(out.delete());
-				List[] r = session.copyRemoteDir(local.getAbsolutePath(), "in", FTPSessionIF.COPYTYPE_COPY_AND_BACKUP, "in/backup");
+				List[] r = session.copyRemoteDir(local.getPath(), "in", FTPSessionIF.COPYTYPE_COPY_AND_BACKUP, "in/backup");
 				assertEquals(Collections.singletonList("CRMB_VALID_OUT_1.TXT"), r[0]);
 				assertTrue(r[1].isEmpty());
 			} finally {

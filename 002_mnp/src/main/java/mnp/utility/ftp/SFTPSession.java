@@ -149,7 +149,8 @@ public class SFTPSession extends AbstractFTPSession {
 	 */
 	public void put(String localFile, String remoteFile) throws IOException {
 		try {
-			sftp.put(localFile, remoteFile);
+			// j2ssh resolves a relative local path against user.home, not the working directory
+			sftp.put(new File(localFile).getAbsolutePath(), remoteFile);
 		}
 		catch (IOException e) {
 			System.out.println("Method put: IOException: " + e.getMessage());
@@ -165,7 +166,7 @@ public class SFTPSession extends AbstractFTPSession {
 		try {
 			// This method takes (local, remote), but the client takes (remote, local), hence the
 			// swap.
-			sftp.get(remoteFile, localFile);
+			sftp.get(remoteFile, new File(localFile).getAbsolutePath());
 		}
 		catch (IOException e) {
 			System.out.println(e.getMessage());
