@@ -198,7 +198,10 @@ public class ControllersHandleMessageTest {
 
 	// ---------------------------------------------------------------- CCRM, CCRMWEBCOOP
 
-	/** Type 1: a pending request-state notification for the CRM (first one: ACQUISITA) is formatted and sent. */
+	/**
+	 * Type 1: a pending request-state notification for the CRM (ACCODATA, which follows the
+	 * ACQUISITA already sent: the precedence rules read the states stored) is formatted and sent.
+	 */
 	@Test
 	public void ccrmNotificationsGoToTheInfobus() throws Exception {
 		ccrmNotification(4, "MNP_CCRM_NOTIFICA_OUT", new NotificaCCRM());
@@ -208,19 +211,21 @@ public class ControllersHandleMessageTest {
 	private void ccrmNotification(int provider, String table, AbstractNotificaCCRM n) throws Exception {
 		String uid = uid();
 		String id = recipientId();
-		update("INSERT INTO " + table + " (ID_PROG, UNIQUE_ID, ID_RICHIESTA, DA_SCODARE, STATO, CODICE_EVENTO, TIPO_PROCESSO, NUMERO_TELEFONICO_OLO, OPERATORE)"
-				+ " VALUES (1, ?, ?, 1, 'ACQUISITA', '01', 'R', '3351234567', 'OPIV')", new Object[] { uid, id });
+		String insert = "INSERT INTO " + table + " (ID_PROG, UNIQUE_ID, ID_RICHIESTA, DA_SCODARE, STATO, CODICE_EVENTO, TIPO_PROCESSO, NUMERO_TELEFONICO_OLO, OPERATORE)"
+				+ " VALUES (1, ?, ?, ?, ?, '01', 'R', '3351234567', 'OPIV')";
+		update(insert, new Object[] { uid + "A", id, 0, "ACQUISITA" });
+		update(insert, new Object[] { uid, id, 1, "ACCODATA" });
 		try {
 			n.setUnique_Id(uid);
 			n.setId_Richiesta(id);
-			n.setStato("ACQUISITA");
+			n.setStato("ACCODATA");
 			n.setCodice_Evento("01");
 			n.setTipo_Processo("R");
 			n.setNumero_Telefonico_Olo("3351234567");
 			n.setOperatore("OPIV");
 			sent(message(provider, "1", n), "SELECT DA_SCODARE FROM " + table + " WHERE UNIQUE_ID = ?", uid);
 		} finally {
-			update("DELETE FROM " + table + " WHERE UNIQUE_ID = ?", new Object[] { uid });
+			update("DELETE FROM " + table + " WHERE ID_RICHIESTA = ?", new Object[] { id });
 		}
 	}
 

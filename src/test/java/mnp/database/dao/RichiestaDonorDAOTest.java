@@ -3,9 +3,11 @@ package mnp.database.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -14,6 +16,7 @@ import javax.transaction.UserTransaction;
 import mnp.database.UserTransactionUtility;
 import mnp.database.utility.DonorQueryBuilder;
 import mnp.objects.dao.RichiestaDonor;
+import mnp.objects.dao.StoricoDonor;
 import mnp.objects.filter.FiltroRichiestaDonor;
 import mnp.objects.result.PagingResult;
 import mnp.utility.Resources;
@@ -25,7 +28,8 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * A donor request (MNP_GESTIONE_RICHIESTA) saved and read back through RichiestaDonorDAO, and
+ * A donor request (MNP_GESTIONE_RICHIESTA) saved and read back through RichiestaDonorDAO, still
+ * to be notified (DA_INVIARE 1), with its history as the console's detail page reads it, and
  * found by the console search that DonorQueryBuilder builds.
  */
 public class RichiestaDonorDAOTest {
@@ -45,6 +49,10 @@ public class RichiestaDonorDAOTest {
 		try {
 			c.setAutoCommit(true);
 			PreparedStatement p = c.prepareStatement("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?");
+			p.setString(1, ID);
+			p.executeUpdate();
+			p.close();
+			p = c.prepareStatement("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?");
 			p.setString(1, ID);
 			p.executeUpdate();
 			p.close();
@@ -78,6 +86,29 @@ public class RichiestaDonorDAOTest {
 		assertEquals(1, letta.getStato());
 		assertEquals("OPIV", letta.getCodice_operatore_recipient());
 		assertEquals("2026-03-06", letta.getData_cut_over().substring(0, 10));
+		Connection c = ((DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE())).getConnection();
+		try {
+			PreparedStatement p = c.prepareStatement("SELECT DA_INVIARE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?");
+			p.setString(1, ID);
+			ResultSet rs = p.executeQuery();
+			assertTrue(rs.next());
+			assertEquals(1, rs.getInt(1));
+		} finally {
+			c.close();
+		}
+
+		StoricoDonor storico = new StoricoDonor();
+		storico.setId_richiesta(ID);
+		storico.setTipo_file("1");
+		storico.setStato_da(-1);
+		storico.setStato_a(1);
+		storico.setI_o(1);
+		UserTransaction utx = UserTransactionUtility.beginUserTransaction();
+		new RichiestaDonorDAO().insertInStorico(storico);
+		UserTransactionUtility.endUserTransaction(utx, true);
+		StoricoDonor[] lette = new RichiestaDonorDAO().getStoricoRichiesta(ID);
+		assertEquals(1, lette.length);
+		assertNotNull(lette[0].getData_lavorazione());
 	}
 
 	@Test
