@@ -23,6 +23,7 @@ import javax.transaction.UserTransaction;
 import mnp.database.UserTransactionUtility;
 import mnp.systemcontroller.xml.XMLController;
 import mnp.utility.Resources;
+import mnp.xml.parser.FileXML;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,7 +40,8 @@ import standin.host.Host;
  * Outbound AOM files (job M4): XMLController sends them through XMLSender to MNP's SendServlet
  * (InternalSenderURL), which posts them to the operator's AOM address; here a small HTTP endpoint
  * plays AOM. The acknowledge of a received file goes out, and ReiteroManager resends a file whose
- * acknowledge did not come.
+ * acknowledge did not come. The espletamento of a donor request ceased at MSS is generated for its
+ * recipient (NotificatoreEspleDonor, the first generator of XMLController's espletamento timer).
  */
 public class XMLSenderTest {
 
@@ -172,6 +174,26 @@ public class XMLSenderTest {
 			update("DELETE FROM MNP_XML_RICHIESTA_IN WHERE NOME_FILE = ?", new String[] { inFile });
 			update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_OPIVS" + n });
 			update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_OPIVS" + n });
+		}
+	}
+
+	@Test
+	public void espletamentoOfACeasedDonorRequestIsGenerated() throws Exception {
+		String id = "ESPL" + System.currentTimeMillis();
+		String codice = "OPIVE" + (System.currentTimeMillis() % 100000);
+		update("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, STATO, DA_INVIARE, DATA_CUT_OVER_CALC, TIPO_MESSAGGIO, CODICE_OPERATORE_RECIPIENT, "
+				+ "CODICE_OPERATORE_DONATING, CODICE_RICHIESTA_RECIPIENT, MSISDN, CODICE_CONTROLLO_ESPLETAMENTO, FLAG_TC) "
+				+ "VALUES (?, 15, 1, TRUNC(SYSDATE), 1, 'OPIV', 'TIMG', ?, '3391234567', 0, 'N')", new String[] { id, codice });
+		update("INSERT INTO MNP_MSS_CESSAZIONE_IN (ID_RICHIESTA, DATA_ORA_CESSAZIONE, DA_PROCESSARE) VALUES (?, SYSDATE, 0)", new String[] { id });
+		try {
+			FileXML[] files = new NotificatoreEspleDonor(XMLController.getInstance().getConfigIF()).generazioneXMLFiles();
+			String all = "";
+			for (int i = 0; files != null && i < files.length; i++)
+				all += files[i].getXML();
+			assertTrue(all, all.contains("<ESPLETAMENTO>") && all.contains(codice));
+		} finally {
+			update("DELETE FROM MNP_MSS_CESSAZIONE_IN WHERE ID_RICHIESTA = ?", new String[] { id });
+			update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { id });
 		}
 	}
 }

@@ -101,7 +101,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                 	append(" and da_inviare=1").
                 	append(" and codice_operatore_recipient = '").append(destinatario).append("' ").
                 	append(" and GR.DATA_CUT_OVER_CALC <= trunc(sysdate) ").
-                	append("and M.id_richiesta = GR.id_richiesta and M.da_processare=0").
+                	append("and M.id_richiesta = GR.id_richiesta and M.da_processare=0 ").
                     append("and codice_operatore_donating = '").append(mittente).append("' ").toString();
                 }
                 rs = executeQuery(conn, stmt, sql);

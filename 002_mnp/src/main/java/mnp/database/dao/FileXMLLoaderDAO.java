@@ -133,7 +133,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                                     + "where stato = 15 and da_inviare=1 and codice_operatore_recipient = '")
                             .append(destinatario).append("' ")
                             .append(" and GR.DATA_CUT_OVER_CALC <= trunc(sysdate) ")
-                            .append("and M.id_richiesta = GR.id_richiesta ").append("and M.da_processare=0")
+                            .append("and M.id_richiesta = GR.id_richiesta ").append("and M.da_processare=0 ")
                             .append("and codice_operatore_donating = '").append(mittente).append("' ").toString();
                 }
                 rs = executeQuery(conn, stmt, sql);
