@@ -102,6 +102,14 @@ public class FrontControllerTest {
 	}
 
 	@Test
+	public void thirdPartiesStateConsoleShowsItsCounts() throws Exception {
+		String[] cookie = new String[1];
+		post("/Login.do", "user=tester&profilo=ADMIN", cookie);
+		String page = post("/ShowStateConsole.do", "tipo_processo=TERZA+PARTE&lenArray=0", cookie);
+		assertTrue(page, page.contains("<h2>Stato richieste</h2>") && page.contains("<td>ACQUISITA</td>"));
+	}
+
+	@Test
 	public void unknownProfileAndMissingSessionShowTheErrorWithTheLoginForm() throws Exception {
 		String page = post("/Login.do", "user=tester&profilo=NOPROFILE", new String[1]);
 		assertTrue(page, page.contains("<h2>Errore</h2>"));
