@@ -1,7 +1,8 @@
 #!/bin/sh
 # Starts MNP in the stand-in host (standin.host.Host, in stubs/), the plain host that replaces
 # the application server. Run from anywhere; it works in the repository root.
-#  1. creates the database mnp if needed and, when it has no tables, loads db/*.sql in name order;
+#  1. creates the database mnp if needed and, when it has no tables, loads db/*.sql in name order
+#     and then stubs/dwh_sla_online.sql (the data warehouse stand-in);
 #  2. compiles the project (mvn -q compile: only what changed) and takes its class path;
 #  3. makes the work/ folders that the settings name;
 #  4. runs the host on MNP's application folder 002_mnp/src/main/app with the system properties
@@ -25,6 +26,7 @@ if [ "$TABLES" = "0" ]; then
 		echo "loading $f"
 		mariadb -uroot mnp < "$f"
 	done
+	mariadb -uroot mnp < stubs/dwh_sla_online.sql
 fi
 
 mvn -q compile
