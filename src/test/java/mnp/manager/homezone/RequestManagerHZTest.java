@@ -13,6 +13,7 @@ import javax.sql.DataSource;
 
 import mnp.jms.MessageHandler;
 import mnp.objects.UIDRedeliveryModeNotificationMessage;
+import mnp.objects.UniqueIdNotificationMessage;
 import mnp.utility.Resources;
 
 import org.junit.AfterClass;
@@ -28,7 +29,8 @@ import standin.host.Host;
  * sending system (a BU request from BIT gets its HZ_BIT_OUT record; a completed CO request from MSC
  * is notified to MSC and to CCRM); a cessation from another
  * operator (notification type 8) becomes a new HZ_GEST_RICH_CESS_OLO request, acquired and sent to
- * GISP for the retrieve.
+ * GISP for the retrieve; an activation from BIT for a district of HZ_RGN_DISTRETTO_AGW is acquired
+ * with the district's routing number.
  */
 public class RequestManagerHZTest {
 
@@ -66,6 +68,12 @@ public class RequestManagerHZTest {
 			sql("DELETE FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new Long(id));
 		}
 		sql("DELETE FROM HZ_BIT_IN WHERE ID_REQ_OBDENIA = ?", "OBD" + ID);
+		Object acquisita = query("SELECT ID_RICHIESTA FROM HZ_GESTIONE_RICHIESTA WHERE ID_REQ_OBDENIA = ?", "OBD" + (ID + 3));
+		if (acquisita != null) {
+			sql("DELETE FROM HZ_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", acquisita);
+			sql("DELETE FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", acquisita);
+		}
+		sql("DELETE FROM HZ_BIT_IN WHERE ID_REQ_OBDENIA = ?", "OBD" + (ID + 3));
 	}
 
 	private static Connection connection() throws Exception {
@@ -206,5 +214,28 @@ public class RequestManagerHZTest {
 		assertEquals(String.valueOf(id), String.valueOf(query("SELECT CODICE_ORDINE_RICHIEDENTE FROM HZ_PITAGORA_IN WHERE UNIQUE_ID = ?", new Long(ID + 1))));
 		assertEquals("-1", String.valueOf(query("SELECT STATO_DA FROM HZ_STORICO_RICH_CESS_OLO WHERE ID_RICHIESTA = ?", id)));
 		assertNotNull(query("SELECT UNIQUE_ID FROM HZ_GISP_RETRIEVE_OUT WHERE ID_RICHIESTA = ?", id));
+	}
+
+	@Test
+	public void activationFromBitOfASeededDistrictGetsItsRoutingNumber() throws Exception {
+		// a pending BIT activation (type 1) of a Rome number, prefix 06: district 6
+		Connection c = connection();
+		try {
+			PreparedStatement ps = c.prepareStatement("INSERT INTO HZ_BIT_IN (UNIQUE_ID, ID_REQ_OBDENIA, SUBSYS, PREFISSO_DN, NUMERO_DN, TIPO_OPERAZIONE, MSISDN, ID_SYSTEM, DA_SCODARE) "
+					+ "VALUES (?, ?, 'S1', '06', '5551234', 1, '3351112223', 'BIT', 1)");
+			ps.setLong(1, ID + 3);
+			ps.setString(2, "OBD" + (ID + 3));
+			ps.executeUpdate();
+		} finally {
+			c.close();
+		}
+		UniqueIdNotificationMessage m = new UniqueIdNotificationMessage();
+		m.setUnique_id(String.valueOf(ID + 3));
+		m.setSystemProvider(22);
+		m.setNotificationType("10");
+		MessageHandler.getInstance().insertQueue(m);
+
+		assertEquals("0", waitFor("SELECT DA_SCODARE FROM HZ_BIT_IN WHERE UNIQUE_ID = ?", new Long(ID + 3), "0"));
+		assertEquals("601", waitFor("SELECT RGN FROM HZ_GESTIONE_RICHIESTA WHERE ID_REQ_OBDENIA = ?", "OBD" + (ID + 3), "601"));
 	}
 }
