@@ -16,7 +16,11 @@ import mnp.objects.UIDRedeliveryModeNotificationMessage;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.utility.Resources;
 
+import mnp.systemcontroller.ControllerFactory;
+import mnp.systemcontroller.SystemController;
+
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -233,6 +237,8 @@ public class RequestManagerHZTest {
 		m.setUnique_id(String.valueOf(ID + 3));
 		m.setSystemProvider(22);
 		m.setNotificationType("10");
+		// on a holiday or at the weekend the controller parks the message instead
+		Assume.assumeTrue(((SystemController) ControllerFactory.getController(m)).messaggioDaScodare());
 		MessageHandler.getInstance().insertQueue(m);
 
 		assertEquals("0", waitFor("SELECT DA_SCODARE FROM HZ_BIT_IN WHERE UNIQUE_ID = ?", new Long(ID + 3), "0"));
