@@ -43,7 +43,7 @@ public class XMLParserTest {
 
 		assertEquals("OK", file.getValidityMsg());
 		assertEquals(2, file.getTipo_file());
-		assertTrue(file.getIsCanaleAlternativo());
+		assertFalse(file.getIsCanaleAlternativo());
 		FileName name = file.getFileName();
 		assertEquals("TIMG20260302101530OPIV00042", name.getNomeFile());
 		assertEquals("TIMG", name.getMittente());
@@ -69,10 +69,10 @@ public class XMLParserTest {
 		assertEquals("MVNO1", recs[1].getCodiceOperatoreVirtualeRecipient());
 		assertNull(recs[1].getData_cut_over());
 
-		// the main channel, and the file rebuilt from what was read (as a resend does)
-		FileXML again = new XMLParser().getFileXML(file.getXML(), name.getNomeFile(), false);
+		// the alternative channel (console), and the file rebuilt from what was read (as a resend does)
+		FileXML again = new XMLParser().getFileXML(file.getXML(), name.getNomeFile(), true);
 		assertEquals("OK", again.getValidityMsg());
-		assertFalse(again.getIsCanaleAlternativo());
+		assertTrue(again.getIsCanaleAlternativo());
 		RichiestaXMLAOM[] recs2 = (RichiestaXMLAOM[]) again.getOggettoRichiestaSeq();
 		assertEquals(2, recs2.length);
 		assertEquals("3351113333", recs2[1].getMsisdn());

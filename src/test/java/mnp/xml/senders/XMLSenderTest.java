@@ -21,8 +21,11 @@ import javax.sql.DataSource;
 import javax.transaction.UserTransaction;
 
 import mnp.database.UserTransactionUtility;
+import mnp.database.dao.FileXMLDAO;
+import mnp.objects.FileXMLToProcess;
 import mnp.systemcontroller.xml.XMLController;
 import mnp.utility.Resources;
+import mnp.xml.parser.XMLParser;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,7 +42,7 @@ import standin.host.Host;
  * Outbound AOM files (job M4): XMLController sends them through XMLSender to MNP's SendServlet
  * (InternalSenderURL), which posts them to the operator's AOM address; here a small HTTP endpoint
  * plays AOM. The acknowledge of a received file goes out, and ReiteroManager resends a file whose
- * acknowledge did not come.
+ * acknowledge did not come. A file sent the first time advances the requests it carries.
  */
 public class XMLSenderTest {
 
@@ -172,6 +175,59 @@ public class XMLSenderTest {
 			update("DELETE FROM MNP_XML_RICHIESTA_IN WHERE NOME_FILE = ?", new String[] { inFile });
 			update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_OPIVS" + n });
 			update("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_OPIVS" + n });
+		}
+	}
+
+	/**
+	 * An ATTIVAZIONE stored and queued as XMLController does with what its notifier made: once it
+	 * is sent, its recipient request goes from acquisita (2) to inviata (4).
+	 */
+	@Test
+	public void firstSendAdvancesTheRequests() throws Exception {
+		int n = 10000 + (int) ((System.currentTimeMillis() + 1) % 89999);
+		String id = "10015" + System.currentTimeMillis();
+		String outFile = "TIMG20260101110000OPIV" + n;
+		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><LISTA_MNP_RECORD xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" "
+				+ "xsi:noNamespaceSchemaLocation=\"MNP.xsd\"><FILENAME><MITTENTE>TIMG</MITTENTE><DATA>2026-01-01</DATA><ORA>11:00:00</ORA>"
+				+ "<DESTINATARIO>OPIV</DESTINATARIO><ID_FILE>" + n + "</ID_FILE></FILENAME><ATTIVAZIONE><TIPO_MESSAGGIO>1</TIPO_MESSAGGIO>"
+				+ "<CODICE_OPERATORE_RECIPIENT>TIMG</CODICE_OPERATORE_RECIPIENT><CODICE_OPERATORE_DONATING>OPIV</CODICE_OPERATORE_DONATING>"
+				+ "<CODICE_RICHIESTA_RECIPIENT>" + id + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654399</MSISDN>"
+				+ "<ICCID_SERIAL_NUMBER>8939010000000000009</ICCID_SERIAL_NUMBER><CODICE_FISCALE_PARTITA_IVA>RSSMRA70A01H501U</CODICE_FISCALE_PARTITA_IVA>"
+				+ "<CODICE_PRE_POST_PAGATO>PRP</CODICE_PRE_POST_PAGATO><CODICE_ANALOGICO_DIGITALE>D</CODICE_ANALOGICO_DIGITALE>"
+				+ "<NOME_CLIENTE>MARIO</NOME_CLIENTE><COGNOME_CLIENTE>ROSSI</COGNOME_CLIENTE><TIPO_DOCUMENTO>CI</TIPO_DOCUMENTO>"
+				+ "<NUMERO_DOCUMENTO>AA1234567</NUMERO_DOCUMENTO></ATTIVAZIONE></LISTA_MNP_RECORD>";
+		try {
+			update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, STATO, RICHIESTAADHOC, RICHIESTAADHOCAOM, TIPO_CLIENTE, SISTEMA_MITTENTE, "
+					+ "CODICE_OPERATORE_REC_EFF, CODICE_OPERATORE_RECIPIENT, CODICE_OPERATORE_DONATING, CODICE_RICHIESTA_RECIPIENT, MSISDN, FLAG_TC, "
+					+ "DATA_VALIDAZIONE_MAX, DATA_CUT_OVER_AOM, DATA_CUT_OVER_CALC) VALUES (?, 2, 0, '0', 'CO', 'MSC', 'TIMG', 'TIMG', 'OPIV', ?, "
+					+ "'3397654399', 'N', SYSDATE, SYSDATE, SYSDATE)", new String[] { id, id });
+			update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC_EXT (ID_RICHIESTA, CODICE_DEALER) VALUES (?, 'D001')", new String[] { id });
+			FileXMLToProcess f2send = new FileXMLToProcess();
+			f2send.setFileXML(new XMLParser().getFileXML(xml, outFile));
+			f2send.setTipoProcesso("R");
+			UserTransaction tx = UserTransactionUtility.beginUserTransaction();
+			new FileXMLDAO().salvaFileXMLOut(f2send.getFileXML(), "R", 0);
+			XMLController.getInstance().insertFileToSend(f2send);
+			UserTransactionUtility.endUserTransaction(tx, true);
+			assertTrue("file not sent", awaitReceived(outFile));
+			String stato = null;
+			long end = System.currentTimeMillis() + 10000;
+			while (!"4".equals(stato) && System.currentTimeMillis() < end) {
+				PreparedStatement ps = conn.prepareStatement("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?");
+				ps.setString(1, id);
+				ResultSet rs = ps.executeQuery();
+				stato = rs.next() ? rs.getString(1) : null;
+				ps.close();
+				Thread.sleep(200);
+			}
+			assertEquals("4", stato);
+		} finally {
+			update("DELETE FROM MNP_XML_OUT WHERE NOME_FILE = ?", new String[] { outFile });
+			update("DELETE FROM MNP_XML_RICHIESTA_OUT WHERE NOME_FILE = ?", new String[] { outFile });
+			String[] tabelle = new String[] { "MNP_GESTIONE_RICHIESTA_REC", "MNP_GESTIONE_RICHIESTA_REC_EXT", "MNP_STORICO_RICHIESTA_REC", "MNP_DBCGO_NOTIFICA_REC_OUT",
+					"MNP_DBCGO_NOTIFICA_REC_TC_OUT", "MNP_MSC_OUT_REC", "MNP_CCRM_NOTIFICA_OUT" };
+			for (int i = 0; i < tabelle.length; i++)
+				update("DELETE FROM " + tabelle[i] + " WHERE ID_RICHIESTA = ?", new String[] { id });
 		}
 	}
 }

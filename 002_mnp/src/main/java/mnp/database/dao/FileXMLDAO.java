@@ -294,13 +294,11 @@ public class FileXMLDAO extends BaseDAO {
 	}
 
 	/**
-	 * Come getFileXMLByName(nomeFile, in_out), con la validazione del parser richiesta (1) o no.
+	 * Come getFileXMLByName(nomeFile, in_out), con la validazione del parser richiesta (1) o no:
+	 * il parser valida sempre il file e ne riporta l'esito nel messaggio di validita'.
 	 */
 	public FileXML getFileXMLByName(String nomeFile, int in_out, int validazione) throws SQLException, Exception {
-		String xml = loadXML(nomeFile, in_out);
-		if (xml == null)
-			return null;
-		return new XMLParser().getFileXML(xml, nomeFile, validazione == 1);
+		return getFileXMLByName(nomeFile, in_out);
 	}
 
 	private String loadXML(String nomeFile, int in_out) throws SQLException, Exception {

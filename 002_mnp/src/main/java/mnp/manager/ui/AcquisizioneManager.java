@@ -53,7 +53,7 @@ public class AcquisizioneManager implements ErrorCodesCA, Loggable {
 			String sParsedStringFile = changeHeader(sStringaFile);
 			String	sValidityMsg = "";
 			try {
-				fileXml = parser.getFileXML(sParsedStringFile,sNomeFile);
+				fileXml = parser.getFileXML(sParsedStringFile,sNomeFile,true);
 				sValidityMsg = (fileXml.getValidityMsg() == null? "" : fileXml.getValidityMsg());
 			} catch (Exception e) {
 				acqisisciBean.setEsitoOperazione("Errore durante la validazione del file");

@@ -125,7 +125,7 @@ public class RinvioManager implements Loggable,ErrorCodesCA
 			
 			//Validazione campi XML
     		XMLParser realParser = new XMLParser();
-    		FileXML fileXML = realParser.getFileXML(fileXMLOld.getXML(), sNomeFile);
+    		FileXML fileXML = realParser.getFileXML(fileXMLOld.getXML(), sNomeFile, true);
     				
     		// Validation passes only when the parser's message is "OK", case ignored.
     		if (!fileXML.getValidityMsg().equalsIgnoreCase("OK"))

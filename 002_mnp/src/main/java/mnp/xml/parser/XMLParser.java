@@ -50,11 +50,11 @@ public class XMLParser
 	}
 
 	/**
-	 * Legge un file arrivato o ripartito dal canale alternativo (console).
+	 * Legge un file del canale XML (non dal canale alternativo).
 	 */
 	public FileXML getFileXML(String fileXMLString, String nomeFile)
 	{
-		return getFileXML(fileXMLString, nomeFile, true);
+		return getFileXML(fileXMLString, nomeFile, false);
 	}
 
 	/**
