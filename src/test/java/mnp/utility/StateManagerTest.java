@@ -99,6 +99,9 @@ public class StateManagerTest {
 		assertEquals(99, StateManager.CheckTransition(ID, 9, "D"));
 		assertEquals(99, StateManager.CheckTransition(ID, 22, "D"));
 		assertEquals(0, StateManager.CheckTransition(ID, 14, "D"));
+		// an ad hoc request still VALIDATING takes the BIT cut over update: SOSPESA ACCETTATA UPDATE
+		stored(6, "1");
+		assertEquals(6, StateManager.CheckTransition(ID, 20, "H"));
 		// the MSS cessation esito moves INCESSAZIONE to CESSATA
 		stored(14, "0");
 		assertEquals(14, StateManager.CheckTransition(ID, 15, "D"));

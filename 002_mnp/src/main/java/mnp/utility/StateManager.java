@@ -47,7 +47,7 @@ public class StateManager
 		put(donor, 8, new int[] {6});
 		put(donor, 19, new int[] {6});
 		put(donor, 9, new int[] {7, 99});
-		put(donor, 20, new int[] {19});
+		put(donor, 20, new int[] {6, 19});
 		put(donor, 10, new int[] {8});
 		put(donor, 12, new int[] {1, 3, 5, 6, 7, 8, 9, 11, 18, 19, 20});
 		put(donor, 14, new int[] {9, 20});
