@@ -1,6 +1,7 @@
 package mnp.systemcontroller.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
 import java.io.File;
 import java.sql.Connection;
@@ -14,6 +15,9 @@ import javax.sql.DataSource;
 import javax.transaction.UserTransaction;
 
 import mnp.database.UserTransactionUtility;
+import mnp.systemcontroller.xml.filecontroller.XMLFileController;
+import mnp.systemcontroller.xml.filecontroller.XMLFileControllerFactory;
+import mnp.systemcontroller.xml.filecontroller.XMLFileControllerIF;
 import mnp.utility.Resources;
 
 import org.junit.AfterClass;
@@ -298,5 +302,19 @@ public class XMLControllerTest {
 				update("DELETE FROM MNP_XML_OUT WHERE NOME_FILE_RIFERITO = ?", nome);
 			}
 		}
+	}
+
+	/**
+	 * The shipped settings (TimeOutMask) arm the timer that builds outbound files only for the file
+	 * types whose XMLFile*Controller builds them; any other would fail on every run. Acknowledges
+	 * (8) have no such timer: each is built when its file arrives.
+	 */
+	@Test
+	public void buildingTimersOnlyForTypesThatBuildFiles() throws Exception {
+		int[] mask = Resources.getTimeOutMask();
+		for (int tipo = 1; tipo <= mask.length; tipo++)
+			if (mask[tipo - 1] == 1 && tipo != XMLFileControllerIF.ACK_CTR)
+				assertNotSame("tipo " + tipo, XMLFileController.class,
+						XMLFileControllerFactory.getXMLFileController(tipo).getClass().getMethod("generaXML").getDeclaringClass());
 	}
 }
