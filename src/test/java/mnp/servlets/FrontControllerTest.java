@@ -15,6 +15,7 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 
@@ -34,7 +35,8 @@ import standin.host.web.WebServer;
  * The web console (job M15) served by the host's web container from MNP's web folder: login
  * through FrontController with a known and an unknown profile, the guard on requests without a
  * session, a donor search by filter that finds a request put in the database, the refresh dates
- * and the warning of the pages, and a report launched from the console and then listed.
+ * and the warning of the pages, a report launched from the console and then listed, and the
+ * duplicates console.
  */
 public class FrontControllerTest {
 
@@ -68,6 +70,18 @@ public class FrontControllerTest {
 				ps.setObject(i + 1, args[i]);
 			ps.executeUpdate();
 			ps.close();
+		} finally {
+			c.close();
+		}
+	}
+
+	private static int queryInt(String sql, Object arg) throws Exception {
+		Connection c = ((DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE())).getConnection();
+		try {
+			PreparedStatement ps = c.prepareStatement(sql);
+			ps.setObject(1, arg);
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? rs.getInt(1) : -1;
 		} finally {
 			c.close();
 		}
@@ -187,6 +201,42 @@ public class FrontControllerTest {
 		} finally {
 			script.delete();
 			out.delete();
+		}
+	}
+
+	/**
+	 * The duplicates console (ShowRichiesteDuplicate, DettaglioDuplicate): a pair whose donor
+	 * request is no longer active (5) is marked inactive by the list and stays so (CrossProcessDAO's
+	 * update, outside a transaction, with autocommit off); the next list and its detail show only the
+	 * active pair.
+	 */
+	@Test
+	public void inactiveDuplicateStaysInactiveAndTheDetailOpens() throws Exception {
+		String dup = "JDUP" + System.currentTimeMillis() % 1000000L;
+		for (int i = 1; i <= 2; i++) {
+			exec("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, MSISDN, STATO, DATARICEZIONERICHIESTA) VALUES (?, ?, ?, SYSDATE)", "D" + dup + i, "335111000" + i, i == 1 ? 1 : 5);
+			exec("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, MSISDN, STATO, DATARICEZIONERICHIESTA) VALUES (?, ?, 2, SYSDATE)", "R" + dup + i, "335111000" + i);
+			exec("INSERT INTO MNP_RICH_DUP_DONOR_REC (ID_PROG, ID_RICHIESTA_DONOR, STATO_DONOR, ID_RICHIESTA_RECIPIENT, STATO_REC, CODICE_CONDIZIONE, IS_ACTIVE, DATA_INSERIMENTO)"
+					+ " VALUES (seq_duplicazioni.NEXTVAL, ?, 1, ?, 2, 1, 1, SYSDATE)", "D" + dup + i, "R" + dup + i);
+		}
+		try {
+			String[] cookie = new String[1];
+			post("/Login.do", "user=tester&profilo=ADMIN", cookie);
+			String page = post("/ShowRichiesteDuplicate.do", "", cookie);
+			assertTrue(page, page.contains("D" + dup + "1"));
+			String sql = "SELECT IS_ACTIVE FROM MNP_RICH_DUP_DONOR_REC WHERE ID_RICHIESTA_DONOR = ?";
+			assertEquals(0, queryInt(sql, "D" + dup + "2"));
+			assertEquals(1, queryInt(sql, "D" + dup + "1"));
+
+			post("/ShowRichiesteDuplicate.do", "", cookie);
+			page = post("/DettaglioDuplicate.do", "selection=1", cookie);
+			assertFalse(page, page.contains("Errore"));
+			assertTrue(page, page.contains("D" + dup + "1"));
+			assertFalse(page, page.contains("D" + dup + "2"));
+		} finally {
+			exec("DELETE FROM MNP_RICH_DUP_DONOR_REC WHERE ID_RICHIESTA_DONOR LIKE ?", "D" + dup + "%");
+			exec("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA LIKE ?", "D" + dup + "%");
+			exec("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA LIKE ?", "R" + dup + "%");
 		}
 	}
 }
