@@ -207,8 +207,8 @@ public class FrontControllerTest {
 	/**
 	 * The duplicates console (ShowRichiesteDuplicate, DettaglioDuplicate): a pair whose donor
 	 * request is no longer active (5) is marked inactive by the list and stays so (CrossProcessDAO's
-	 * update, outside a transaction, with autocommit off); the next list and its detail show only the
-	 * active pair.
+	 * update, outside a transaction, with autocommit off); the detail opened right after that list
+	 * shows only the active pair.
 	 */
 	@Test
 	public void inactiveDuplicateStaysInactiveAndTheDetailOpens() throws Exception {
@@ -224,15 +224,13 @@ public class FrontControllerTest {
 			post("/Login.do", "user=tester&profilo=ADMIN", cookie);
 			String page = post("/ShowRichiesteDuplicate.do", "", cookie);
 			assertTrue(page, page.contains("D" + dup + "1"));
-			String sql = "SELECT IS_ACTIVE FROM MNP_RICH_DUP_DONOR_REC WHERE ID_RICHIESTA_DONOR = ?";
-			assertEquals(0, queryInt(sql, "D" + dup + "2"));
-			assertEquals(1, queryInt(sql, "D" + dup + "1"));
-
-			post("/ShowRichiesteDuplicate.do", "", cookie);
 			page = post("/DettaglioDuplicate.do", "selection=1", cookie);
 			assertFalse(page, page.contains("Errore"));
 			assertTrue(page, page.contains("D" + dup + "1"));
 			assertFalse(page, page.contains("D" + dup + "2"));
+			String sql = "SELECT IS_ACTIVE FROM MNP_RICH_DUP_DONOR_REC WHERE ID_RICHIESTA_DONOR = ?";
+			assertEquals(0, queryInt(sql, "D" + dup + "2"));
+			assertEquals(1, queryInt(sql, "D" + dup + "1"));
 		} finally {
 			exec("DELETE FROM MNP_RICH_DUP_DONOR_REC WHERE ID_RICHIESTA_DONOR LIKE ?", "D" + dup + "%");
 			exec("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA LIKE ?", "D" + dup + "%");

@@ -59,7 +59,7 @@ public class DettaglioDuplicate extends AbstractCommand {
 		int j = 0;
 		for(int i = 0; i < rics.length; i++){
 
-			if ( rics[i].getDuplicationtype() == selezione){
+			if ( rics[i] != null && rics[i].getDuplicationtype() == selezione){
 				requests.add(rics[i]);
 				// The state arrays are read by index i, so they must run parallel to
 				// getCrossRequest().

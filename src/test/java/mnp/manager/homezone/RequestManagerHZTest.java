@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Properties;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -18,6 +22,7 @@ import mnp.utility.Resources;
 
 import mnp.systemcontroller.ControllerFactory;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.timer.TimerEvent;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -34,7 +39,7 @@ import standin.host.Host;
  * is notified to MSC and to CCRM); a cessation from another
  * operator (notification type 8) becomes a new HZ_GEST_RICH_CESS_OLO request, acquired and sent to
  * GISP for the retrieve; an activation from BIT for a district of HZ_RGN_DISTRETTO_AGW is acquired
- * with the district's routing number.
+ * with the district's routing number, also when it was parked on a holiday and restored afterwards.
  */
 public class RequestManagerHZTest {
 
@@ -72,12 +77,14 @@ public class RequestManagerHZTest {
 			sql("DELETE FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new Long(id));
 		}
 		sql("DELETE FROM HZ_BIT_IN WHERE ID_REQ_OBDENIA = ?", "OBD" + ID);
-		Object acquisita = query("SELECT ID_RICHIESTA FROM HZ_GESTIONE_RICHIESTA WHERE ID_REQ_OBDENIA = ?", "OBD" + (ID + 3));
-		if (acquisita != null) {
-			sql("DELETE FROM HZ_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", acquisita);
-			sql("DELETE FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", acquisita);
+		for (long id = ID + 3; id <= ID + 4; id++) {
+			Object acquisita = query("SELECT ID_RICHIESTA FROM HZ_GESTIONE_RICHIESTA WHERE ID_REQ_OBDENIA = ?", "OBD" + id);
+			if (acquisita != null) {
+				sql("DELETE FROM HZ_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", acquisita);
+				sql("DELETE FROM HZ_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", acquisita);
+			}
+			sql("DELETE FROM HZ_BIT_IN WHERE ID_REQ_OBDENIA = ?", "OBD" + id);
 		}
-		sql("DELETE FROM HZ_BIT_IN WHERE ID_REQ_OBDENIA = ?", "OBD" + (ID + 3));
 	}
 
 	private static Connection connection() throws Exception {
@@ -220,28 +227,63 @@ public class RequestManagerHZTest {
 		assertNotNull(query("SELECT UNIQUE_ID FROM HZ_GISP_RETRIEVE_OUT WHERE ID_RICHIESTA = ?", id));
 	}
 
-	@Test
-	public void activationFromBitOfASeededDistrictGetsItsRoutingNumber() throws Exception {
-		// a pending BIT activation (type 1) of a Rome number, prefix 06: district 6
+	/** A pending BIT activation (type 1) of a number with the prefix, and its message (type 10) to BITController. */
+	private static UniqueIdNotificationMessage attivazioneBit(long uniqueId, String prefisso) throws Exception {
 		Connection c = connection();
 		try {
 			PreparedStatement ps = c.prepareStatement("INSERT INTO HZ_BIT_IN (UNIQUE_ID, ID_REQ_OBDENIA, SUBSYS, PREFISSO_DN, NUMERO_DN, TIPO_OPERAZIONE, MSISDN, ID_SYSTEM, DA_SCODARE) "
-					+ "VALUES (?, ?, 'S1', '06', '5551234', 1, '3351112223', 'BIT', 1)");
-			ps.setLong(1, ID + 3);
-			ps.setString(2, "OBD" + (ID + 3));
+					+ "VALUES (?, ?, 'S1', ?, '5551234', 1, '3351112223', 'BIT', 1)");
+			ps.setLong(1, uniqueId);
+			ps.setString(2, "OBD" + uniqueId);
+			ps.setString(3, prefisso);
 			ps.executeUpdate();
 		} finally {
 			c.close();
 		}
 		UniqueIdNotificationMessage m = new UniqueIdNotificationMessage();
-		m.setUnique_id(String.valueOf(ID + 3));
+		m.setUnique_id(String.valueOf(uniqueId));
 		m.setSystemProvider(22);
 		m.setNotificationType("10");
+		return m;
+	}
+
+	@Test
+	public void activationFromBitOfASeededDistrictGetsItsRoutingNumber() throws Exception {
+		// a Rome number, prefix 06: district 6
+		UniqueIdNotificationMessage m = attivazioneBit(ID + 3, "06");
 		// on a holiday or at the weekend the controller parks the message instead
 		Assume.assumeTrue(((SystemController) ControllerFactory.getController(m)).messaggioDaScodare());
 		MessageHandler.getInstance().insertQueue(m);
 
 		assertEquals("0", waitFor("SELECT DA_SCODARE FROM HZ_BIT_IN WHERE UNIQUE_ID = ?", new Long(ID + 3), "0"));
 		assertEquals("601", waitFor("SELECT RGN FROM HZ_GESTIONE_RICHIESTA WHERE ID_REQ_OBDENIA = ?", "OBD" + (ID + 3), "601"));
+	}
+
+	/**
+	 * On a holiday (today added to the settings' FESTIVITA_ entries) the activation's own row is
+	 * parked at 3; back on a working day the restore timer (event 1) sets it to 1 and queues it,
+	 * and it is acquired.
+	 */
+	@Test
+	public void activationParkedOnAHolidayIsRestoredAndAcquired() throws Throwable {
+		// a Milan number, prefix 02: district 2
+		UniqueIdNotificationMessage m = attivazioneBit(ID + 4, "02");
+		SystemController bit = (SystemController) ControllerFactory.getController(m);
+		Field props = Resources.class.getDeclaredField("props");
+		props.setAccessible(true);
+		Properties settings = (Properties) props.get(null);
+		settings.setProperty("FESTIVITA_TEST", new SimpleDateFormat("d/M").format(new Date()));
+		try {
+			MessageHandler.getInstance().insertQueue(m);
+			assertEquals("3", waitFor("SELECT DA_SCODARE FROM HZ_BIT_IN WHERE UNIQUE_ID = ?", new Long(ID + 4), "3"));
+		} finally {
+			settings.remove("FESTIVITA_TEST");
+		}
+
+		// the restore runs only on a working day: a real holiday or weekend keeps the row parked
+		Assume.assumeTrue(bit.messaggioDaScodare());
+		bit.onTimeEvent(new TimerEvent(1, null));
+		assertEquals("0", waitFor("SELECT DA_SCODARE FROM HZ_BIT_IN WHERE UNIQUE_ID = ?", new Long(ID + 4), "0"));
+		assertEquals("201", waitFor("SELECT RGN FROM HZ_GESTIONE_RICHIESTA WHERE ID_REQ_OBDENIA = ?", "OBD" + (ID + 4), "201"));
 	}
 }

@@ -1337,7 +1337,8 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 		UserTransaction uTX 	= null;
 		HzBitIn hzBitIn = null;
 		// tipoOperazione 2 (recovery) reads records with flag 1 and any other value reads those
-		// with 3. For 3 the flag is set to 1 on the loaded entity before queueing.
+		// with 3. Each row is reloaded inside its transaction, so for 3 its flag 1 is stored
+		// before the queued message is handled.
 		int daScodare = tipoOperazione == 2 ? 1 : 3;
 		
 		HzBitInDAO dao = new HzBitInDAO();
@@ -1349,7 +1350,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 			try {
 				uTX = UserTransactionUtility.beginUserTransaction();
 				
-				hzBitIn = (HzBitIn)iterMessage.next();
+				hzBitIn = dao.findById(((HzBitIn)iterMessage.next()).getUniqueId());
 				
 				if (daScodare == 3)
 					hzBitIn.setDaScodare(1L);
@@ -1383,7 +1384,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 			try {
 				uTX = UserTransactionUtility.beginUserTransaction();
 				
-				hzBitOut = (HzBitOut)iterMessage.next();
+				hzBitOut = dao.findById(((HzBitOut)iterMessage.next()).getUniqueId());
 				
 				if (daScodare == 3)
 					hzBitOut.setDaScodare(1L);
@@ -2344,6 +2345,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 			else {
 				//fuori dalla finestra temporale
 				try {
+					hzBitIn = hzBitInDAO.findById(uniqueIdLong);
 					hzBitIn.setDaScodare(3L);
 					hzBitInDAO.save(hzBitIn);
 				}
@@ -2452,6 +2454,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 			else {
 				//fuori dalla finestra temporale
 				try {
+					hzBitOut = hzBitOutDAO.findById(uniqueIdLong);
 					hzBitOut.setDaScodare(3L);
 					hzBitOutDAO.save(hzBitOut);
 				}
