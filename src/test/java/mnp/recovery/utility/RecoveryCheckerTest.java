@@ -2,13 +2,15 @@ package mnp.recovery.utility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
+import javax.ejb.SessionBean;
+import javax.ejb.SessionContext;
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
 import javax.transaction.UserTransaction;
@@ -18,6 +20,7 @@ import mnp.jms.MessageHandler;
 import mnp.objects.NotificationMessage;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.dao.sistemiConsumer.NotificaConsumer;
+import mnp.proxy.ToWTC.LoaderEjbObdenia;
 import mnp.recovery.manager.RecoveryManagerLocal;
 import mnp.recovery.manager.RecoveryManagerLocalHome;
 import mnp.utility.EJBUtility;
@@ -29,15 +32,22 @@ import org.junit.Test;
 
 import standin.host.Application;
 import standin.host.ejb.Container;
+import tim.infobus.data.IBData;
 
 /**
  * Job M12, RecoveryChecker (the crontab's recovery process) in MNP started by the stand-in host:
- * a notification that failed MaxRedelivery times and was left to the checker is handed again to
- * its controller through the RecoveryManager EJB, and once handled it leaves the recovery table.
- * A notification whose send the infobus connector refuses goes back to its queue until it is left
- * to the checker.
+ * a notification that failed MaxRedelivery times and was left to the checker is sent again by its
+ * controller's recovery sender through the RecoveryManager EJB, and once sent it leaves the
+ * recovery table; a refused resend stays there and does not stop the run. A notification whose
+ * send the infobus connector refuses goes back to its queue until it is left to the checker.
  */
 public class RecoveryCheckerTest {
+
+	private static final String REFUSED = "La chiave inserita non e' valida";
+	/** the simulator's infobus connector, which refuses every call without a licence key */
+	private static final String CONNECTOR = "src/test/resources/mnp/systemcontroller/connector-ejb-jar.xml";
+	/** this test's connector (Connector below), which accepts every call but the refused one */
+	private static final String ACCEPTING = "src/test/resources/mnp/recovery/utility/connector-ejb-jar.xml";
 
 	private static Application mnp;
 	private static DataSource ds;
@@ -50,11 +60,43 @@ public class RecoveryCheckerTest {
 		mnp = new Application(new File("002_mnp/src/main/app"));
 		mnp.start();
 		ds = (DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE());
-		// the simulator's infobus connector, which refuses every call without a licence key
-		File connector = new File("src/test/resources/mnp/systemcontroller/connector-ejb-jar.xml");
+		bindConnector(CONNECTOR);
+	}
+
+	/** Binds the infobus connector of the descriptor; ObdeniaHandler looks it up on its next send. */
+	private static void bindConnector(String descriptor) throws Exception {
+		File connector = new File(descriptor);
 		Container container = new Container(RecoveryCheckerTest.class.getClassLoader(), null);
 		container.read(connector);
 		container.bind(new InitialContext(), connector);
+		Field home = LoaderEjbObdenia.class.getDeclaredField("ibHomeCache");
+		home.setAccessible(true);
+		home.set(LoaderEjbObdenia.getInstance(), null);
+	}
+
+	/** An infobus connector that accepts every request but one whose data holds the text refused. */
+	public static class Connector implements SessionBean {
+		static String refused;
+
+		public void request(IBData data) {
+			if (refused != null && new String(data.getData()).contains(refused))
+				throw new SecurityException("rifiutata");
+		}
+
+		public void ejbCreate() {
+		}
+
+		public void ejbRemove() {
+		}
+
+		public void ejbActivate() {
+		}
+
+		public void ejbPassivate() {
+		}
+
+		public void setSessionContext(SessionContext context) {
+		}
 	}
 
 	@AfterClass
@@ -63,14 +105,19 @@ public class RecoveryCheckerTest {
 			mnp.stop();
 	}
 
+	/**
+	 * A notification to SID left to the checker (its MNP_SID_OUT_REC row gone, as the controller
+	 * takes it off the queue): the checker sends it again; the refused resend keeps it and counts
+	 * the failure, the accepted one takes it out of recovery.
+	 */
 	@Test
-	public void notificationLeftToTheCheckerIsHandledAgain() throws Exception {
+	public void notificationLeftToTheCheckerIsSentAgain() throws Exception {
 		String uniqueId = "JPRC" + System.currentTimeMillis();
-		// a notification to SID already sent (da_scodare 0): its controller only logs it
-		update("INSERT INTO MNP_SID_OUT_REC (UNIQUE_ID, ID_RICHIESTA, DA_SCODARE) VALUES ('" + uniqueId + "', 'JPRCREQ', 0)");
 		NotificaConsumer notifica = new NotificaConsumer();
 		notifica.setUnique_ID(uniqueId);
 		notifica.setId_richiesta("JPRCREQ");
+		notifica.setIdreq_obdenia("100000000000000021");
+		notifica.setTipo_servizio_sistema_mitt("RICDNABB");
 		NotificationMessage m = new NotificationMessage();
 		m.setSystemProvider(50);
 		m.setNotificationType("2");
@@ -90,51 +137,68 @@ public class RecoveryCheckerTest {
 
 			new RecoveryChecker().execute(new String[0]);
 
-			assertEquals("handled: out of recovery", "0", query("SELECT COUNT(*) FROM MNP_RECUPERO_MESSAGGI WHERE MESSAGE_ID = 'ID:" + uniqueId + "'"));
+			String row = "FROM MNP_RECUPERO_MESSAGGI WHERE MESSAGE_ID = 'ID:" + uniqueId + "'";
+			assertTrue("refused by the connector", query("SELECT EXCEPTION_MSG " + row).contains(REFUSED));
+			assertEquals("2", query("SELECT STATO_MESSAGGIO " + row));
+			assertEquals(String.valueOf(Resources.getMaxRedelivery() + 1), query("SELECT REDELIVERY_COUNT " + row));
+
+			bindConnector(ACCEPTING);
+			new RecoveryChecker().execute(new String[0]);
+
+			assertEquals("sent: out of recovery", "0", query("SELECT COUNT(*) " + row));
 		} finally {
+			bindConnector(CONNECTOR);
 			update("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE MESSAGE_ID = 'ID:" + uniqueId + "'");
-			update("DELETE FROM MNP_SID_OUT_REC WHERE UNIQUE_ID = '" + uniqueId + "'");
 		}
 	}
 
 	/**
-	 * A GISP cessation queued to its controller: the connector's refusal marks the delivery's
-	 * transaction rollback-only, the message comes back MaxRedelivery times, its recovery row is
-	 * then left to the checker (state 2) and the checker sends it again, refused again.
+	 * Two GISP cessations queued to their controller: the connector's refusal marks the delivery's
+	 * transaction rollback-only, each message comes back MaxRedelivery times, its recovery row is
+	 * then left to the checker (state 2). The checker sends both again in one run: the first kept
+	 * one is refused and stays, the second is accepted and leaves recovery.
 	 */
 	@Test
 	public void refusedNotificationComesBackThenTheCheckerRetriesIt() throws Exception {
-		String uniqueId = String.valueOf(System.nanoTime() % 1000000000L);
-		update("INSERT INTO MNP_GISP_CESS_OUT (UNIQUE_ID, DA_SCODARE, DA_PROCESSARE, NOME_RICHIESTA, CAS, NUM_TEL, IMSI, OLOCODE, TID, "
-				+ "DATA_RICHIESTA_INVIO, DATA_ESPL) VALUES (" + uniqueId + ", 1, 0, 'JPRC', 'C1', '3351234567', '222010000000001', '991', '1"
-				+ String.format("%017d", Long.valueOf(uniqueId)) + "', SYSDATE, SYSDATE)");
-		UniqueIdNotificationMessage m = new UniqueIdNotificationMessage();
-		m.setUnique_id(uniqueId);
-		m.setSystemProvider(90);
-		m.setNotificationType("3");
-		m.setProcessType("R");
+		long first = System.nanoTime() % 1000000000L;
+		String[] uniqueId = { String.valueOf(first), String.valueOf(first + 1) };
 		try {
-			MessageHandler.getInstance().insertQueue(m);
-			String stato = "SELECT STATO_MESSAGGIO FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = '" + uniqueId + "'";
+			for (int i = 0; i < 2; i++) {
+				update("INSERT INTO MNP_GISP_CESS_OUT (UNIQUE_ID, DA_SCODARE, DA_PROCESSARE, NOME_RICHIESTA, CAS, NUM_TEL, IMSI, OLOCODE, TID, "
+						+ "DATA_RICHIESTA_INVIO, DATA_ESPL) VALUES (" + uniqueId[i] + ", 1, 0, 'JPRC', 'C1', '335123456" + i + "', '222010000000001', '991', '1"
+						+ String.format("%017d", Long.valueOf(uniqueId[i])) + "', SYSDATE, SYSDATE)");
+				UniqueIdNotificationMessage m = new UniqueIdNotificationMessage();
+				m.setUnique_id(uniqueId[i]);
+				m.setSystemProvider(90);
+				m.setNotificationType("3");
+				m.setProcessType("R");
+				MessageHandler.getInstance().insertQueue(m);
+			}
+			String stato = "SELECT COUNT(*) FROM MNP_RECUPERO_MESSAGGI WHERE STATO_MESSAGGIO = 2 AND UNIQUE_ID IN ('" + uniqueId[0] + "', '" + uniqueId[1] + "')";
 			long end = System.currentTimeMillis() + 30000;
 			while (!"2".equals(query(stato)) && System.currentTimeMillis() < end)
 				Thread.sleep(300);
 			assertEquals("left to the checker", "2", query(stato));
 			assertEquals(String.valueOf(Resources.getMaxRedelivery()),
-					query("SELECT REDELIVERY_COUNT FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = '" + uniqueId + "'"));
+					query("SELECT REDELIVERY_COUNT FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = '" + uniqueId[0] + "'"));
 
-			try {
-				new RecoveryChecker().execute(new String[0]);
-				fail("the checker did not send it again");
-			} catch (Exception e) {
-				String all = "";
-				for (Throwable t = e; t != null; t = t.getCause())
-					all += t + "\n";
-				assertTrue(all, all.contains("La chiave inserita non e' valida"));
-			}
+			// the checker takes the kept rows in their order: the first one's number is refused
+			String refused = query("SELECT UNIQUE_ID FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID IN ('" + uniqueId[0] + "', '" + uniqueId[1] + "') ORDER BY ID_PROG");
+			String accepted = refused.equals(uniqueId[0]) ? uniqueId[1] : uniqueId[0];
+			Connector.refused = refused.equals(uniqueId[0]) ? "3351234560" : "3351234561";
+			bindConnector(ACCEPTING);
+			new RecoveryChecker().execute(new String[0]);
+
+			assertEquals("refused: kept", "2", query("SELECT STATO_MESSAGGIO FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = '" + refused + "'"));
+			assertEquals("tried after the refused one, sent: out of recovery", "0",
+					query("SELECT COUNT(*) FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = '" + accepted + "'"));
 		} finally {
-			update("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = '" + uniqueId + "'");
-			update("DELETE FROM MNP_GISP_CESS_OUT WHERE UNIQUE_ID = " + uniqueId);
+			Connector.refused = null;
+			bindConnector(CONNECTOR);
+			for (int i = 0; i < 2; i++) {
+				update("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE UNIQUE_ID = '" + uniqueId[i] + "'");
+				update("DELETE FROM MNP_GISP_CESS_OUT WHERE UNIQUE_ID = " + uniqueId[i]);
+			}
 		}
 	}
 

@@ -9,11 +9,24 @@ import javax.ejb.SessionContext;
 import mnp.jms.MessageHandler;
 import mnp.objects.NotificationMessage;
 import mnp.objects.UniqueIdNotificationMessage;
+import mnp.objects.dao.ccrm.AbstractNotificaCCRM;
+import mnp.objects.dao.gisp.RetrieveGisp;
+import mnp.objects.dao.sistemiConsumer.HZCrmcOut;
+import mnp.objects.dao.sistemiConsumer.NotificaConsumer;
 import mnp.recovery.utility.MessageStatusMap;
 import mnp.recovery.utility.RecoveryControllerFactory;
 import mnp.recovery.utility.RecoveryMapper;
 import mnp.recovery.utility.RequestToSend;
 import mnp.systemcontroller.ControllerFactory;
+import mnp.systemcontroller.SystemControllerIF;
+import mnp.systemcontroller.bit.BITController;
+import mnp.systemcontroller.ccrm.AbstractCCRMController;
+import mnp.systemcontroller.gisp.GispController;
+import mnp.systemcontroller.msc.MSCController;
+import mnp.systemcontroller.msp.AbstractMSPController;
+import mnp.systemcontroller.msp.MSPController;
+import mnp.systemcontroller.sid.SIDController;
+import mnp.utility.EJBUtility;
 import mnp.utility.Resources;
 
 /**
@@ -21,9 +34,11 @@ import mnp.utility.Resources;
  * resta in MNP_RECUPERO_MESSAGGI contando le consegne; raggiunto MaxRedelivery passa allo stato
  * toConsume, e alla consegna seguente (checkRedelivery) il controller lo toglie dalla coda e il
  * messaggio passa a IBretry (a queueRetry il recupero GISP retrieve, che si reinvia solo su coda).
- * RecoveryChecker prende questi messaggi (checkDaReinviare) e li reinvia: IB = il messaggio e'
- * gestito subito dal suo controller, Queue = il messaggio torna sulla sua coda; per i tipi con
- * unique id il reinvio passa dal RecoveryIF del controller.
+ * RecoveryChecker prende questi messaggi (checkDaReinviare) e li reinvia: la notifica del messaggio
+ * passa al metodo di recupero del suo controller (IB = invia...Xrecupero, Queue =
+ * inserisci...Xrecupero); i tipi senza metodo di recupero (cessazione e porting MSS, coda BIT)
+ * sono gestiti di nuovo dal controller o tornano sulla coda; per i tipi con unique id il reinvio
+ * passa dal RecoveryIF del controller. Un reinvio fallito lascia il messaggio alla corsa seguente.
  */
 public class RecoveryManagerBean implements SessionBean
 {
@@ -116,7 +131,7 @@ public class RecoveryManagerBean implements SessionBean
 
 	public void retryBitRecIBsend(Integer id) throws Exception
 	{
-		retryIBsend(id);
+		retryXrecupero(id, false);
 	}
 
 	public void retryBitRecipientQueue(Integer id) throws Exception
@@ -126,87 +141,87 @@ public class RecoveryManagerBean implements SessionBean
 
 	public void retrySidRecIBsend(Integer id) throws Exception
 	{
-		retryIBsend(id);
+		retryXrecupero(id, false);
 	}
 
 	public void retrySidRecipientQueue(Integer id) throws Exception
 	{
-		retryQueueSend(id);
+		retryXrecupero(id, true);
 	}
 
 	public void retryCcrmIBSend(Integer id) throws Exception
 	{
-		retryIBsend(id);
+		retryXrecupero(id, false);
 	}
 
 	public void retryCcrmQueue(Integer id) throws Exception
 	{
-		retryQueueSend(id);
+		retryXrecupero(id, true);
 	}
 
 	public void retryMspRecIBsend(Integer id) throws Exception
 	{
-		retryIBsend(id);
+		retryXrecupero(id, false);
 	}
 
 	public void retryMspRecipientQueue(Integer id) throws Exception
 	{
-		retryQueueSend(id);
+		retryXrecupero(id, true);
 	}
 
 	public void retryMscRecIBsend(Integer id) throws Exception
 	{
-		retryIBsend(id);
+		retryXrecupero(id, false);
 	}
 
 	public void retryMscRecipientQueue(Integer id) throws Exception
 	{
-		retryQueueSend(id);
+		retryXrecupero(id, true);
 	}
 
 	public void retryGispRetrieveQueue(Integer id) throws Exception
 	{
-		retryQueueSend(id);
+		retryXrecupero(id, true);
 	}
 
 	public void retryCcrmCoopIBSend(Integer id) throws Exception
 	{
-		retryIBsend(id);
+		retryXrecupero(id, false);
 	}
 
 	public void retryCcrmCoopQueue(Integer id) throws Exception
 	{
-		retryQueueSend(id);
+		retryXrecupero(id, true);
 	}
 
 	public void retryMspCoopRecIBsend(Integer id) throws Exception
 	{
-		retryIBsend(id);
+		retryXrecupero(id, false);
 	}
 
 	public void retryMspCoopRecipientQueue(Integer id) throws Exception
 	{
-		retryQueueSend(id);
+		retryXrecupero(id, true);
 	}
 
 	public void retryMscHZIBsend(Integer id) throws Exception
 	{
-		retryIBsend(id);
+		retryXrecupero(id, false);
 	}
 
 	public void retryMscHZQueue(Integer id) throws Exception
 	{
-		retryQueueSend(id);
+		retryXrecupero(id, true);
 	}
 
 	public void retryMspHZIBsend(Integer id) throws Exception
 	{
-		retryIBsend(id);
+		retryXrecupero(id, false);
 	}
 
 	public void retryMspHZQueue(Integer id) throws Exception
 	{
-		retryQueueSend(id);
+		retryXrecupero(id, true);
 	}
 
 	/**
@@ -214,16 +229,103 @@ public class RecoveryManagerBean implements SessionBean
 	 */
 	public void retryIB(String uniqueId, int msgType) throws Exception
 	{
-		RecoveryControllerFactory.getRecoveryIFImplFromRecoveryType(msgType).retryIBSend(Long.valueOf(uniqueId),
-				RecoveryMapper.getNotificationTypeFromRecoveryType(msgType));
+		try
+		{
+			RecoveryControllerFactory.getRecoveryIFImplFromRecoveryType(msgType).retryIBSend(Long.valueOf(uniqueId),
+					RecoveryMapper.getNotificationTypeFromRecoveryType(msgType));
+		}
+		catch (Exception ex)
+		{
+			System.out.println("RecoveryManager: reinvio del messaggio " + uniqueId + " fallito: " + ex.getMessage());
+			return;
+		}
 		dao.deleteByUniqueId(uniqueId, msgType);
 	}
 
 	public void retryQueue(String uniqueId, int msgType) throws Exception
 	{
-		RecoveryControllerFactory.getRecoveryIFImplFromRecoveryType(msgType).retryQueueSend(Long.valueOf(uniqueId),
-				RecoveryMapper.getNotificationTypeFromRecoveryType(msgType));
+		try
+		{
+			RecoveryControllerFactory.getRecoveryIFImplFromRecoveryType(msgType).retryQueueSend(Long.valueOf(uniqueId),
+					RecoveryMapper.getNotificationTypeFromRecoveryType(msgType));
+		}
+		catch (Exception ex)
+		{
+			System.out.println("RecoveryManager: reinvio del messaggio " + uniqueId + " fallito: " + ex.getMessage());
+			return;
+		}
 		dao.deleteByUniqueId(uniqueId, msgType);
+	}
+
+	/**
+	 * The kept message's notification goes to its controller's recovery sender, over the infobus
+	 * or back on its queue; once sent it leaves recovery. A failure is counted on the message (in a
+	 * transaction of its own, as the controllers count theirs) and the message waits for the next run.
+	 */
+	private void retryXrecupero(Integer id, boolean coda) throws Exception
+	{
+		NotificationMessage message = dao.loadMessaggio(id.intValue());
+		if (message == null)
+			return;
+		Object notifica = message.getTracciato();
+		try
+		{
+			SystemControllerIF controller = ControllerFactory.getController(message);
+			switch (RecoveryMapper.getRecoveryType(message.getSystemProvider(), Integer.parseInt(message.getNotificationType())))
+			{
+				case RecoveryMapper.RecoveryType_CCRM_Notifica:
+				case RecoveryMapper.RecoveryType_CCRMWEB_COOP_Notifica:
+					if (coda)
+						((AbstractCCRMController) controller).inserisciNotificaInCodaXrecupero((AbstractNotificaCCRM) notifica);
+					else
+						((AbstractCCRMController) controller).inviaNotificaCcrmXrecupero((AbstractNotificaCCRM) notifica);
+					break;
+				case RecoveryMapper.RecoveryType_SID_Notifica_VariazioneStato:
+					if (coda)
+						((SIDController) controller).inserisciCodaOutXrecupero((NotificaConsumer) notifica);
+					else
+						((SIDController) controller).inviaNotificaSidXrecupero((NotificaConsumer) notifica);
+					break;
+				case RecoveryMapper.RecoveryType_BIT_Notifica_VariazioneStato:
+					((BITController) controller).inviaNotificaBitXrecupero(message);
+					break;
+				case RecoveryMapper.RecoveryType_MSP_Notifica:
+				case RecoveryMapper.RecoveryType_MSP_COOP_Notifica:
+					if (coda)
+						((AbstractMSPController) controller).inserisciCodaOutXrecupero((NotificaConsumer) notifica);
+					else
+						((AbstractMSPController) controller).inviaNotificaXrecupero((NotificaConsumer) notifica);
+					break;
+				case RecoveryMapper.RecoveryType_MSC_Notifica:
+					if (coda)
+						((MSCController) controller).inserisciCodaOutXrecupero((NotificaConsumer) notifica);
+					else
+						((MSCController) controller).inviaNotificaMscXrecupero((NotificaConsumer) notifica);
+					break;
+				case RecoveryMapper.RecoveryType_MSC_HZ_Notifica:
+					if (coda)
+						((MSCController) controller).inserisciNotificaHZInCodaXrecupero(Long.valueOf(((UniqueIdNotificationMessage) message).getUnique_id()));
+					else
+						((MSCController) controller).inviaNotificaHZXrecupero((HZCrmcOut) notifica);
+					break;
+				case RecoveryMapper.RecoveryType_MSP_HZ_Notifica:
+					if (coda)
+						((MSPController) controller).inserisciNotificaHZInCodaXrecupero(Long.valueOf(((UniqueIdNotificationMessage) message).getUnique_id()));
+					else
+						((MSPController) controller).inviaNotificaHZXrecupero((HZCrmcOut) notifica);
+					break;
+				case RecoveryMapper.RecoveryType_GISP_RETRIEVE_OUT:
+					((GispController) controller).notificaRetrieveGispXRecupero((RetrieveGisp) notifica);
+					break;
+			}
+		}
+		catch (Exception ex)
+		{
+			System.out.println("RecoveryManager: reinvio del messaggio " + id + " fallito: " + ex.getMessage());
+			((RecoveryManagerLocalHome) EJBUtility.getLocalEJB("ejb/RecoveryManagerLocal")).create().recover(message, ex.getMessage());
+			return;
+		}
+		dao.deleteById(id.intValue());
 	}
 
 	/**

@@ -58,7 +58,8 @@ public class RecoveryChecker implements Loggable, ProcessIF {
 		// check.
 		if( !richieste.isEmpty() ){
 			RecoveryManager bean = null;
-			// Any exception from a create or retry call leaves this loop, and the remaining
+			// A refused resend is reported by the manager, which keeps the request for the next
+			// run; any exception from a create or retry call leaves this loop, and the remaining
 			// requests are not processed in this run.
 			for( int i = 0; i < richieste.size(); i++ ){
 				richiesta = ( RequestToSend ) richieste.get( i );

@@ -34,7 +34,6 @@ import mnp.objects.OperatoreDonatingInterno;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.objects.dao.ccrm.AbstractNotificaCCRM;
 import mnp.objects.dao.ccrm.ValidazioneCCRM;
-import mnp.proxy.ToWTC.ObdeniaHandler;
 import mnp.proxy.ToWTC.ObdeniaHandlerException;
 import mnp.systemcontroller.SystemController;
 import mnp.systemcontroller.ccrm.format.AbstractCcrmNotifyOutFormatController;
@@ -81,18 +80,8 @@ public abstract class AbstractCCRMController extends SystemController {
 		
 	public void inviaNotificaCcrmXrecupero(AbstractNotificaCCRM notificaCCRM) throws IBSendException, ObdeniaHandlerException, Exception {
         
-        String tracciato="";
-        ObdeniaHandler handler = new ObdeniaHandler();
-        String msisdn = notificaCCRM.getNumero_Telefonico_Olo();
-        String idRichiesta = notificaCCRM.getId_Richiesta();
-        // The routing key is the last digit of the MSISDN. For example, "3331234567" gives "7". An
-        // empty number makes substring(-1, 0) throw, and a null number throws
-        // NullPointerException.
-        String routing = msisdn.substring(msisdn.length()-1,msisdn.length());
-				
-        tracciato = creaTracciatoCCRM(notificaCCRM);
-		handler.notificaCCRM(tracciato, routing, idRichiesta);
-        log.write("0012",getSystemProviderDesc() + " [" + tracciato + "]");
+        // sent as the controller sends it, so a CCRM web coop notification reaches its own service
+        inviaNotificaObdenia(notificaCCRM);
     }
 	
 	public void inserisciNotificaInCodaXrecupero(AbstractNotificaCCRM notificaCCRM) throws Exception {
