@@ -84,9 +84,10 @@ public class StateManagerTest {
 
 	@Test
 	public void checkTransitionGivesTheStateToLeave() throws Exception {
-		// a request not yet stored can only be acquired
+		// a request not yet stored can only be acquired, or annulled as a duplicate
 		assertEquals(-1, StateManager.CheckTransition(ID, 1, "D"));
 		assertEquals(0, StateManager.CheckTransition(ID, 3, "D"));
+		assertEquals(-1, StateManager.CheckTransition(ID, 12, "D"));
 		// a stored request cannot be acquired again
 		stored(1, "0");
 		assertEquals(0, StateManager.CheckTransition(ID, 1, "D"));
@@ -102,10 +103,30 @@ public class StateManagerTest {
 		// an ad hoc request still VALIDATING takes the BIT cut over update: SOSPESA ACCETTATA UPDATE
 		stored(6, "1");
 		assertEquals(6, StateManager.CheckTransition(ID, 20, "H"));
+		// once its validation file is sent, an ad hoc request goes from PRESAINCARICO to
+		// VALIDATING1 and from SOSPESA ACCETTATA back to VALIDATING
+		stored(3, "1");
+		assertEquals(3, StateManager.CheckTransition(ID, 18, "H"));
+		stored(20, "1");
+		assertEquals(20, StateManager.CheckTransition(ID, 6, "H"));
 		// the MSS cessation esito moves INCESSAZIONE to CESSATA
 		stored(14, "0");
 		assertEquals(14, StateManager.CheckTransition(ID, 15, "D"));
 		assertEquals(0, StateManager.CheckTransition(ID, 12, "D"));
+	}
+
+	/**
+	 * The recipient and porting moves their managers' callers make: a duplicate recipient annulled
+	 * before it is stored, or in ATTESA SCIVOLO TACS (13); a request not yet sent (2, 3) waiting
+	 * for the TACS slide; a porting refused by MSS (2) closed by its espletamento KO (7).
+	 */
+	@Test
+	public void recipientAndPortingMovesOfTheirCallers() throws Exception {
+		assertTrue(StateManager.isValidTransition(StateManager.RICHIESTA_NON_PRESENTE, 9, "R"));
+		assertTrue(StateManager.isValidTransition(13, 9, "R"));
+		assertTrue(StateManager.isValidTransition(2, 13, "S"));
+		assertTrue(StateManager.isValidTransition(3, 13, "S"));
+		assertTrue(StateManager.isValidTransition(2, 7, "P"));
 	}
 
 	@Test

@@ -37,7 +37,8 @@ public class StateManager
 
 	static
 	{
-		// DONOR (StatoRichiesta). A blocked request (99) goes back to ACCETTATA
+		// DONOR (StatoRichiesta). A blocked request (99) goes back to ACCETTATA; a duplicate is
+		// annulled (12) before it is acquired
 		Map donor = new HashMap();
 		put(donor, 1, new int[] {RICHIESTA_NON_PRESENTE});
 		put(donor, 3, new int[] {1, 5});
@@ -49,7 +50,7 @@ public class StateManager
 		put(donor, 9, new int[] {7, 99});
 		put(donor, 20, new int[] {6, 19});
 		put(donor, 10, new int[] {8});
-		put(donor, 12, new int[] {1, 3, 5, 6, 7, 8, 9, 11, 18, 19, 20});
+		put(donor, 12, new int[] {RICHIESTA_NON_PRESENTE, 1, 3, 5, 6, 7, 8, 9, 11, 18, 19, 20});
 		put(donor, 14, new int[] {9, 20});
 		put(donor, 15, new int[] {14});
 		put(donor, 16, new int[] {14, 15});
@@ -57,15 +58,17 @@ public class StateManager
 		put(donor, 99, new int[] {9});
 		matrix.put("D", donor);
 
-		// DONOR ad hoc: the second validation step (VALIDATING1) comes after VALIDATING
+		// DONOR ad hoc: validated first in VALIDATING1 (18), and again in VALIDATING (6) once
+		// SOSPESA ACCETTATA (20)
 		Map donorHoc = new HashMap(donor);
-		put(donorHoc, 18, new int[] {6});
+		put(donorHoc, 18, new int[] {3, 6});
+		put(donorHoc, 6, new int[] {3, 11, 20});
 		put(donorHoc, 8, new int[] {6, 18});
 		put(donorHoc, 19, new int[] {18});
 		matrix.put("H", donorHoc);
 
 		// RECIPIENT (StatoRichiestaRec). A blocked request (99) goes back to the state it was
-		// blocked from, one of the active states
+		// blocked from, one of the active states; a duplicate is annulled (9) before it is acquired
 		Map recipient = new HashMap();
 		put(recipient, 2, new int[] {RICHIESTA_NON_PRESENTE, 99});
 		put(recipient, 3, new int[] {RICHIESTA_NON_PRESENTE, 2, 99});
@@ -78,15 +81,16 @@ public class StateManager
 		put(recipient, 10, new int[] {8, 99});
 		put(recipient, 11, new int[] {8, 10, 99});
 		put(recipient, 12, new int[] {8, 10, 11});
-		put(recipient, 9, new int[] {2, 3, 4, 5, 6, 8, 10, 11, 15});
+		put(recipient, 9, new int[] {RICHIESTA_NON_PRESENTE, 2, 3, 4, 5, 6, 8, 10, 11, 13, 15});
 		put(recipient, 17, new int[] {2, 3, 4, 6, 8, 10, 11, 15, 99});
 		put(recipient, 99, new int[] {2, 3, 4, 6, 8, 10, 11, 15});
 		matrix.put("R", recipient);
 		matrix.put("O", recipient);
 
-		// RECIPIENT with TACS slide: a validated request waits for the slide and is validated again
+		// RECIPIENT with TACS slide: a request not yet sent (2, 3) waits for the slide and is then
+		// validated
 		Map scivolo = new HashMap(recipient);
-		put(scivolo, 13, new int[] {8, 99});
+		put(scivolo, 13, new int[] {2, 3, 8, 99});
 		put(scivolo, 8, new int[] {6, 15, 13, 99});
 		put(scivolo, 17, new int[] {2, 3, 4, 6, 8, 10, 11, 13, 15, 99});
 		put(scivolo, 99, new int[] {2, 3, 4, 6, 8, 10, 11, 13, 15});
@@ -118,7 +122,7 @@ public class StateManager
 		put(porting, 4, new int[] {3, 5});
 		put(porting, 5, new int[] {3});
 		put(porting, 6, new int[] {3, 4, 5});
-		put(porting, 7, new int[] {3, 4, 5});
+		put(porting, 7, new int[] {2, 3, 4, 5});
 		matrix.put("P", porting);
 
 		// DONOR VIRTUALE (StatoRichiestaDonorVirtuale)

@@ -181,24 +181,61 @@ public class XMLSenderTest {
 		}
 	}
 
+	/**
+	 * CODICE_CONTROLLO_ESPLETAMENTO left to the schema: the espletamento is made and, once sent as
+	 * XMLController sends what its notifiers make, the request goes from CESSATA (15) to ESPLETATA
+	 * (16).
+	 */
 	@Test
 	public void espletamentoOfACeasedDonorRequestIsGenerated() throws Exception {
-		String id = "ESPL" + System.currentTimeMillis();
 		String codice = "OPIVE" + (System.currentTimeMillis() % 100000);
+		String id = "OPIV_" + codice;
 		update("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, STATO, DA_INVIARE, DATA_CUT_OVER_CALC, TIPO_MESSAGGIO, CODICE_OPERATORE_RECIPIENT, "
-				+ "CODICE_OPERATORE_DONATING, CODICE_RICHIESTA_RECIPIENT, MSISDN, CODICE_CONTROLLO_ESPLETAMENTO, FLAG_TC) "
-				+ "VALUES (?, 15, 1, TRUNC(SYSDATE), 1, 'OPIV', 'TIMG', ?, '3391234567', 0, 'N')", new String[] { id, codice });
+				+ "CODICE_OPERATORE_DONATING, CODICE_OPERATORE_DON_EFF, TIPO_CLIENTE, RICHIESTAADHOCAOM, CODICE_RICHIESTA_RECIPIENT, MSISDN, FLAG_TC) "
+				+ "VALUES (?, 15, 1, TRUNC(SYSDATE), 1, 'OPIV', 'TIMG', 'TIMG', 'BU', '0', ?, '3391234567', 'N')", new String[] { id, codice });
 		update("INSERT INTO MNP_MSS_CESSAZIONE_IN (ID_RICHIESTA, DATA_ORA_CESSAZIONE, DA_PROCESSARE) VALUES (?, SYSDATE, 0)", new String[] { id });
+		FileXML[] files = null;
 		try {
-			FileXML[] files = new NotificatoreEspleDonor(XMLController.getInstance().getConfigIF()).generazioneXMLFiles();
+			files = new NotificatoreEspleDonor(XMLController.getInstance().getConfigIF()).generazioneXMLFiles();
 			String all = "";
 			for (int i = 0; files != null && i < files.length; i++)
 				all += files[i].getXML();
 			assertTrue(all, all.contains("<ESPLETAMENTO>") && all.contains(codice));
+			UserTransaction tx = UserTransactionUtility.beginUserTransaction();
+			for (int i = 0; i < files.length; i++) {
+				FileXMLToProcess f2send = new FileXMLToProcess();
+				f2send.setFileXML(files[i]);
+				f2send.setTipoProcesso("D");
+				new FileXMLDAO().salvaFileXMLOut(files[i], "D", 0);
+				XMLController.getInstance().insertFileToSend(f2send);
+			}
+			UserTransactionUtility.endUserTransaction(tx, true);
+			assertEquals("16", awaitStato(id, "16"));
 		} finally {
-			update("DELETE FROM MNP_MSS_CESSAZIONE_IN WHERE ID_RICHIESTA = ?", new String[] { id });
-			update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { id });
+			for (int i = 0; files != null && i < files.length; i++) {
+				String[] nome = new String[] { files[i].getFileName().getNomeFile() };
+				update("DELETE FROM MNP_XML_OUT WHERE NOME_FILE = ?", nome);
+				update("DELETE FROM MNP_XML_RICHIESTA_OUT WHERE NOME_FILE = ?", nome);
+			}
+			String[] tabelle = new String[] { "MNP_MSS_CESSAZIONE_IN", "MNP_GESTIONE_RICHIESTA", "MNP_STORICO_RICHIESTA", "MNP_DBCGO_NOTIFICA_DONOR_OUT" };
+			for (int i = 0; i < tabelle.length; i++)
+				update("DELETE FROM " + tabelle[i] + " WHERE ID_RICHIESTA = ?", new String[] { id });
 		}
+	}
+
+	/** Waits up to 10 s for the donor request to reach the state, returns the state it has. */
+	private static String awaitStato(String id, String stato) throws Exception {
+		String attuale = null;
+		long end = System.currentTimeMillis() + 10000;
+		while (!stato.equals(attuale) && System.currentTimeMillis() < end) {
+			PreparedStatement ps = conn.prepareStatement("SELECT STATO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?");
+			ps.setString(1, id);
+			ResultSet rs = ps.executeQuery();
+			attuale = rs.next() ? rs.getString(1) : null;
+			ps.close();
+			Thread.sleep(200);
+		}
+		return attuale;
 	}
 
 	/**
