@@ -343,7 +343,7 @@ public class RichiestaDonorDAO extends BaseDAO{
     				" AND stato = 1 AND cod_controllo_presaincarico = -1";
     
     /**
-     * If hoc_updates is NULL, adding 1 leaves it NULL under SQL arithmetic.
+     * hoc_updates starts at 0 (the schema's default), so each BIT cut-over update counts one.
      */
     private static final String sqlUpdateHocUpd = 
    				" UPDATE MNP_GESTIONE_RICHIESTA " +
