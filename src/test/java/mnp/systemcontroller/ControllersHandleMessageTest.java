@@ -16,6 +16,7 @@ import javax.naming.InitialContext;
 import javax.sql.DataSource;
 import javax.transaction.UserTransaction;
 
+import mnp.database.dao.SidDAO;
 import mnp.objects.FTPNotificationMessage;
 import mnp.objects.NotificationMessage;
 import mnp.objects.UniqueIdNotificationMessage;
@@ -161,7 +162,10 @@ public class ControllersHandleMessageTest {
 
 	// ---------------------------------------------------------------- MSP, MSPCOOP, MSC, SID
 
-	/** Type 2 of the consumer systems: the pending validation outcome (DA_SCODARE 1) is formatted and sent. */
+	/**
+	 * Type 2 of the consumer systems: the pending validation outcome (DA_SCODARE 1) is formatted and
+	 * sent; SID's restore and RecuperoCodeSID read the pending row back with its date as yyyyMMdd.
+	 */
 	@Test
 	public void consumerNotificationsGoToTheInfobus() throws Exception {
 		consumerNotification(60, "MNP_MSP_OUT_REC");
@@ -173,8 +177,8 @@ public class ControllersHandleMessageTest {
 	private void consumerNotification(int provider, String table) throws Exception {
 		String uid = uid();
 		String id = recipientId();
-		update("INSERT INTO " + table + " (UNIQUE_ID, ID_RICHIESTA, DA_SCODARE, ESITO_VALIDAZIONE, PREFISSO_TIM, NUMERO_TIM, PREFISSO_OLO, NUMERO_OLO, IDREQ_OBDENIA, TIPO_SERVIZIO_SISTEMA_MITT)"
-				+ " VALUES (?, ?, 1, '00', '335', '1234567', '348', '7654321', 'OBD1', 'RICFMNPPRE')", new Object[] { uid, id });
+		update("INSERT INTO " + table + " (UNIQUE_ID, ID_RICHIESTA, DA_SCODARE, ESITO_VALIDAZIONE, PREFISSO_TIM, NUMERO_TIM, PREFISSO_OLO, NUMERO_OLO, IDREQ_OBDENIA, TIPO_SERVIZIO_SISTEMA_MITT, DATA_ORA_EFFETTIVA_VALIDAZIONE)"
+				+ " VALUES (?, ?, 1, '00', '335', '1234567', '348', '7654321', 'OBD1', 'RICFMNPPRE', TO_DATE('20261217', 'YYYYMMDD'))", new Object[] { uid, id });
 		try {
 			NotificaConsumer n = new NotificaConsumer();
 			n.setUnique_ID(uid);
@@ -188,6 +192,13 @@ public class ControllersHandleMessageTest {
 			n.setData_ora_effettiva_validazione("20261217");
 			n.setCodice_operatore_donating("OPIV");
 			n.setTipo_servizio_sistema_mitt("RICFMNPPRE");
+			if (provider == 50) {
+				String data = null;
+				for (NotificaConsumer r : new SidDAO().loadDatiNotifica(1))
+					if (uid.equals(r.getUnique_ID()))
+						data = r.getData_ora_effettiva_validazione();
+				assertEquals("the 8 bytes of the record's date", "20261217", data);
+			}
 			NotificationMessage m = message(provider, "2", n);
 			m.setProcessType("R");
 			sent(m, "SELECT DA_SCODARE FROM " + table + " WHERE UNIQUE_ID = ?", uid);

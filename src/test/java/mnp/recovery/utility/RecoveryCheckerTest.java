@@ -19,10 +19,12 @@ import mnp.database.UserTransactionUtility;
 import mnp.jms.MessageHandler;
 import mnp.objects.NotificationMessage;
 import mnp.objects.UniqueIdNotificationMessage;
+import mnp.objects.dao.NotificaMSSCessazione;
 import mnp.objects.dao.sistemiConsumer.NotificaConsumer;
 import mnp.proxy.ToWTC.LoaderEjbObdenia;
 import mnp.recovery.manager.RecoveryManagerLocal;
 import mnp.recovery.manager.RecoveryManagerLocalHome;
+import mnp.systemcontroller.mss.MSSController;
 import mnp.utility.EJBUtility;
 import mnp.utility.Resources;
 
@@ -33,6 +35,7 @@ import org.junit.Test;
 import standin.host.Application;
 import standin.host.ejb.Container;
 import tim.infobus.data.IBData;
+import tim.infobus.data.TID;
 
 /**
  * Job M12, RecoveryChecker (the crontab's recovery process) in MNP started by the stand-in host:
@@ -83,6 +86,12 @@ public class RecoveryCheckerTest {
 				throw new SecurityException("rifiutata");
 		}
 
+		/** MSS's request: the reply "00" (taken) */
+		public IBData requestReply(IBData data) throws Exception {
+			request(data);
+			return new IBData(data.getSystem(), data.getService(), new TID(), 1, "00".getBytes());
+		}
+
 		public void ejbCreate() {
 		}
 
@@ -126,14 +135,7 @@ public class RecoveryCheckerTest {
 		m.setMessageID("ID:" + uniqueId);
 		m.setRedelivered(true);
 		try {
-			// the controller's failures, as SystemController records them, until the message is left to the checker
-			RecoveryManagerLocal manager = ((RecoveryManagerLocalHome) EJBUtility.getLocalEJB("ejb/RecoveryManagerLocal")).create();
-			UserTransaction utx = UserTransactionUtility.beginUserTransaction();
-			for (int i = 0; i < Resources.getMaxRedelivery(); i++)
-				manager.recover(m, "errore " + i);
-			assertTrue(manager.checkRedelivery(m));
-			UserTransactionUtility.endUserTransaction(utx, true);
-			assertEquals("1", query("SELECT COUNT(*) FROM MNP_RECUPERO_MESSAGGI WHERE MESSAGE_ID = 'ID:" + uniqueId + "'"));
+			keep(m);
 
 			new RecoveryChecker().execute(new String[0]);
 
@@ -150,6 +152,55 @@ public class RecoveryCheckerTest {
 			bindConnector(CONNECTOR);
 			update("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE MESSAGE_ID = 'ID:" + uniqueId + "'");
 		}
+	}
+
+	/**
+	 * A cessation to MSS left to the checker (its MNP_MSS_CESS_OUT row gone, as the controller
+	 * takes it off the queue): the checker puts the row back and queues the message again, which
+	 * leaves recovery; the controller sends it (accepted: the row is dequeued).
+	 */
+	@Test
+	public void keptMssCessationIsQueuedAgainAndSent() throws Exception {
+		String id = "JPRCM" + System.currentTimeMillis();
+		NotificaMSSCessazione notifica = new NotificaMSSCessazione();
+		notifica.setId_richiesta(id);
+		notifica.setMsisdn("3351230009");
+		NotificationMessage m = new NotificationMessage();
+		m.setSystemProvider(80);
+		m.setNotificationType("3");
+		m.setProcessType("C");
+		m.setTracciato(notifica);
+		m.setMessageID("ID:" + id);
+		m.setRedelivered(true);
+		try {
+			keep(m);
+			bindConnector(ACCEPTING);
+			new RecoveryChecker().execute(new String[0]);
+
+			assertEquals("queued again: out of recovery", "0", query("SELECT COUNT(*) FROM MNP_RECUPERO_MESSAGGI WHERE MESSAGE_ID = 'ID:" + id + "'"));
+			// sent (0), or parked (3) on a day without sends
+			String sent = MSSController.getInstance().messaggioDaScodare() ? "0" : "3";
+			String daScodare = "SELECT DA_SCODARE FROM MNP_MSS_CESS_OUT WHERE ID_RICHIESTA = '" + id + "'";
+			long end = System.currentTimeMillis() + 30000;
+			while (!sent.equals(query(daScodare)) && System.currentTimeMillis() < end)
+				Thread.sleep(300);
+			assertEquals("handled by the controller", sent, query(daScodare));
+		} finally {
+			bindConnector(CONNECTOR);
+			update("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE MESSAGE_ID = 'ID:" + id + "'");
+			update("DELETE FROM MNP_MSS_CESS_OUT WHERE ID_RICHIESTA = '" + id + "'");
+		}
+	}
+
+	/** The controller's failures, as SystemController records them, until the message is left to the checker. */
+	private static void keep(NotificationMessage m) throws Exception {
+		RecoveryManagerLocal manager = ((RecoveryManagerLocalHome) EJBUtility.getLocalEJB("ejb/RecoveryManagerLocal")).create();
+		UserTransaction utx = UserTransactionUtility.beginUserTransaction();
+		for (int i = 0; i < Resources.getMaxRedelivery(); i++)
+			manager.recover(m, "errore " + i);
+		assertTrue(manager.checkRedelivery(m));
+		UserTransactionUtility.endUserTransaction(utx, true);
+		assertEquals("1", query("SELECT COUNT(*) FROM MNP_RECUPERO_MESSAGGI WHERE MESSAGE_ID = '" + m.getMessageID() + "'"));
 	}
 
 	/**

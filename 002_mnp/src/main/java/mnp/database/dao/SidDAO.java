@@ -4,6 +4,8 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Vector;
 
 import mnp.objects.dao.sistemiConsumer.AttivazioneConsumer;
@@ -273,7 +275,9 @@ public class SidDAO extends BaseDAO {
 				o.setIdreq_obdenia(rs.getString("IDREQ_OBDENIA"));
 				o.setEsito_validazione(rs.getString("ESITO_VALIDAZIONE"));
 				o.setCausale_rifiuto(rs.getString("CAUSALE_RIFIUTO"));
-				o.setData_ora_effettiva_validazione(rs.getString("DATA_ORA_EFFETTIVA_VALIDAZIONE"));
+				// yyyyMMdd, as the notifications made in the run carry it (8 bytes of SID's record)
+				Date data = rs.getTimestamp("DATA_ORA_EFFETTIVA_VALIDAZIONE");
+				o.setData_ora_effettiva_validazione(data == null ? null : new SimpleDateFormat("yyyyMMdd").format(data));
 				o.setPrefisso_tim(rs.getString("PREFISSO_TIM"));
 				o.setNumero_tim(rs.getString("NUMERO_TIM"));
 				o.setPrefisso_olo(rs.getString("PREFISSO_OLO"));

@@ -6,9 +6,12 @@ import javax.ejb.CreateException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
 
+import mnp.database.dao.MSSDAO;
 import mnp.jms.MessageHandler;
 import mnp.objects.NotificationMessage;
 import mnp.objects.UniqueIdNotificationMessage;
+import mnp.objects.dao.NotificaMSSCessazione;
+import mnp.objects.dao.NotificaMSSPorting;
 import mnp.objects.dao.ccrm.AbstractNotificaCCRM;
 import mnp.objects.dao.gisp.RetrieveGisp;
 import mnp.objects.dao.sistemiConsumer.HZCrmcOut;
@@ -25,6 +28,7 @@ import mnp.systemcontroller.gisp.GispController;
 import mnp.systemcontroller.msc.MSCController;
 import mnp.systemcontroller.msp.AbstractMSPController;
 import mnp.systemcontroller.msp.MSPController;
+import mnp.systemcontroller.mss.MSSController;
 import mnp.systemcontroller.sid.SIDController;
 import mnp.utility.EJBUtility;
 import mnp.utility.Resources;
@@ -36,9 +40,10 @@ import mnp.utility.Resources;
  * messaggio passa a IBretry (a queueRetry il recupero GISP retrieve, che si reinvia solo su coda).
  * RecoveryChecker prende questi messaggi (checkDaReinviare) e li reinvia: la notifica del messaggio
  * passa al metodo di recupero del suo controller (IB = invia...Xrecupero, Queue =
- * inserisci...Xrecupero); i tipi senza metodo di recupero (cessazione e porting MSS, coda BIT)
- * sono gestiti di nuovo dal controller o tornano sulla coda; per i tipi con unique id il reinvio
- * passa dal RecoveryIF del controller. Un reinvio fallito lascia il messaggio alla corsa seguente.
+ * inserisci...Xrecupero; cessazione e porting MSS = notificaMSSOutForRecovery, che li rimette in
+ * coda come notificaMSSOut); la coda BIT, senza metodo di recupero, torna sulla coda; per i tipi
+ * con unique id il reinvio passa dal RecoveryIF del controller. Un reinvio fallito lascia il
+ * messaggio alla corsa seguente.
  */
 public class RecoveryManagerBean implements SessionBean
 {
@@ -111,22 +116,22 @@ public class RecoveryManagerBean implements SessionBean
 
 	public void retryPortingIBsend(Integer id) throws Exception
 	{
-		retryIBsend(id);
+		retryXrecupero(id, false);
 	}
 
 	public void retryPortingQueue(Integer id) throws Exception
 	{
-		retryQueueSend(id);
+		retryXrecupero(id, true);
 	}
 
 	public void retryCessIBsend(Integer id) throws Exception
 	{
-		retryIBsend(id);
+		retryXrecupero(id, false);
 	}
 
 	public void retryCessQueue(Integer id) throws Exception
 	{
-		retryQueueSend(id);
+		retryXrecupero(id, true);
 	}
 
 	public void retryBitRecIBsend(Integer id) throws Exception
@@ -273,6 +278,16 @@ public class RecoveryManagerBean implements SessionBean
 			SystemControllerIF controller = ControllerFactory.getController(message);
 			switch (RecoveryMapper.getRecoveryType(message.getSystemProvider(), Integer.parseInt(message.getNotificationType())))
 			{
+				// the controller took the notification's row off when it left the message to the
+				// checker: it is put back as notificaMSSOut writes it and the message queued again
+				case RecoveryMapper.RecoveryType_MSS_CessazioneOut:
+					new MSSDAO().insertMNP_CESS_OUT((NotificaMSSCessazione) notifica, 1);
+					((MSSController) controller).notificaMSSOutForRecovery(message);
+					break;
+				case RecoveryMapper.RecoveryType_MSS_PortingOut:
+					new MSSDAO().insertMNP_PORTING_OUT((NotificaMSSPorting) notifica, 1);
+					((MSSController) controller).notificaMSSOutForRecovery(message);
+					break;
 				case RecoveryMapper.RecoveryType_CCRM_Notifica:
 				case RecoveryMapper.RecoveryType_CCRMWEB_COOP_Notifica:
 					if (coda)
@@ -323,28 +338,6 @@ public class RecoveryManagerBean implements SessionBean
 		{
 			System.out.println("RecoveryManager: reinvio del messaggio " + id + " fallito: " + ex.getMessage());
 			((RecoveryManagerLocalHome) EJBUtility.getLocalEJB("ejb/RecoveryManagerLocal")).create().recover(message, ex.getMessage());
-			return;
-		}
-		dao.deleteById(id.intValue());
-	}
-
-	/**
-	 * The saved message is handled again now by its controller; once handled it leaves recovery.
-	 * If it fails again, the controller records the failure and the message waits for the next run.
-	 */
-	private void retryIBsend(Integer id) throws Exception
-	{
-		NotificationMessage message = dao.loadMessaggio(id.intValue());
-		if (message == null)
-			return;
-		message.setRedelivered(false);
-		try
-		{
-			ControllerFactory.getController(message).handleMessage(message);
-		}
-		catch (Exception ex)
-		{
-			System.out.println("RecoveryManager: reinvio del messaggio " + id + " fallito: " + ex.getMessage());
 			return;
 		}
 		dao.deleteById(id.intValue());

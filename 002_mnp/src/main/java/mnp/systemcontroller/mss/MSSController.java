@@ -449,7 +449,8 @@ public class MSSController extends SystemController {
     throws Exception {
         Hashtable<String,String> prop = new Hashtable<String,String>();
         // "P", in any case, selects porting out. Every other processType, including CESS, is
-        // treated as cessation out. The DB row is not touched because it already exists.
+        // treated as cessation out. The DB row is not touched here: RecoveryManagerBean puts it
+        // back (da_scodare 1, as notificaMSSOut writes it) before calling this.
         if (message.getProcessType().equalsIgnoreCase("P")){
             prop.put("mssPropertyType",this.PORTING_OUT);
         }else{            
