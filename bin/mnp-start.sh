@@ -4,8 +4,9 @@
 #  1. creates the database mnp if needed and, when it has no tables, loads db/*.sql in name order
 #     and then stubs/dwh_sla_online.sql (the data warehouse stand-in);
 #  2. compiles the project (mvn -q compile: only what changed) and takes its class path;
-#  3. makes the work/ folders that the settings name and puts the stand-ins of the report
-#     programs (stubs/report/) in the console's user directory (BASE_REPORT_USER_DIR);
+#  3. makes the work/ folders that the settings and the flat-file configuration (db/70_jflat.sql)
+#     name and puts the stand-ins of the report programs (stubs/report/) in the console's user
+#     directory (BASE_REPORT_USER_DIR);
 #  4. runs the host on MNP's application folder 002_mnp/src/main/app with the system properties
 #     that the server and the code read (weblogic.Name, crontab_active, mnp_path_properties).
 # Further application folders given as arguments (the simulator's 001_xml/src/main/app) start beside
@@ -37,6 +38,9 @@ setting() {
 	sed -n "s/^$1=//p" "$SETTINGS" | tr -d '\r'
 }
 grep -E '^[^#]*=work/.*/$' "$SETTINGS" | sed 's/^[^=]*=//' | while read -r d; do
+	mkdir -p "$d"
+done
+grep -o "'work/[^']*/'" db/70_jflat.sql | tr -d "'" | while read -r d; do
 	mkdir -p "$d"
 done
 CA_BASE=$(setting path_file_ca_base)

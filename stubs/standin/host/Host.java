@@ -32,7 +32,7 @@ public class Host {
 
 	public static final String SETTINGS_PROPERTY = "mnp_path_properties";
 	public static final String DEFAULT_SETTINGS = "002_mnp/conf/mnp.properties";
-	public static final String DEFAULT_DB_URL = "jdbc:mariadb://127.0.0.1:3306/mnp?sessionVariables=sql_mode=ORACLE";
+	public static final String DEFAULT_DB_URL = "jdbc:mariadb://127.0.0.1:3306/mnp?sessionVariables=sql_mode='ORACLE,EMPTY_STRING_IS_NULL'";
 
 	private static boolean resourcesBound = false;
 	private static Properties settings;

@@ -37,7 +37,7 @@ import standin.host.Host;
  */
 public class VirtualeLoaderTest
 {
-	private static final String URL = "jdbc:mariadb://127.0.0.1:3306/mnp?sessionVariables=sql_mode=ORACLE";
+	private static final String URL = "jdbc:mariadb://127.0.0.1:3306/mnp?sessionVariables=sql_mode='ORACLE,EMPTY_STRING_IS_NULL'";
 
 	@BeforeClass
 	public static void bind()

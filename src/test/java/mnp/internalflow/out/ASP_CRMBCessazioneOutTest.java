@@ -107,6 +107,8 @@ public class ASP_CRMBCessazioneOutTest {
 	 * "post": the DPPS, GSTM and SIMBA cessations go each to its own file with the two-character
 	 * prefix taken off every number (msisdn 12, OLO 4, add1 12, add2 12, and for SIMBA the base 12),
 	 * are marked sent in it, and the SIMBA file gets one MNP_FLUSSO_DEST row (type 18) per recipient.
+	 * The DPPS request has no additional numbers: they are stored empty, which the database keeps as
+	 * NULL (as on Oracle), and the file gets blank fields for them.
 	 */
 	@Test
 	public void postCessationsWrittenPerSystem() throws Exception {
@@ -124,11 +126,13 @@ public class ASP_CRMBCessazioneOutTest {
 				ps.setTimestamp(2, new Timestamp(System.currentTimeMillis() - 30L * 86400000L));
 				ps.executeUpdate();
 				ps = c.prepareStatement("INSERT INTO MNP_ASP_CRM_CESSAZIONE_OUT (ID_PROG, ID_RICHIESTA, SIST_COMP, DA_INVIARE, DA_BONIFICARE, "
-						+ "MSISDN, COD_OLO, MSISDN_ADD1, MSISDN_ADD2, MSISDN_BASE, UNIQUE_ID) VALUES (?, ?, ?, 1, 0, '393331234567', 'WIN3', '393331234568', NULL, '393331234500', ?)");
+						+ "MSISDN, COD_OLO, MSISDN_ADD1, MSISDN_ADD2, MSISDN_BASE, UNIQUE_ID) VALUES (?, ?, ?, 1, 0, '393331234567', 'WIN3', ?, ?, '393331234500', ?)");
 				ps.setInt(1, 990201 + i);
 				ps.setString(2, ids[i]);
 				ps.setString(3, sist[i]);
-				ps.setString(4, ids[i]);
+				ps.setString(4, i == 0 ? "" : "393331234568");
+				ps.setString(5, i == 0 ? "" : null);
+				ps.setString(6, ids[i]);
 				ps.executeUpdate();
 			}
 			if (!c.getAutoCommit())
@@ -149,7 +153,8 @@ public class ASP_CRMBCessazioneOutTest {
 				assertEquals(sist[i], 0, daInviare[i]);
 				assertTrue(sist[i] + ": " + names[i], names[i] != null && names[i].startsWith(prefix[i]));
 				List lines = Files.readAllLines(new File(dir[i], names[i]).toPath(), StandardCharsets.ISO_8859_1);
-				assertTrue(lines.toString(), lines.contains("3331234567  WIN33331234568              " + (i == 2 ? "3331234500  " : "")));
+				String add = i == 0 ? "                        " : "3331234568              ";
+				assertTrue(lines.toString(), lines.contains("3331234567  WIN3" + add + (i == 2 ? "3331234500  " : "")));
 			}
 			PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM MNP_FLUSSO_DEST WHERE TIPO_FLUSSO = 18 AND NOME_FILE = ?");
 			ps.setString(1, names[2]);
