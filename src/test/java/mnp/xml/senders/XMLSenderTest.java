@@ -210,7 +210,7 @@ public class XMLSenderTest {
 				XMLController.getInstance().insertFileToSend(f2send);
 			}
 			UserTransactionUtility.endUserTransaction(tx, true);
-			assertEquals("16", awaitStato(id, "16"));
+			assertEquals("16", awaitStato("MNP_GESTIONE_RICHIESTA", id, "16"));
 		} finally {
 			for (int i = 0; files != null && i < files.length; i++) {
 				String[] nome = new String[] { files[i].getFileName().getNomeFile() };
@@ -223,12 +223,12 @@ public class XMLSenderTest {
 		}
 	}
 
-	/** Waits up to 10 s for the donor request to reach the state, returns the state it has. */
-	private static String awaitStato(String id, String stato) throws Exception {
+	/** Waits up to 10 s for the request of the table to reach the state, returns the state it has. */
+	private static String awaitStato(String tabella, String id, String stato) throws Exception {
 		String attuale = null;
 		long end = System.currentTimeMillis() + 10000;
 		while (!stato.equals(attuale) && System.currentTimeMillis() < end) {
-			PreparedStatement ps = conn.prepareStatement("SELECT STATO FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?");
+			PreparedStatement ps = conn.prepareStatement("SELECT STATO FROM " + tabella + " WHERE ID_RICHIESTA = ?");
 			ps.setString(1, id);
 			ResultSet rs = ps.executeQuery();
 			attuale = rs.next() ? rs.getString(1) : null;
@@ -270,17 +270,7 @@ public class XMLSenderTest {
 			XMLController.getInstance().insertFileToSend(f2send);
 			UserTransactionUtility.endUserTransaction(tx, true);
 			assertTrue("file not sent", awaitReceived(outFile));
-			String stato = null;
-			long end = System.currentTimeMillis() + 10000;
-			while (!"4".equals(stato) && System.currentTimeMillis() < end) {
-				PreparedStatement ps = conn.prepareStatement("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?");
-				ps.setString(1, id);
-				ResultSet rs = ps.executeQuery();
-				stato = rs.next() ? rs.getString(1) : null;
-				ps.close();
-				Thread.sleep(200);
-			}
-			assertEquals("4", stato);
+			assertEquals("4", awaitStato("MNP_GESTIONE_RICHIESTA_REC", id, "4"));
 		} finally {
 			update("DELETE FROM MNP_XML_OUT WHERE NOME_FILE = ?", new String[] { outFile });
 			update("DELETE FROM MNP_XML_RICHIESTA_OUT WHERE NOME_FILE = ?", new String[] { outFile });
