@@ -164,7 +164,8 @@ public class ControllersHandleMessageTest {
 
 	/**
 	 * Type 2 of the consumer systems: the pending validation outcome (DA_SCODARE 1) is formatted and
-	 * sent; SID's restore and RecuperoCodeSID read the pending row back with its date as yyyyMMdd.
+	 * sent; SID's restore and RecuperoCodeSID read the pending row back with its date as yyyyMMdd and
+ * a missing reason as blank.
 	 */
 	@Test
 	public void consumerNotificationsGoToTheInfobus() throws Exception {
@@ -193,11 +194,14 @@ public class ControllersHandleMessageTest {
 			n.setCodice_operatore_donating("OPIV");
 			n.setTipo_servizio_sistema_mitt("RICFMNPPRE");
 			if (provider == 50) {
-				String data = null;
+				String data = null, causale = null;
 				for (NotificaConsumer r : new SidDAO().loadDatiNotifica(1))
-					if (uid.equals(r.getUnique_ID()))
+					if (uid.equals(r.getUnique_ID())) {
 						data = r.getData_ora_effettiva_validazione();
+						causale = r.getCausale_rifiuto();
+					}
 				assertEquals("the 8 bytes of the record's date", "20261217", data);
+				assertEquals("a row without a reason: the record's 60 bytes of reason are blank", "", causale);
 			}
 			NotificationMessage m = message(provider, "2", n);
 			m.setProcessType("R");

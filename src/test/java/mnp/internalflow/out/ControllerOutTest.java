@@ -16,6 +16,9 @@ import java.util.List;
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
+import mnp.database.hb.dto.homezone.HzBitIn;
+import mnp.log.ProcessLogger;
+import mnp.manager.homezone.RequestManagerHZ;
 import mnp.utility.Resources;
 
 import org.junit.AfterClass;
@@ -275,29 +278,32 @@ public class ControllerOutTest {
 	}
 
 	/**
-	 * PitagoraAttivazioneOut: a HZ activation request to send (DA_INVIARE 1) is copied to
-	 * HZ_PITAGORA_OUT, moved to sent (state 2) with its expected delivery date, and written as a
-	 * ";"-separated record (ACQUISIZIONE layout) to the day's PITAGORA_ATT_ file.
+	 * PitagoraAttivazioneOut: a HZ activation request acquired from BIT (state 1, RGN of its
+	 * district) waits to be sent: it is copied to HZ_PITAGORA_OUT, moved to sent (state 2) with its
+	 * expected delivery date, and written as a ";"-separated record (ACQUISIZIONE layout) to the
+	 * day's PITAGORA_ATT_ file.
 	 */
 	@Test
 	public void pitagoraActivationsWritten() throws Exception {
-		long id = System.nanoTime() % 1000000000L;
 		Connection c = ds.getConnection();
 		String name = null;
+		long id = 0;
 		new File(Resources.getPitagoraOutPath()).mkdirs();
 		try {
-			PreparedStatement ps = c.prepareStatement("INSERT INTO HZ_GESTIONE_RICHIESTA (ID_RICHIESTA, ID_REQ_OBDENIA, STATO, TIPO_PROCESSO, "
-					+ "SISTEMA_MITTENTE, MSISDN, DIRECTORY_NUMBER, RGN, SUBSYS, DATA_RICEZIONE_RICHIESTA, CESSAZIONE_RIENTRO, DA_INVIARE, "
-					+ "COGNOME_CLIENTE) VALUES (?, ?, 1, 'R', 'BIT', '3350000001', '0763123456', '123', 'S1', SYSDATE, 0, 1, 'ROSSI')");
-			ps.setLong(1, id);
-			ps.setString(2, "OBD" + id);
-			ps.executeUpdate();
-			if (!c.getAutoCommit())
-				c.commit();
+			HzBitIn in = new HzBitIn();
+			in.setPrefissoDn("06");
+			in.setNumeroDn("3123456");
+			in.setTipoOperazione(Long.valueOf(1));
+			in.setMsisdn("3350000001");
+			in.setSubsys("S1");
+			in.setCognomeCliente("ROSSI");
+			in.setIdReqObdenia("OBD" + System.nanoTime() % 1000000000L);
+			PitagoraAttivazioneOut out = new PitagoraAttivazioneOut();
+			id = RequestManagerHZ.avanzaStatoInAcquisita(in, new ProcessLogger(out)).longValue();
 
-			new PitagoraAttivazioneOut().execute(new String[0]);
+			out.execute(new String[0]);
 
-			ps = c.prepareStatement("SELECT DA_INVIARE, NOME_FILE FROM HZ_PITAGORA_OUT WHERE ID_RICHIESTA = ?");
+			PreparedStatement ps = c.prepareStatement("SELECT DA_INVIARE, NOME_FILE FROM HZ_PITAGORA_OUT WHERE ID_RICHIESTA = ?");
 			ps.setLong(1, id);
 			ResultSet rs = ps.executeQuery();
 			assertTrue(rs.next());
@@ -314,7 +320,7 @@ public class ControllerOutTest {
 			for (int i = 0; i < lines.size(); i++)
 				if (((String) lines.get(i)).startsWith(id + ";"))
 					line = (String) lines.get(i);
-			assertTrue(lines.toString(), line != null && line.indexOf(";0763123456;") > 0 && line.indexOf(";ROSSI;") > 0);
+			assertTrue(lines.toString(), line != null && line.indexOf(";063123456;") > 0 && line.indexOf(";ROSSI;") > 0);
 		} finally {
 			later("DELETE FROM HZ_PITAGORA_OUT WHERE ID_RICHIESTA = ?", Long.valueOf(id));
 			later("DELETE FROM HZ_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?", Long.valueOf(id));

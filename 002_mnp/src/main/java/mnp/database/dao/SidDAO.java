@@ -274,7 +274,9 @@ public class SidDAO extends BaseDAO {
 				o.setId_richiesta(rs.getString("ID_RICHIESTA"));
 				o.setIdreq_obdenia(rs.getString("IDREQ_OBDENIA"));
 				o.setEsito_validazione(rs.getString("ESITO_VALIDAZIONE"));
-				o.setCausale_rifiuto(rs.getString("CAUSALE_RIFIUTO"));
+				// A NULL reason is written as blanks, as MscDAO and AbstractMspDAO give it
+				String causale = rs.getString("CAUSALE_RIFIUTO");
+				o.setCausale_rifiuto(causale == null ? "" : causale);
 				// yyyyMMdd, as the notifications made in the run carry it (8 bytes of SID's record)
 				Date data = rs.getTimestamp("DATA_ORA_EFFETTIVA_VALIDAZIONE");
 				o.setData_ora_effettiva_validazione(data == null ? null : new SimpleDateFormat("yyyyMMdd").format(data));

@@ -31,10 +31,12 @@ public class RichiestaHZ implements Serializable
 	private String note;
 	private Date dac;
 	private Date dacCalc;
-	private Date dataRicezioneRichiesta;
+	/** A new request is received now: its DATA_RICEZIONE_RICHIESTA, Pitagora's order date. */
+	private Date dataRicezioneRichiesta = new Date();
 	private String causaleRifiuto;
 	private int cessazioneRientro;
-	private int daInviare;
+	/** A new request waits to be sent to Pitagora (DA_INVIARE 1), as a new PitagoraOut does. */
+	private int daInviare = 1;
 	private String tipoClienteMobile;
 
 	public Long getIdRichiesta() {
