@@ -16,6 +16,7 @@ import mnp.objects.RichiestaXMLAOM;
 import mnp.objects.dao.RichiestaPorting;
 import mnp.objects.dao.StoricoPorting;
 import mnp.objects.dao.mss.EsitoMSS;
+import mnp.systemcontroller.dbcgo.DbcGoController;
 import mnp.systemcontroller.xml.filecontroller.XMLFileControllerFactory;
 import mnp.utility.StateManager;
 import mnp.xml.parser.FileXML;
@@ -92,6 +93,7 @@ public class RequestManagerPorting implements ErrorCodesCA
             storico.setTipo_file(richiesta.getTipo_messaggio());
             storico.setI_o(1);
             dao.insertInStorico(storico);
+            notificaVariazioneStatoDBCGO(richiesta.getId_richiesta());
         }
         else
         {
@@ -242,5 +244,21 @@ public class RequestManagerPorting implements ErrorCodesCA
         RichiestaPortingDAO dao = new RichiestaPortingDAO();
         dao.updateStato(id_richiesta, stato_a);
         dao.insertInStorico(storico);
+        notificaVariazioneStatoDBCGO(id_richiesta);
+    }
+
+    /**
+     * Ogni cambio di stato della richiesta di porting e' notificato a DBCGO, come per le
+     * richieste recipient e donor.
+     */
+    private static void notificaVariazioneStatoDBCGO(String id_richiesta) throws Exception
+    {
+        try {
+            DbcGoController.getInstance().notificaVariazioneStatoPorting(id_richiesta);
+        }
+        catch (Exception e) {
+            System.out.println("9999" + " - Errore nella notifica verso DBCGO di idRichiesta: " + id_richiesta);
+            throw new Exception("Errore nella notifica verso DBCGO di idRichiesta: " + id_richiesta, e);
+        }
     }
 }

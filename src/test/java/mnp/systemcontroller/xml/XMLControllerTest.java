@@ -104,7 +104,7 @@ public class XMLControllerTest {
 	/** Removes what the handling of a request wrote beside it: history, extension, outbound notices. */
 	private static void pulisci(String id) throws Exception {
 		String[] tabelle = new String[] { "MNP_STORICO_PORTING", "MNP_STORICO_CESS", "MNP_GESTIONE_RICHIESTA_EXT", "MNP_DBCGO_NOTIFICA_DONOR_OUT",
-				"MNP_GISP_RETRIEVE_OUT", "MNP_GESTIONE_FILE_AOM", "MNP_DBCGO_NOTIFICA_REC_TC_OUT", "MNP_DBCGO_NOTIFICA_REC_OUT", "MNP_MSC_OUT_REC",
+				"MNP_GISP_RETRIEVE_OUT", "MNP_GESTIONE_FILE_AOM", "MNP_DBCGO_NOTIFICA_REC_TC_OUT", "MNP_DBCGO_NOTIFICA_REC_OUT", "MNP_DBCGO_NOTIFICA_PORTING_OUT", "MNP_MSC_OUT_REC",
 				"MNP_CCRM_NOTIFICA_OUT" };
 		for (int i = 0; i < tabelle.length; i++)
 			update("DELETE FROM " + tabelle[i] + " WHERE ID_RICHIESTA = ?", new String[] { id });
@@ -158,6 +158,8 @@ public class XMLControllerTest {
 					+ "<CODICE_OPERATORE_DONATING>WIND</CODICE_OPERATORE_DONATING><CODICE_RICHIESTA_RECIPIENT>" + codiceDon
 					+ "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3201234569</MSISDN><DATA_CUT_OVER>2026-12-31</DATA_CUT_OVER></PORTING>"), 3, h[0]);
 			assertEquals("1", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_PORTING WHERE ID_RICHIESTA = ?", "OPIV_" + codiceDon, "1"));
+			// DBCGO is told of the acquired porting request
+			assertEquals("1", await("SELECT STATO FROM MNP_DBCGO_NOTIFICA_PORTING_OUT WHERE ID_RICHIESTA = ?", "OPIV_" + codiceDon, "1"));
 
 			// VALIDAZIONE accepted by the donor OPIV: TIM's recipient request goes from 6 to validata (8)
 			update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, STATO, RICHIESTAADHOCAOM, TIPO_CLIENTE, SISTEMA_MITTENTE, CODICE_OPERATORE_REC_EFF, CODICE_OPERATORE_RECIPIENT, "

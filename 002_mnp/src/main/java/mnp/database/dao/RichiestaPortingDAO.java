@@ -247,7 +247,8 @@ public class RichiestaPortingDAO extends BaseDAO {
 			o.setId_richiesta(rs.getString("ID_RICHIESTA"));
 			o.setMsisdn(rs.getString("MSISDN"));
 			o.setStato(rs.getInt("STATO"));
-			o.setDataricezionerichiesta(DateUtils.toString((Date) rs.getObject("DATARICEZIONERICHIESTA")));
+			// date and time, as DbcGoController reads it for the porting notification
+			o.setDataricezionerichiesta(DateUtils.toStringBis((Date) rs.getObject("DATARICEZIONERICHIESTA")));
 			o.setCodice_operatore_donating(rs.getString("CODICE_OPERATORE_DONATING"));
 			o.setCodice_operatore_recipient(rs.getString("CODICE_OPERATORE_RECIPIENT"));
 			o.setCodice_richiesta_recipient(rs.getString("CODICE_RICHIESTA_RECIPIENT"));
