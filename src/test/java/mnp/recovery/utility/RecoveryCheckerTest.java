@@ -114,6 +114,18 @@ public class RecoveryCheckerTest {
 			mnp.stop();
 	}
 
+	/** A notification message as the queue redelivers it (its id "ID:" + key). */
+	private static NotificationMessage redelivered(int provider, String type, String process, Object tracciato, String key) {
+		NotificationMessage m = new NotificationMessage();
+		m.setSystemProvider(provider);
+		m.setNotificationType(type);
+		m.setProcessType(process);
+		m.setTracciato(tracciato);
+		m.setMessageID("ID:" + key);
+		m.setRedelivered(true);
+		return m;
+	}
+
 	/**
 	 * A notification to SID left to the checker (its MNP_SID_OUT_REC row gone, as the controller
 	 * takes it off the queue): the checker sends it again; the refused resend keeps it and counts
@@ -127,13 +139,7 @@ public class RecoveryCheckerTest {
 		notifica.setId_richiesta("JPRCREQ");
 		notifica.setIdreq_obdenia("100000000000000021");
 		notifica.setTipo_servizio_sistema_mitt("RICDNABB");
-		NotificationMessage m = new NotificationMessage();
-		m.setSystemProvider(50);
-		m.setNotificationType("2");
-		m.setProcessType("R");
-		m.setTracciato(notifica);
-		m.setMessageID("ID:" + uniqueId);
-		m.setRedelivered(true);
+		NotificationMessage m = redelivered(50, "2", "R", notifica, uniqueId);
 		try {
 			keep(m);
 
@@ -165,13 +171,7 @@ public class RecoveryCheckerTest {
 		NotificaMSSCessazione notifica = new NotificaMSSCessazione();
 		notifica.setId_richiesta(id);
 		notifica.setMsisdn("3351230009");
-		NotificationMessage m = new NotificationMessage();
-		m.setSystemProvider(80);
-		m.setNotificationType("3");
-		m.setProcessType("C");
-		m.setTracciato(notifica);
-		m.setMessageID("ID:" + id);
-		m.setRedelivered(true);
+		NotificationMessage m = redelivered(80, "3", "C", notifica, id);
 		try {
 			keep(m);
 			bindConnector(ACCEPTING);
