@@ -5,6 +5,7 @@
  * Inside a transaction of the host's transaction manager, every getConnection() of the thread
  * gets a handle on one physical connection (autocommit off) that the transaction commits or rolls
  * back at its end; close() on a handle does not close the physical connection before that end.
+ * Both hand a statement that holds Oracle's outer join (+) to MariaDB as LEFT JOINs (outerJoins).
  */
 package standin.host.tx;
 
@@ -16,6 +17,10 @@ import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.logging.Logger;
 
 import javax.sql.DataSource;
@@ -75,6 +80,87 @@ public class TxDataSource implements DataSource {
 		return iface.isInstance(this) || driver.isWrapperFor(iface);
 	}
 
+	/**
+	 * Stand-in for Oracle's outer join, which MariaDB does not parse: each WHERE condition
+	 * "<expr> = <column>(+)" (the conditions joined by AND) leaves the WHERE and becomes the ON of a
+	 * LEFT JOIN of the FROM item that the column's qualifier names (alias or table; an unqualified
+	 * column belongs to the last item), the other FROM items kept before it in parentheses:
+	 * "FROM (a, s) LEFT JOIN c ON a.x = c.y WHERE <the rest>". Parameters keep their order, as no
+	 * (+) condition holds one.
+	 */
+	static String outerJoins(String sql) {
+		int from = indexOfWord(sql, "FROM", 0);
+		int where = from < 0 ? -1 : indexOfWord(sql, "WHERE", from);
+		if (where < 0)
+			return sql;
+		List items = split(sql.substring(from + 4, where), ",");
+		Map joins = new LinkedHashMap();
+		List rest = new ArrayList();
+		List conditions = split(sql.substring(where + 5), "AND");
+		for (int i = 0; i < conditions.size(); i++) {
+			String condition = (String) conditions.get(i);
+			int plus = condition.indexOf("(+)");
+			if (plus < 0) {
+				rest.add(condition);
+				continue;
+			}
+			String column = condition.substring(condition.indexOf('=') + 1, plus).trim();
+			String item = (String) items.get(items.size() - 1);
+			for (int j = 0; column.indexOf('.') > 0 && j < items.size(); j++) {
+				String[] words = ((String) items.get(j)).split("\\s+");
+				if (words[words.length - 1].equalsIgnoreCase(column.substring(0, column.indexOf('.'))))
+					item = (String) items.get(j);
+			}
+			String on = condition.substring(0, plus) + condition.substring(plus + 3);
+			joins.put(item, joins.containsKey(item) ? joins.get(item) + " AND " + on : on);
+		}
+		items.removeAll(joins.keySet());
+		StringBuffer b = new StringBuffer(sql.substring(0, from)).append("FROM (").append(String.join(", ", items)).append(")");
+		for (Object item : joins.keySet())
+			b.append(" LEFT JOIN ").append(item).append(" ON ").append(joins.get(item));
+		if (!rest.isEmpty())
+			b.append(" WHERE ").append(String.join(" AND ", rest));
+		return b.toString();
+	}
+
+	/** A statement handed to prepareStatement with Oracle's outer join goes with LEFT JOINs. */
+	static void oracleSql(Method method, Object[] args) {
+		if (method.getName().equals("prepareStatement") && ((String) args[0]).contains("(+)"))
+			args[0] = outerJoins((String) args[0]);
+	}
+
+	/** Where the word stands in sql outside parentheses and quotes, from the index on; -1 if not. */
+	private static int indexOfWord(String sql, String word, int start) {
+		int depth = 0;
+		boolean quoted = false;
+		for (int i = start; i < sql.length(); i++) {
+			char c = sql.charAt(i);
+			if (c == '\'')
+				quoted = !quoted;
+			else if (!quoted && c == '(')
+				depth++;
+			else if (!quoted && c == ')')
+				depth--;
+			else if (!quoted && depth == 0 && sql.regionMatches(true, i, word, 0, word.length())
+					&& (!Character.isLetter(word.charAt(0)) || !isNamePart(sql, i - 1) && !isNamePart(sql, i + word.length())))
+				return i;
+		}
+		return -1;
+	}
+
+	private static boolean isNamePart(String sql, int i) {
+		return i >= 0 && i < sql.length() && (Character.isLetterOrDigit(sql.charAt(i)) || sql.charAt(i) == '_');
+	}
+
+	/** The trimmed parts of text between the separator words or commas outside parentheses. */
+	private static List split(String text, String separator) {
+		List parts = new ArrayList();
+		for (int at; (at = indexOfWord(text, separator, 0)) >= 0; text = text.substring(at + separator.length()))
+			parts.add(text.substring(0, at).trim());
+		parts.add(text.trim());
+		return parts;
+	}
+
 	/** A physical connection taking part in a transaction, and its open handles. */
 	static class Physical {
 		final Connection connection;
@@ -129,6 +215,7 @@ public class TxDataSource implements DataSource {
 
 		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 			try {
+				oracleSql(method, args);
 				if (method.getName().equals("close") && !connection.isClosed() && !connection.getAutoCommit())
 					connection.commit();
 				return method.invoke(connection, args);
@@ -176,6 +263,7 @@ public class TxDataSource implements DataSource {
 				}
 			}
 			try {
+				oracleSql(method, args);
 				return method.invoke(physical.connection, args);
 			} catch (InvocationTargetException e) {
 				throw e.getTargetException();

@@ -104,7 +104,7 @@ public class XMLControllerTest {
 	/** Removes what the handling of a request wrote beside it: history, extension, outbound notices. */
 	private static void pulisci(String id) throws Exception {
 		String[] tabelle = new String[] { "MNP_STORICO_PORTING", "MNP_STORICO_CESS", "MNP_GESTIONE_RICHIESTA_EXT", "MNP_DBCGO_NOTIFICA_DONOR_OUT",
-				"MNP_GISP_RETRIEVE_OUT", "MNP_GESTIONE_FILE_AOM", "MNP_DBCGO_NOTIFICA_REC_TC_OUT", "MNP_DBCGO_NOTIFICA_REC_OUT", "MNP_DBCGO_NOTIFICA_PORTING_OUT", "MNP_MSC_OUT_REC",
+				"MNP_GISP_RETRIEVE_OUT", "MNP_GESTIONE_FILE_AOM", "MNP_DBCGO_NOTIFICA_REC_TC_OUT", "MNP_DBCGO_NOTIFICA_REC_OUT", "MNP_DBCGO_NOTIFICA_PORTING_OUT", "MNP_MSC_OUT_REC", "MNP_SID_OUT_REC",
 				"MNP_CCRM_NOTIFICA_OUT" };
 		for (int i = 0; i < tabelle.length; i++)
 			update("DELETE FROM " + tabelle[i] + " WHERE ID_RICHIESTA = ?", new String[] { id });
@@ -131,6 +131,7 @@ public class XMLControllerTest {
 	public void inboundFilesChangeTheirRequests() throws Exception {
 		String codiceDon = "OPIVT" + seq;
 		String idRec = "TIMGT" + seq;
+		String idKo = "TIMGK" + seq;
 		String outFile = "TIMG20260101100000OPIV" + (10000 + seq % 89999);
 		String outHeader = "<FILENAME><MITTENTE>TIMG</MITTENTE><DATA>2026-01-01</DATA><ORA>10:00:00</ORA><DESTINATARIO>OPIV</DESTINATARIO><ID_FILE>"
 				+ outFile.substring(22) + "</ID_FILE></FILENAME>";
@@ -161,16 +162,26 @@ public class XMLControllerTest {
 			// DBCGO is told of the acquired porting request
 			assertEquals("1", await("SELECT STATO FROM MNP_DBCGO_NOTIFICA_PORTING_OUT WHERE ID_RICHIESTA = ?", "OPIV_" + codiceDon, "1"));
 
-			// VALIDAZIONE accepted by the donor OPIV: TIM's recipient request goes from 6 to validata (8)
-			update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, STATO, RICHIESTAADHOCAOM, TIPO_CLIENTE, SISTEMA_MITTENTE, CODICE_OPERATORE_REC_EFF, CODICE_OPERATORE_RECIPIENT, "
-					+ "CODICE_OPERATORE_DONATING, CODICE_RICHIESTA_RECIPIENT, MSISDN) VALUES (?, 6, '0', 'CO', 'MSC', 'TIMG', 'TIMG', 'OPIV', ?, '3397654321')",
-					new String[] { idRec, idRec });
+			// VALIDAZIONE accepted by the donor OPIV: TIM's recipient request goes from 6 to validata (8);
+			// refused with a motive, a request of SID goes to rifiutata (7) and SID's record carries the motive
+			String[] mittenti = { "MSC", "SID" };
+			String[] ids = { idRec, idKo };
+			for (int i = 0; i < ids.length; i++)
+				update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, STATO, RICHIESTAADHOCAOM, TIPO_CLIENTE, SISTEMA_MITTENTE, CODICE_OPERATORE_REC_EFF, CODICE_OPERATORE_RECIPIENT, "
+						+ "CODICE_OPERATORE_DONATING, CODICE_RICHIESTA_RECIPIENT, MSISDN, DATA_CUT_OVER_CALC, TIPO_SERVIZIO_SISTEMA_MITT) "
+						+ "VALUES (?, 6, '0', 'CO', ?, 'TIMG', 'TIMG', 'OPIV', ?, '3397654321', SYSDATE, 'RICDNABB')",
+						new String[] { ids[i], mittenti[i], ids[i] });
 			h = header("OPIV", "TIMG");
-			acquisisci(lista(h[1], "<VALIDAZIONE><TIPO_MESSAGGIO>2</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>TIMG</CODICE_OPERATORE_RECIPIENT>"
-					+ "<CODICE_OPERATORE_DONATING>OPIV</CODICE_OPERATORE_DONATING><CODICE_RICHIESTA_RECIPIENT>" + idRec
-					+ "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN><STATO_RICHIESTA_NOTIFICA>0</STATO_RICHIESTA_NOTIFICA>"
-					+ "<DATA_CUT_OVER>2026-12-31</DATA_CUT_OVER></VALIDAZIONE>"), 2, h[0]);
+			String validazione = "<VALIDAZIONE><TIPO_MESSAGGIO>2</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>TIMG</CODICE_OPERATORE_RECIPIENT>"
+					+ "<CODICE_OPERATORE_DONATING>OPIV</CODICE_OPERATORE_DONATING><CODICE_RICHIESTA_RECIPIENT>";
+			acquisisci(lista(h[1], validazione + idRec + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN><STATO_RICHIESTA_NOTIFICA>0</STATO_RICHIESTA_NOTIFICA>"
+					+ "<DATA_CUT_OVER>2026-12-31</DATA_CUT_OVER></VALIDAZIONE>" + validazione + idKo + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN>"
+					+ "<STATO_RICHIESTA_NOTIFICA>1</STATO_RICHIESTA_NOTIFICA><CODICE_MOTIVO_RIFIUTO>2</CODICE_MOTIVO_RIFIUTO></VALIDAZIONE>"), 2, h[0]);
+			// (read first: once SID's refused send is kept for recovery, the record is removed)
+			assertEquals("Codice fiscale o partita IVA non corrispondente", await("SELECT CAUSALE_RIFIUTO FROM MNP_SID_OUT_REC WHERE ID_RICHIESTA = ?", idKo,
+					"Codice fiscale o partita IVA non corrispondente"));
 			assertEquals("8", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", idRec, "8"));
+			assertEquals("7", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", idKo, "7"));
 
 			// ESPLETAMENTO OK from the donor OPIV: the validated recipient request is marked done by the donor
 			h = header("OPIV", "TIMG");
@@ -197,6 +208,9 @@ public class XMLControllerTest {
 		} finally {
 			update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new String[] { "OPIV_" + codiceDon });
 			update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", new String[] { idRec });
+			update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", new String[] { idKo });
+			update("DELETE FROM MNP_STORICO_RICHIESTA_REC WHERE ID_RICHIESTA = ?", new String[] { idKo });
+			pulisci(idKo);
 			update("DELETE FROM MNP_GESTIONE_RICHIESTA_CESS WHERE ID_RICHIESTA = ?", new String[] { "OPIV_" + codiceDon });
 			update("DELETE FROM MNP_GESTIONE_RICHIESTA_PORTING WHERE ID_RICHIESTA = ?", new String[] { "OPIV_" + codiceDon });
 			update("DELETE FROM MNP_XML_OUT WHERE NOME_FILE = ?", new String[] { outFile });
