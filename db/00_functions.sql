@@ -3,7 +3,8 @@ SET sql_mode=ORACLE;
 DELIMITER //
 -- TO_DATE(str, fmt): Oracle date format (yyyy, yy, mm, mon, dd, hh24, hh, mi, ss, any case)
 -- turned into a STR_TO_DATE format. A string shorter than the format is read with the leading
--- part of the format that it fills.
+-- part of the format that it fills; one that fails is read again without the format's separators, as
+-- Oracle reads '20261220' with 'yyyy-mm-dd'.
 CREATE OR REPLACE FUNCTION TO_DATE(str VARCHAR2, fmt VARCHAR2) RETURN DATETIME DETERMINISTIC
 AS
   f VARCHAR2(100);
@@ -25,6 +26,9 @@ BEGIN
   d := STR_TO_DATE(str, f);
   IF d IS NULL AND LENGTH(str) < LENGTH(fmt) THEN
     d := STR_TO_DATE(str, SUBSTR(f, 1, INSTR(f || ' ', ' ') - 1));
+  END IF;
+  IF d IS NULL THEN
+    d := STR_TO_DATE(str, REGEXP_REPLACE(f, '[-/:. ]', ''));
   END IF;
   RETURN d;
 END;

@@ -1,11 +1,15 @@
 package mnp.proxy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Properties;
 
 import javax.jms.BytesMessage;
 import javax.jms.Queue;
@@ -18,6 +22,8 @@ import javax.sql.DataSource;
 
 import mnp.proxy.FromWTC.ServizioGWOloAsynch;
 import mnp.proxy.FromWTC.ServizioGWOloAsynchHome;
+import mnp.proxy.FromWTC.ServizioGwOloWrapper;
+import mnp.proxy.FromWTC.ServizioGwOloWrapperHome;
 import mnp.utility.Resources;
 
 import org.junit.AfterClass;
@@ -25,6 +31,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import standin.host.Application;
+import brirorex.IBAttivazioneBIT_FDGenerator;
+import brirorex.IBAttivazioneMSCGenerator;
+import brirorex.IBAttivazioneSIDGenerator;
+import brirorex.IBTracciato;
+import base.SimGenerator;
 import tim.infobus.data.IBData;
 import tim.infobus.data.TID;
 
@@ -40,21 +51,28 @@ public class InfobusReceiveTest {
 
 	private static Application mnp;
 	private static DataSource ds;
+	private static String recoveryBefore;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		System.setProperty("weblogic.Name", "mnpserver");
 		System.setProperty("crontab_active", "false");
 		System.setProperty("host.http.port", "7114");
+		// the simulator's record generators
+		System.setProperty("profiliTariffari_file", "001_xml/conf/profiliTariffari.txt");
+		System.setProperty("canaliVenditaBIT_file", "001_xml/conf/canaliVenditaBIT.txt");
 		mnp = new Application(new File("002_mnp/src/main/app"));
 		mnp.start();
 		ds = (DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE());
+		recoveryBefore = query("SELECT NVL(MAX(ID_PROG), 0) FROM MNP_RECUPERO_MESSAGGI WHERE ID_PROG > ?", "-1");
 	}
 
 	@AfterClass
-	public static void stop() {
+	public static void stop() throws Exception {
 		if (mnp != null)
 			mnp.stop();
+		// the notifications to SID that the simulator's connector refused, kept to recover
+		delete("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE ID_PROG > ?", recoveryBefore);
 	}
 
 	/** A BIT record of unknown type (first two characters) sent to ServizioGWOloAsynch is discarded in MNP_BIT_SCARTI_IN. */
@@ -69,6 +87,75 @@ public class InfobusReceiveTest {
 		} finally {
 			delete("DELETE FROM MNP_BIT_SCARTI_IN WHERE ID_RICHIESTA_OBDENIA = ?", tid.toString());
 		}
+	}
+
+	/**
+	 * Activations of SID (also a TACS slide from TIMT) and MSC, each given by its subsystem to its
+	 * controller through the synchronous bean, and of BIT through ServizioGWOloAsynch: each answers
+	 * 00 and becomes TIM's recipient request, acquisita (2).
+	 */
+	@Test
+	public void activationsCreateRecipientRequests() throws Exception {
+		String cutOver = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 7 * 86400000L));
+		String n = String.valueOf(1000000 + System.currentTimeMillis() % 9000000);
+		String[] ids = new String[4];
+		try {
+			ids[0] = attivazione(new IBAttivazioneSIDGenerator(), "richiestaDNAbb", "WIND", "320", n, cutOver, "SELECT ID_RICHIESTA FROM MNP_SID_IN_REC WHERE ID_REQ_OBDENIA = ?");
+			assertEquals("2 SID WIND N", richiesta(ids[0], "STATO || ' ' || SISTEMA_MITTENTE || ' ' || CODICE_OPERATORE_DONATING || ' ' || FLAG_TC"));
+			ids[1] = attivazione(new IBAttivazioneSIDGenerator(), "richiestaRTAbb", "TIMT", "336", n, cutOver, "SELECT ID_RICHIESTA FROM MNP_SID_IN_REC WHERE ID_REQ_OBDENIA = ?");
+			assertEquals("2 TIMT " + cutOver, richiesta(ids[1], "STATO || ' ' || CODICE_OPERATORE_DONATING || ' ' || TO_CHAR(DATA_CUT_OVER, 'YYYYMMDD')"));
+			ids[2] = attivazione(new IBAttivazioneMSCGenerator(), "richiestaDNPre", "OPIV", "347", n, cutOver, "SELECT ID_RICHIESTA FROM MNP_MSC_IN_REC WHERE IDREQ_OBDENIA = ?");
+			assertEquals("2 MSC OPIV", richiesta(ids[2], "STATO || ' ' || SISTEMA_MITTENTE || ' ' || CODICE_OPERATORE_DONATING"));
+			ids[3] = attivazione(new IBAttivazioneBIT_FDGenerator(), null, "H3GI", "391", n, cutOver, "SELECT ID_RICHIESTA FROM MNP_GESTIONE_RICHIESTA_REC WHERE MSISDN = '39391' || ? AND ID_RICHIESTA LIKE '2%'");
+			assertEquals("2 BU H3GI", richiesta(ids[3], "STATO || ' ' || TIPO_CLIENTE || ' ' || CODICE_OPERATORE_DONATING"));
+		} finally {
+			String[] tables = { "MNP_GESTIONE_RICHIESTA_REC", "MNP_GESTIONE_RICHIESTA_REC_EXT", "MNP_STORICO_RICHIESTA_REC", "MNP_SID_IN_REC", "MNP_MSC_IN_REC" };
+			for (int i = 0; i < ids.length; i++)
+				for (int t = 0; ids[i] != null && t < tables.length; t++)
+					delete("DELETE FROM " + tables[t] + " WHERE ID_RICHIESTA = ?", ids[i]);
+			delete("DELETE FROM MNP_BIT_IN_REC WHERE NUMERO_OLO = ?", n);
+		}
+	}
+
+	/**
+	 * An activation of the generator's kind (SID or MSC through the synchronous bean's service, BIT
+	 * without one) from donating with the number prefix n; the id of its request, read by idSql.
+	 */
+	private String attivazione(SimGenerator generator, String service, String donating, String prefix, String n, String cutOver, String idSql) throws Exception {
+		Properties p = new Properties();
+		if (service == null) {
+			p.setProperty("donating_cod_op", donating);
+			p.setProperty("prefisso_olo", "39" + prefix);
+			p.setProperty("numero_olo", n);
+		} else {
+			String[] keys = { "codice_operatore_donating", "prefisso_tim", "prefisso_aom", "numero_di_telefono_tim", "numero_di_telefono_aom", "data_cut_over" };
+			String[] values = { donating, prefix, prefix, n, n, cutOver };
+			for (int i = 0; i < keys.length; i++)
+				p.setProperty(keys[i], values[i]);
+		}
+		generator.setCodice_dealer("");
+		generator.setFlagTC("N");
+		generator.setIdContratto("C" + n);
+		IBTracciato[] record = generator instanceof IBAttivazioneSIDGenerator ? ((IBAttivazioneSIDGenerator) generator).generate(1, p, "TIMT".equals(donating), "NULL")
+				: ((IBAttivazioneBIT_FDGenerator) generator).generate(1, p, false, "NULL");
+		IBData data = new IBData("SIMULATORE", service == null ? "ATTIVAZIONE" : service, new TID(), 1, record[0].getTracciato().getBytes());
+		InitialContext ctx = new InitialContext();
+		if (service == null) {
+			((ServizioGWOloAsynchHome) ctx.lookup("ServizioGWOloAsynch")).create().acquisisciDaBit(data);
+		} else {
+			ServizioGwOloWrapper bean = ((ServizioGwOloWrapperHome) ctx.lookup("ServizioGwOloR3")).create();
+			IBData risposta = (IBData) ServizioGwOloWrapper.class.getMethod(service, IBData.class).invoke(bean, data);
+			assertEquals(service, "00", new String(risposta.getData()));
+		}
+		String key = service == null ? n : data.getTID().toString();
+		long end = System.currentTimeMillis() + 15000;
+		while (query(idSql, key) == null && System.currentTimeMillis() < end)
+			Thread.sleep(300);
+		return query(idSql, key);
+	}
+
+	private static String richiesta(String id, String columns) throws Exception {
+		return query("SELECT " + columns + " FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", id);
 	}
 
 	/**
@@ -109,6 +196,18 @@ public class InfobusReceiveTest {
 			assertTrue(system + " event not stored in " + discards, count(sql, key) == 1);
 		} finally {
 			delete("DELETE FROM " + discards + " WHERE " + where, key);
+		}
+	}
+
+	private static String query(String sql, String param) throws Exception {
+		Connection c = ds.getConnection();
+		try {
+			PreparedStatement ps = c.prepareStatement(sql);
+			ps.setString(1, param);
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? rs.getString(1) : null;
+		} finally {
+			c.close();
 		}
 	}
 

@@ -114,12 +114,15 @@ public class InternalReceiveTest {
 	@Test
 	public void filesRecognisedQueuedAndLoaded() throws Throwable {
 		String unknown = "XYZ_JF_20261217103000.TXT";
+		// BIT's file also refuses a validating donor request with a cause of MNP_CAUSALE_RIFIUTO (7)
+		String refused = "OPIV_JFVALID7";
+		update("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, MSISDN, STATO, RICHIESTAADHOC, RICHIESTAADHOCAOM) VALUES (?, '393331239998', 6, '0', '0')", refused);
 		new File(Resources.getBCK_PATH_FILE_SYNC_IN()).mkdirs();
 		new File(Resources.getPATH_SCARTI_FILE_IN()).mkdirs();
 		for (int i = 0; i < FLOWS.length; i++) {
 			String dir = query("SELECT PATH_FILE_IN FROM MNP_FLUSSI_SISTEMI_INTERNI WHERE PREFISSO = ?", FLOWS[i][0]);
 			new File(FLOWS[i][5]).mkdirs();
-			write(dir, FLOWS[i][1], FLOWS[i][3] + "\n");
+			write(dir, FLOWS[i][1], FLOWS[i][3] + "\n" + (i == 0 ? String.format("%-64s%-30s%-50s%-89s\n", refused, "RIFIUTATA", "7", "2026-12-17 10:30:00") : ""));
 			if (FLOWS[i][2] != null)
 				write(dir, FLOWS[i][2], "");
 		}
@@ -141,6 +144,8 @@ public class InternalReceiveTest {
 				assertFalse(data, ok.exists());
 				assertTrue(data, new File(FLOWS[i][5], "BACKUP_" + data).exists());
 			}
+			// the refusal is taken as a validation of its request, not discarded
+			assertEquals("7", waitFor("SELECT COD_CAUSALE_RIFIUTO FROM MNP_CRM_VALIDAZIONE_IN WHERE ID_RICHIESTA = ?", refused));
 		} finally {
 			new File(Resources.getPATH_SCARTI_FILE_IN(), unknown).delete();
 			for (int i = 0; i < FLOWS.length; i++) {
@@ -149,6 +154,8 @@ public class InternalReceiveTest {
 					new File(Resources.getBCK_PATH_FILE_SYNC_IN(), FLOWS[i][2]).delete();
 				new File(FLOWS[i][5], "BACKUP_" + FLOWS[i][1]).delete();
 			}
+			update("DELETE FROM MNP_CRM_VALIDAZIONE_IN WHERE ID_RICHIESTA = ?", refused);
+			update("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", refused);
 		}
 	}
 

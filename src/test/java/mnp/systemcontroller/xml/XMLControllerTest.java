@@ -41,6 +41,7 @@ public class XMLControllerTest {
 	private static Application mnp;
 	private static Connection conn;
 	private static int seq = (int) (System.currentTimeMillis() % 80000);
+	private static String recoveryBefore;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -51,14 +52,19 @@ public class XMLControllerTest {
 		mnp = new Application(new File("002_mnp/src/main/app"));
 		mnp.start();
 		conn = ((DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE())).getConnection();
+		ResultSet rs = conn.createStatement().executeQuery("SELECT NVL(MAX(ID_PROG), 0) FROM MNP_RECUPERO_MESSAGGI");
+		rs.next();
+		recoveryBefore = rs.getString(1);
 	}
 
 	@AfterClass
 	public static void stop() throws Exception {
-		if (conn != null)
-			conn.close();
 		if (mnp != null)
 			mnp.stop();
+		// the notifications that the simulator's connector refused, kept to recover
+		update("DELETE FROM MNP_RECUPERO_MESSAGGI WHERE ID_PROG > ?", new String[] { recoveryBefore });
+		if (conn != null)
+			conn.close();
 	}
 
 	/** A file name and header from mittente to destinatario, stamped now. */
@@ -178,8 +184,8 @@ public class XMLControllerTest {
 					+ "<DATA_CUT_OVER>2026-12-31</DATA_CUT_OVER></VALIDAZIONE>" + validazione + idKo + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN>"
 					+ "<STATO_RICHIESTA_NOTIFICA>1</STATO_RICHIESTA_NOTIFICA><CODICE_MOTIVO_RIFIUTO>2</CODICE_MOTIVO_RIFIUTO></VALIDAZIONE>"), 2, h[0]);
 			// (read first: once SID's refused send is kept for recovery, the record is removed)
-			assertEquals("Codice fiscale o partita IVA non corrispondente", await("SELECT CAUSALE_RIFIUTO FROM MNP_SID_OUT_REC WHERE ID_RICHIESTA = ?", idKo,
-					"Codice fiscale o partita IVA non corrispondente"));
+			assertEquals("02 - C.F./P.IVA non presente", await("SELECT CAUSALE_RIFIUTO FROM MNP_SID_OUT_REC WHERE ID_RICHIESTA = ?", idKo,
+					"02 - C.F./P.IVA non presente"));
 			assertEquals("8", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", idRec, "8"));
 			assertEquals("7", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", idKo, "7"));
 
@@ -247,8 +253,8 @@ public class XMLControllerTest {
 	}
 
 	/**
-	 * PRESAINCARICO takes TIM's sent recipient request (4) in charge (6) or, answering its ANNULLAMENTO,
-	 * cancels it (9): an inbound ANNULLAMENTO has no handling of its own; PROGETTOADHOC creates a
+	 * PRESAINCARICO takes TIM's sent recipient request (4) in charge (6), answering its ANNULLAMENTO
+	 * cancels it (9), or with state 7 sets it aside (5) for a clone waiting to be sent (3): an inbound ANNULLAMENTO has no handling of its own; PROGETTOADHOC creates a
 	 * donor request, acquisita (1); TRASFERIMENTOCREDITO opens the credit transfer of a recipient
 	 * request waiting for the amount's release (2) or, with an anomalous credit, its check (3);
 	 * SBLOCCOIMPORTO and SBLOCCOCREDITOANOMALO close it (7).
@@ -259,6 +265,7 @@ public class XMLControllerTest {
 		// TIM's recipient requests have its own form of id: 1 or 2 and 17 digits
 		String idRec = "10010" + System.currentTimeMillis();
 		String idAnn = "20010" + System.currentTimeMillis();
+		String idClone = "10020" + System.currentTimeMillis();
 		String idTc = "10000" + System.currentTimeMillis();
 		String idTcAnomalo = "20000" + System.currentTimeMillis();
 		try {
@@ -266,13 +273,19 @@ public class XMLControllerTest {
 			// the other, cancelled at the recipient's asking, is annullata (9)
 			richiestaRecipient(idRec, 4, "N");
 			richiestaRecipient(idAnn, 4, "N");
+			richiestaRecipient(idClone, 4, "N");
 			String[] h = header("OPIV", "TIMG");
 			String presa = "<PRESAINCARICO><TIPO_MESSAGGIO>5</TIPO_MESSAGGIO><CODICE_OPERATORE_RECIPIENT>TIMG</CODICE_OPERATORE_RECIPIENT>"
 					+ "<CODICE_OPERATORE_DONATING>OPIV</CODICE_OPERATORE_DONATING><CODICE_RICHIESTA_RECIPIENT>";
 			acquisisci(lista(h[1], presa + idRec + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN><STATO_RICHIESTA_NOTIFICA>6</STATO_RICHIESTA_NOTIFICA></PRESAINCARICO>"
-					+ presa + idAnn + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN><STATO_RICHIESTA_NOTIFICA>9</STATO_RICHIESTA_NOTIFICA></PRESAINCARICO>"), 5, h[0]);
+					+ presa + idAnn + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN><STATO_RICHIESTA_NOTIFICA>9</STATO_RICHIESTA_NOTIFICA></PRESAINCARICO>"
+					+ presa + idClone + "</CODICE_RICHIESTA_RECIPIENT><MSISDN>3397654321</MSISDN><STATO_RICHIESTA_NOTIFICA>7</STATO_RICHIESTA_NOTIFICA></PRESAINCARICO>"), 5, h[0]);
 			assertEquals("6", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", idRec, "6"));
 			assertEquals("9", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", idAnn, "9"));
+			// with notification state 7 the request goes to 5 and a clone of it, under a new id, waits in 3
+			assertEquals("5", await("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", idClone, "5"));
+			assertEquals("3", await("SELECT R.STATO FROM MNP_GESTIONE_RICHIESTA_REC R, MNP_STORICO_RICHIESTA_REC S WHERE S.NOME_FILE = ? AND S.STATO_A = 3 "
+					+ "AND R.ID_RICHIESTA = S.ID_RICHIESTA", idClone, "3"));
 
 			// PROGETTOADHOC from the recipient OPIV to TIM as donor: a donor request, acquisita (1)
 			h = header("OPIV", "TIMG");
@@ -298,7 +311,12 @@ public class XMLControllerTest {
 			credito("SBLOCCOCREDITOANOMALO", 11, idTcAnomalo, "900.00", "");
 			assertEquals("7", await("SELECT STATO FROM MNP_GEST_RICH_REC_TC WHERE ID_RICHIESTA = ?", idTcAnomalo, "7"));
 		} finally {
-			String[] ids = new String[] { idRec, idAnn, idTc, idTcAnomalo };
+			String[] ids = new String[] { idRec, idAnn, idTc, idTcAnomalo, idClone };
+			// the clone, whose history names the request it was made from
+			for (int i = 0; i < 2; i++)
+				update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC" + (i == 0 ? "" : "_EXT") + " WHERE ID_RICHIESTA IN "
+						+ "(SELECT ID_RICHIESTA FROM MNP_STORICO_RICHIESTA_REC WHERE NOME_FILE = ? AND STATO_A = 3)", new String[] { idClone });
+			update("DELETE FROM MNP_STORICO_RICHIESTA_REC WHERE NOME_FILE = ? AND STATO_A = 3", new String[] { idClone });
 			for (int i = 0; i < ids.length; i++) {
 				update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", new String[] { ids[i] });
 				update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC_EXT WHERE ID_RICHIESTA = ?", new String[] { ids[i] });

@@ -41,7 +41,7 @@ public class OloDAO extends BaseDAO {
 	private static final String sqlLoad_Prefissi = "SELECT PREFISSO FROM MNP_OLO_PREFISSI WHERE COD_OLO = ?";
 
 	private static final String sqlIsValidPrefix = "SELECT P.PREFISSO FROM MNP_OLO_PREFISSI P, MNP_OLO O " +
-										" WHERE P.COD_OLO = O.COD_OLO AND P.PREFISSO = ? AND O.DESC_OLO = ?";
+										" WHERE P.COD_OLO = O.COD_OLO AND P.PREFISSO = ? AND O.DESC_OLO = NVL(?, O.DESC_OLO)";
 
 	private static final String sqlLoad_FlagInvio = "SELECT FLAG_INVIO FROM MNP_OLO WHERE DESC_OLO = ?";
 
@@ -152,7 +152,7 @@ public class OloDAO extends BaseDAO {
 	}
 
 	/**
-	 * Vero se il prefisso appartiene all'OLO con la descrizione data.
+	 * Vero se il prefisso appartiene all'OLO con la descrizione data (vuota: a un OLO qualunque).
 	 */
 	public boolean isValidPrefix(String prefisso, String desc_olo) throws Exception {
 		Connection conn = null;

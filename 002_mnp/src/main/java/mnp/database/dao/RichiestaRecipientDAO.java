@@ -1462,7 +1462,7 @@ public class RichiestaRecipientDAO extends BaseDAO {
 		try {
 			conn = getConnection();
 			pstmt = conn.prepareStatement(sql_seq_rec_rich_attiv);
-			rs = pstmt.executeQuery(sql_seq_rec_rich_attiv);
+			rs = pstmt.executeQuery();
 			rs.next();
 			ret = rs.getInt(1);
 		}catch(Exception e) {

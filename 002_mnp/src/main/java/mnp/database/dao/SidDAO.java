@@ -91,7 +91,7 @@ public class SidDAO extends BaseDAO {
 			pstmt.setString(22, in.getEsito());
 			pstmt.setString(23, in.getIdReqObdenia());
 			pstmt.setString(24, in.getTipo_servizio_sistema_mitt());
-			pstmt.setInt(25, in.getDa_scodare());
+			pstmt.setInt(25, 1); // una nuova attivazione attende di essere acquisita
 			pstmt.setString(26, in.getCodice_dealer());
 			pstmt.setString(27, in.getCod_ProfiloTariffario());
 			pstmt.setString(28, in.getDesc_ProfiloTariffario());

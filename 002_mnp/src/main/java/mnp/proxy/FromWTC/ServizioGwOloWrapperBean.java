@@ -9,13 +9,15 @@ import javax.transaction.UserTransaction;
 
 import mnp.database.UserTransactionUtility;
 import mnp.objects.dao.sistemiConsumer.AttivazioneConsumer;
-import mnp.systemcontroller.sid.SIDController;
+import mnp.systemcontroller.ControllerFactory;
+import mnp.systemcontroller.sistemiconsumer.SistemaConsumerIF;
 
 import tim.infobus.data.IBData;
 
 /**
  * EJB sincrono mediante il quale
- * vengono acquisite le richieste di SID: ogni servizio passa il tracciato a SIDController col
+ * vengono acquisite le richieste dei sistemi consumer: ogni servizio passa il tracciato al controller
+ * del suo sottosistema (i primi 10 caratteri, ControllerFactory.getControllerFromSubsys) col
  * proprio tipo di servizio (RICDNABB, RICDNPRE, RICRTABB, RICRTPRE, RICFMNPABB, RICFMNPPRE), che lo
  * controlla e lo accoda (o lo scarta); la risposta ha lo stesso TID e il codice di esito.
  */
@@ -66,7 +68,7 @@ public class ServizioGwOloWrapperBean implements SessionBean
 		try
 		{
 			uTX = UserTransactionUtility.beginUserTransaction();
-			SIDController controller = SIDController.getInstance();
+			SistemaConsumerIF controller = ControllerFactory.getControllerFromSubsys(new String(richiesta.getData(), 0, 10).trim());
 			AttivazioneConsumer attivazione = controller.check_richiesta(richiesta, tipoRichiesta);
 			String esito = controller.inserisciCodaIn(attivazione.getEsito(), attivazione);
 			UserTransactionUtility.endUserTransaction(uTX, true);

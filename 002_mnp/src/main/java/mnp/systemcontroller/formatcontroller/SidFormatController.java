@@ -31,6 +31,8 @@ public class SidFormatController extends FormatController  implements CodiciErro
 
 		  //setto l' esito a 00
 		  beanSid.setEsito("00");
+		  // il tracciato SID non porta il flag di trasferimento del credito
+		  beanSid.setFlagTrasferimentoCredito("N");
 		  
 		   ///////////////////////////////
 		   //estraggo il Id di richiesta//
@@ -158,7 +160,7 @@ public class SidFormatController extends FormatController  implements CodiciErro
 			 // PER RICHIESTE INTESTATARIO TIM
 			else{
 			    // For holder requests the AOM prefix must belong to TIMT. Otherwise it is checked
-			    // against the empty operator code.
+			    // against the empty operator code, which any OLO matches.
 			    if ((scivolotacs.equalsIgnoreCase("RICRTABB") || scivolotacs.equalsIgnoreCase("RICRTPRE"))) {
 				    if ( !checkpre_olo(campo,"TIMT")) {
 				        beanSid.setValido(false);
