@@ -212,16 +212,7 @@ public class InfobusReceiveTest {
 	}
 
 	private static int count(String sql, String param) throws Exception {
-		Connection c = ds.getConnection();
-		try {
-			PreparedStatement ps = c.prepareStatement(sql);
-			ps.setString(1, param);
-			ResultSet rs = ps.executeQuery();
-			rs.next();
-			return rs.getInt(1);
-		} finally {
-			c.close();
-		}
+		return Integer.parseInt(query(sql, param));
 	}
 
 	private static void delete(String sql, String param) throws Exception {
