@@ -150,7 +150,7 @@ public class SimGenerator extends SimLogger {
 	}
 
 	protected String getTelefono() {
-		String numero = Integer.toString(index);
+		String numero = addZero(Integer.toString(index), 7);
 		if (generaNumeroConPunto >= 0) {
 			numero = numero.substring(0, generaNumeroConPunto) + "."
 					+ numero.substring(generaNumeroConPunto + 1);
@@ -349,7 +349,7 @@ public class SimGenerator extends SimLogger {
     protected String randomTelefono(int prefixLength) {
     	String telefonoOlo="";
         for (int i= 0; i < 10-prefixLength; i++) {
-            int randomNumber = rand.nextInt(9);
+            int randomNumber = rand.nextInt(10);
             telefonoOlo = telefonoOlo + randomNumber;
         }        
         return telefonoOlo;
