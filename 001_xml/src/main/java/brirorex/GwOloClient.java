@@ -85,12 +85,13 @@ public class GwOloClient extends SimLogger {
       log("Initializing bean access. " + new java.util.Date());
       System.out.println("Initializing bean access. " + new java.util.Date());
     }
+    Context ctx = null;
     try {
 
       // The context comes from the "JNDI" section; url, user and password set in init play no part
       // here.
       java.util.Properties properties = SimConfFile.getInstance().ReadSection("JNDI");
-      Context ctx = new javax.naming.InitialContext(properties);
+      ctx = new javax.naming.InitialContext(properties);
 
       Object ref=null;
       // Any value other than "R3", in any case, selects the R4 name.
@@ -127,6 +128,14 @@ public class GwOloClient extends SimLogger {
       // Failures are only printed, and null is returned.
       if (logging) System.out.println("Failed initializing bean access. " + ex);
     }
+    finally {
+      if (ctx != null) {
+        try {
+          ctx.close();
+        } catch (Exception e) {
+        }
+      }
+    }
     return home;
   }
 
@@ -134,10 +143,11 @@ public class GwOloClient extends SimLogger {
 	ServizioGWOloAsynchHome home = null;
     long startTime = System.currentTimeMillis();
     if (logging) log("Initializing bean access. " + new java.util.Date());
+    Context ctx = null;
     try {
 
       java.util.Properties properties = SimConfFile.getInstance().ReadSection("JNDI");
-      Context ctx = new javax.naming.InitialContext(properties);
+      ctx = new javax.naming.InitialContext(properties);
       
       if (logging) log("look up of " + jndiname_asynch_gwolo);
       Object ref = ctx.lookup(jndiname_asynch_gwolo);
@@ -162,6 +172,14 @@ public class GwOloClient extends SimLogger {
     }
     catch (Exception ex) {
       if (logging) log("Failed initializing bean access. " + ex);
+    }
+    finally {
+      if (ctx != null) {
+        try {
+          ctx.close();
+        } catch (Exception e) {
+        }
+      }
     }
     return home;
   }
@@ -310,7 +328,7 @@ public class GwOloClient extends SimLogger {
       if (!asynch_gwolo_connected) {
         log("Connecting GwOloASynch..");
         asynch_gwolo_home = getAsynchHome();
-        asynch_gwolo_connected=true;
+        asynch_gwolo_connected = (asynch_gwolo_home != null);
       }
         asynch_gwolo = getAsynchBean(asynch_gwolo_home);
 
