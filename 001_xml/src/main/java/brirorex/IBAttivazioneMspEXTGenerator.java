@@ -22,6 +22,8 @@ public class IBAttivazioneMspEXTGenerator
      */
     public IBAttivazioneMspEXTGenerator(String name, String sub_sys) {
         super(name, sub_sys);
+        this.name = name;
+        this.sub_sys = sub_sys;
     }
 
     /**
