@@ -41,7 +41,7 @@ public class ClientIBSender {
 	 * Positional arguments: 0 flow, 1 request count, 2 request type, 3 PRP/POP, 4 ACCODATA, 5
 	 * numbering, 6 obdenia type, 7 dealer, 8 operator, 9 iccid. At least ten are always read. Flow
 	 * 21 also needs index 10, flows 23, 24 and 25 need 11, and flow 26 needs 12. A missing index
-	 * throws, and the catch below only prints it.
+	 * throws, and the catch below prints it and exits with a non-zero status.
 	 */
 	public static void main(String[] args) {
         // Runs outside the try, so anything it throws is not handled by the catch at the end of
@@ -74,9 +74,9 @@ public class ClientIBSender {
     		if(operatore.equalsIgnoreCase("NULL"))
     			operatore = null;
     		
-    		// Index 10 is taken as the operation type only when exactly eleven arguments are
-    		// given. Flows 23 and 25 need at least twelve, so for them it stays null here.
-    		if(args.length==11 ){    			   						    			
+    		// Index 10 is taken as the operation type whenever at least eleven arguments are
+    		// given, so flows 23 and 25 also read it.
+    		if(args.length>=11 ){    			   						    			
 				tipoOperazione = args[10];
 				if(tipoOperazione.equalsIgnoreCase("NULL")) {
 		    		tipoOperazione = null;
@@ -358,9 +358,10 @@ public class ClientIBSender {
             }
         }
         catch(Exception ex){
-            // Failures are only printed to standard output, and main still returns normally.
+            // Failures are printed to standard output, and the process exits with a non-zero status.
             System.out.println("IBSender failed ex:");
 			ex.printStackTrace(System.out);
+			System.exit(1);
         }
     }    
 }
