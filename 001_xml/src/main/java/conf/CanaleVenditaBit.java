@@ -27,9 +27,13 @@ public class CanaleVenditaBit {
                 File f = new File(path);
                 if ( f.exists() ) {
                     BufferedReader br = new BufferedReader(new FileReader(f));
-                    String fileLine;
-                    while((fileLine = br.readLine()) != null ) {
-                        canaliVendita.add(fileLine);
+                    try {
+                        String fileLine;
+                        while((fileLine = br.readLine()) != null ) {
+                            canaliVendita.add(fileLine);
+                        }
+                    } finally {
+                        br.close();
                     }
                 }
  			} catch (FileNotFoundException e) {
@@ -51,20 +55,12 @@ public class CanaleVenditaBit {
         Random randomGen = new Random();
         String canale = "";
         int numCan = canaliVendita.size();
-        // nextInt(numCan + 1) gives 0..numCan; 0 is moved to 1 and numCan to numCan - 1. With 4
-        // lines, indexes 1 and 3 each get 2/5, index 2 gets 1/5, and index 0 is never chosen. With
-        // one line, both draws end at index 0.
-        int indice = randomGen.nextInt(numCan +1);
-
-
-        if( indice == 0){
-            indice = 1;
+        // nextInt(numCan) gives 0..numCan - 1, each index with the same chance. With an empty
+        // list the description stays empty.
+        if (numCan > 0) {
+            int indice = randomGen.nextInt(numCan);
+            canale = (String) canaliVendita.get(indice);
         }
-        if(indice == numCan){
-            indice = numCan - 1;
-        
-        }
-        canale = (String) canaliVendita.get(indice); 
         return canale;
     }
 
