@@ -3,6 +3,7 @@ package conf;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -104,11 +105,12 @@ public class JIniFile {
 						out.println(o);
 					}
 				}
+				if (out.checkError()) throw new IOException("write failed");
 			} finally {
 				out.close();
 			}
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException("JIniFile: cannot write " + filepath, ex);
 		}
 	}
 }
