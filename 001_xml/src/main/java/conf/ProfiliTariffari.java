@@ -50,7 +50,7 @@ public class ProfiliTariffari{
 		} else {
 			File f=new File(path);
 			if (f.exists()){
-				BufferedReader br;
+				BufferedReader br = null;
 				try {
 					br = new BufferedReader(new FileReader(f));
 					String line;
@@ -66,7 +66,7 @@ public class ProfiliTariffari{
 							
 							if (profiliSet.contains(fileLine[0])){
 								setCoupleValues(fileLine, 0);
-							} else if (profiliComplessiSet.contains(fileLine[0].substring(0, fileLine[0].length()-2))){
+							} else if (fileLine[0].length() >= 2 && profiliComplessiSet.contains(fileLine[0].substring(0, fileLine[0].length()-2))){
 								if (fileLine[0].endsWith("AC")){
 									setCoupleValues(fileLine, 2);
 								} else if (fileLine[0].endsWith("OF")){
@@ -80,6 +80,13 @@ public class ProfiliTariffari{
 					System.err.println("Tutti i sistemi conosciuti daranno codice e descrizione vuoti!");
 				} catch (IOException e){
 					System.err.println("Errore di lettura durante l'inizializzazione!");
+				} finally {
+					if (br != null) {
+						try {
+							br.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 			} else {
 				System.err.println("Impossibile trovare il file d'inizializzazione per ProfiliTariffari : "+System.getProperty("profiliTariffari_file",""));
