@@ -86,8 +86,8 @@ public class XMLProperties {
 		set_PATH_TEST_PORTING( get_PATH_TEST() + "/" + properties.getProperty("nameDirPorting"));
 		set_PATH_TEST_CESSAZIONE( get_PATH_TEST() + "/" + properties.getProperty("nameDirCessazione"));
 		set_PATH_TEST_TC( get_PATH_TEST() + "/" + properties.getProperty("nameDirTrasferimentoCredito"));
-		set_PATH_TEST_SBLOCCO_CREDITO_ANOMALO_TC( get_PATH_TEST() + "/" + properties.getProperty("nameDirSbloccoImporto"));
-		set_PATH_TEST_SBLOCCO_IMPORTO_TC( get_PATH_TEST() + "/" + properties.getProperty("nameDirSbloccoCreditoAnomalo"));
+		set_PATH_TEST_SBLOCCO_CREDITO_ANOMALO_TC( get_PATH_TEST() + "/" + properties.getProperty("nameDirSbloccoCreditoAnomalo"));
+		set_PATH_TEST_SBLOCCO_IMPORTO_TC( get_PATH_TEST() + "/" + properties.getProperty("nameDirSbloccoImporto"));
 		
 		
 		
