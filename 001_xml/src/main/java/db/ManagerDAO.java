@@ -62,6 +62,7 @@ public class ManagerDAO extends BaseDAO{
 				ex.printStackTrace();
 				// A failure to disable auto-commit is rethrown, so the caller gets the exception
 				// instead of the connection.
+				try { conn.close(); } catch (Exception ce) { ce.printStackTrace(); }
 				throw ex;
 
 			}
@@ -1882,15 +1883,16 @@ public class ManagerDAO extends BaseDAO{
         pstmt.setString(5, (String) params.elementAt(4));
         pstmt.setString(6, prj_ad_hoc);
         
-        // A second copy of the same six values is bound for every code except D and W, so the SQL
-        // picked for V and for the UNION fallback must have exactly twelve placeholders.
-        if (!processo.equals("D") && !processo.equals("W")) {
-          pstmt.setString(7, (String) params.elementAt(5));
-          pstmt.setString(8, (String) params.elementAt(3));
-          pstmt.setString(9, prj_ad_hoc);
-          pstmt.setString(10, (String) params.elementAt(6));
-          pstmt.setString(11, (String) params.elementAt(4));
-          pstmt.setString(12, prj_ad_hoc);
+        // A further copy of the same six values is bound for each extra group of six
+        // placeholders in the chosen SQL, as in the UNION fallbacks.
+        int placeholders = _sql.length() - _sql.replace("?", "").length();
+        for (int base = 6; base < placeholders; base += 6) {
+          pstmt.setString(base + 1, (String) params.elementAt(5));
+          pstmt.setString(base + 2, (String) params.elementAt(3));
+          pstmt.setString(base + 3, prj_ad_hoc);
+          pstmt.setString(base + 4, (String) params.elementAt(6));
+          pstmt.setString(base + 5, (String) params.elementAt(4));
+          pstmt.setString(base + 6, prj_ad_hoc);
           }
       }
 
