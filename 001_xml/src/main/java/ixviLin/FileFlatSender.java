@@ -135,8 +135,12 @@ public class FileFlatSender {
     String pwd = FTPProperties.getPassword();
     FTPSessionIF session = FTPSessionFactory.getFTPSession(host, user, pwd, false);
     session.connect();
-    session.put(source, dest, "TYPE A");
-    session.disconnect();
+    try {
+      session.put(source, dest, "TYPE A");
+    }
+    finally {
+      session.disconnect();
+    }
   }
 
   private void sendFile(String testId, // identificativo del test
@@ -170,14 +174,22 @@ public class FileFlatSender {
     File _fileIn = new File(sourceName);
     File _fileOut = new File(destName);
     FileInputStream fis = new FileInputStream(_fileIn);
-    FileOutputStream fos = new FileOutputStream(_fileOut);
-    byte[] buf = new byte[1024];
-    int y = 0;
-    while ( (y = fis.read(buf)) != -1) {
-      fos.write(buf, 0, y);
+    try {
+      FileOutputStream fos = new FileOutputStream(_fileOut);
+      try {
+        byte[] buf = new byte[1024];
+        int y = 0;
+        while ( (y = fis.read(buf)) != -1) {
+          fos.write(buf, 0, y);
+        }
+      }
+      finally {
+        fos.close();
+      }
     }
-    fis.close();
-    fos.close();
+    finally {
+      fis.close();
+    }
   }
 
 }
