@@ -506,7 +506,7 @@ public class HZPitagoraFileGenerator extends SimGenerator {
         // Six digits are appended to the prefix. The result is 8 characters with "06" or "02" and
         // 10 characters with a four-digit prefix, for example "0763" followed by six digits.
         for (int i = 0; i < 6; i++) {
-            appNumero[i] = cifre[(int) (Math.random() * 9)];
+            appNumero[i] = cifre[(int) (Math.random() * 10)];
             msisdn = new StringBuffer(msisdn).append(appNumero[i]).toString();
         }
         return new StringBuffer(prefisso).append(msisdn).toString();
