@@ -147,12 +147,15 @@ public class MSSFileGenerator extends FileGenerator implements SistemiInterniIF{
 
       PrintWriter pw = new PrintWriter(new FileOutputStream(properties.get_PATH_TEST_MSS() +"/"+ nomeFile));
 
+        try {
         for (int i = 0; i < esitiMSS.length; i++) {
           EsitoMSS esito = (EsitoMSS) esitiMSS[i];
           pw.println(creaTracciato(esito));
         }
         pw.flush();
+        } finally {
         pw.close();
+        }
         // svuota hash delle chiavi
         ToolsState.svuotaHash();
 
