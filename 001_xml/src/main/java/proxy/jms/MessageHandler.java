@@ -116,14 +116,14 @@ public class MessageHandler {
       qsender.send(message);
       System.out.println("Inviato il messaggio");
 
-      closeAll(qcon, qsession, qsender, initialcontext);
-
     } catch (javax.jms.JMSException ex) {
       System.out.println("Problemi nell'invio del messaggio");
       throw ex;
     } catch (Exception ex) {
       System.out.println("Problemi nell'invio del messaggio");
       throw ex;
+    } finally {
+      closeAll(qcon, qsession, qsender, initialcontext);
     }
   }
 
@@ -174,11 +174,11 @@ public class MessageHandler {
                                QueueSender qsender,
                                Context initialcontext) {
     try {
-      initialcontext.close();
+      if (initialcontext != null) initialcontext.close();
 
-      qsender.close();
-      qsession.close();
-      qcon.close();
+      if (qsender != null) qsender.close();
+      if (qsession != null) qsession.close();
+      if (qcon != null) qcon.close();
 
     } catch (Exception ex) {
       System.out.println("Problemi nella chiusura dei servizi JMS");
