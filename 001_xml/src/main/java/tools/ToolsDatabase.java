@@ -173,7 +173,7 @@ public class ToolsDatabase extends ToolsLogger {
 
 	public static void main(String[] args) {
 		String[] s = query("select * from mnp_gestione_richiesta");
-		System.out.println(new StringBuffer("s: ").append(s).toString());
+		System.out.println(new StringBuffer("s: ").append(java.util.Arrays.toString(s)).toString());
 	}
 
 }
