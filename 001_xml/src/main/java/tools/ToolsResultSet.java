@@ -120,12 +120,12 @@ public class ToolsResultSet {
 		// controlliamo di essere nelle righe del risultato
 		if (m_current_row < m_row_count) {
 			// array piatto: es. Col=3; row=2; row-0: (0,1,2) row-1(3,4,5);
-			int index = m_col_count + m_current_row * m_col_count;
-			String m_value = m_values[index];
-			if (m_value != null) {
-				value = m_value;
-			} else {
-				value = NULL;
+			// la riga 0 contiene le intestazioni dei campi
+			for (int c = 0; c < m_col_count; c++) {
+				if (m_values[c] != null && m_values[c].equals(name)) {
+					value = get(m_current_row, c);
+					break;
+				}
 			}
 		}
 		return value;
