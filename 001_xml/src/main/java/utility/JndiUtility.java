@@ -41,7 +41,12 @@ public class JndiUtility {
 		// Each call builds a new context from the configured properties.
 		Context ctx = getServerContext();
 
-		Object ref = ctx.lookup(jndiName);
+		Object ref;
+		try {
+			ref = ctx.lookup(jndiName);
+		} finally {
+			ctx.close();
+		}
 
 		return ref;
 	}
