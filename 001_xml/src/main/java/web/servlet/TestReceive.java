@@ -58,6 +58,14 @@ public class TestReceive extends HttpServlet
      try
      {
       this.maxrichieste = Integer.parseInt(maxrichiesteParam);
+     }
+     catch (Exception ex)
+     {
+      this.maxrichieste = 30;
+     }
+
+     try
+     {
       aomDelay.setAttivazioneDelay(Integer.parseInt(attivazioneDelay));
       aomDelay.setValidazioneDelay(Integer.parseInt(validazioneDelay));
       aomDelay.setPortingDelay(Integer.parseInt(portingDelay));
@@ -69,7 +77,7 @@ public class TestReceive extends HttpServlet
      }
      catch (Exception ex)
      {
-      // The first missing or non-numeric parameter stops parsing. Delays parsed before it keep
+      // The first missing or non-numeric delay stops parsing. Delays parsed before it keep
       // their values and later ones stay 0.
       this.maxrichieste = 30;
      }
