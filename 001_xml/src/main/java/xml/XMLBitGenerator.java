@@ -40,8 +40,8 @@ public class XMLBitGenerator extends AbstractXmlGenerator {
 		if(args.length<7)
 			throw  new IllegalArgumentException("Numero di parametri insufficienti");
 		
-        // A single instance is reused for every record. Each XML string is taken before the next
-        // overwrite, but the cache receives the same object numRichieste times.
+        // A fresh instance is created for each record, so every object added to the
+        // cache keeps its own values.
         NotificaFromBIT notifica = new NotificaFromBIT();
 		
 for(int i = 0; i <args.length; i++)
@@ -54,6 +54,7 @@ for(int i = 0; i <args.length; i++)
 		{
 			// args order: SUBSYS, operation type, count, DAC, prefix (null = random from DB),
 			// number (null = random), "SI" to include an MSISDN.
+			notifica = new NotificaFromBIT();
 			notifica.setSUBSYS(args[0]);
 			notifica.setTIPO_OPERAZIONE(Integer.parseInt(args[1]));
 			
