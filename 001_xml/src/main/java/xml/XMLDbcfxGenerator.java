@@ -45,6 +45,7 @@ public class XMLDbcfxGenerator extends AbstractXmlGenerator {
 
 		
 		for(int i=0; i<numRichieste; i++){
+			notifica = new NotificaHZFromDBCFX();
 			// "S" (any case) stamps DET with the current time; any other value is copied into DET
 			// unchanged.
 			if("S".equalsIgnoreCase(args[1])){
