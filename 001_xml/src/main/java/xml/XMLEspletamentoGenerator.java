@@ -97,9 +97,8 @@ public class XMLEspletamentoGenerator extends XMLGenerator  {
 							
 							Date now = new Date();
 							String data_ora = sdf.format(now);
-							// The counter grows by t, e.g. the first three files get 66666, 66667
-							// and 66669.
-							codiceFile += t;
+							// The counter grows by one for every file, e.g. 66667, 66668, 66669.
+							codiceFile++;
 							
 							if (!oloList[k].equals("TIMT"))
 							{
@@ -187,7 +186,7 @@ public class XMLEspletamentoGenerator extends XMLGenerator  {
 							
 							Date now = new Date();
 							String data_ora = sdf.format(now);
-							codiceFile += t;
+							codiceFile++;
 							
 							if (!oloList[k].equals("TIMT"))
 							{
