@@ -44,7 +44,7 @@ public class XMLMvnoNotificaTcGenerator extends AbstractXmlGenerator
 		String tipoEvento = args[3];
 		String creditoResiduo = args[4];
 		String verificaCreditoAnomalo = null;
-		if (tipoEvento.equals("01"))
+		if (tipoEvento.equals("01") && args.length == 6)
 			verificaCreditoAnomalo = args[5];
 		
 		// Runs before any DB access. verificaCreditoAnomalo is only dereferenced for event 01, so
@@ -151,7 +151,7 @@ public class XMLMvnoNotificaTcGenerator extends AbstractXmlGenerator
 		if (!creditoResiduo.matches(pattern))
 			throw new Exception("VALORE CREDITO RESIDUO NON VALIDO!");
 		
-		if (tipoEvento.equals("01") && !verificaCreditoAnomalo.equals("Y") && !verificaCreditoAnomalo.equals("N"))
+		if (tipoEvento.equals("01") && !"Y".equals(verificaCreditoAnomalo) && !"N".equals(verificaCreditoAnomalo))
 			throw new Exception("PER TIPO EVENTO = '01', IL FLAG DI VERIFICA CREDITO ANOMALO DEVE ESSERE 'Y' o 'N'!");
 			
 	}
