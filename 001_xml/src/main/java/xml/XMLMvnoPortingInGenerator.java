@@ -107,17 +107,14 @@ public class XMLMvnoPortingInGenerator extends AbstractXmlGenerator
 			attivazione = new MVNOToDbcPortingInRecipient();
 			
 			
-			// The picked code overwrites donating, so the pick happens only on the first pass and
-			// later requests reuse it. The same holds for prePostPagato and the credit transfer
-			// flag.
-			if (donating.equals(MISTO))
-				donating = getCodiceOperatoreOLO(min_p, max_p);
+			// With MISTO, donating and prePostPagato are picked again for each request. The credit
+			// transfer flag is picked only on the first pass and later requests reuse it.
+			String donatingRichiesta = donating.equals(MISTO) ? getCodiceOperatoreOLO(min_p, max_p) : donating;
 						
-			if (prePostPagato.equals(MISTO))
-				prePostPagato = getPrePost(min_p, max_p);
+			String tipoUtenza = prePostPagato.equals(MISTO) ? getPrePost(min_p, max_p) : prePostPagato;
 						
 			attivazione.setCODICE_RECIPIENT(recipient);
-			attivazione.setCODICE_DONATING(donating);
+			attivazione.setCODICE_DONATING(donatingRichiesta);
 			attivazione.setPREFISSO_AOM(!"NULL".equalsIgnoreCase(prefisso) ? prefisso : randomPrefisso());
 			attivazione.setNUMERO_TELEFONO_AOM(!"NULL".equalsIgnoreCase(telefono) ? telefono : getTelefono());
 			attivazione.setICCID_AOM(!"NULL".equalsIgnoreCase(iccid) ? iccid : getIccdSerialNumber());
@@ -128,7 +125,7 @@ public class XMLMvnoPortingInGenerator extends AbstractXmlGenerator
 				attivazione.setCODICE_FISCALE(getCodiceFiscalePartitaIVA());
 				attivazione.setPARTITA_IVA(getCodiceFiscalePartitaIVA().substring(0, 11));
 			}
-			attivazione.setTIPO_UTENZA(prePostPagato);
+			attivazione.setTIPO_UTENZA(tipoUtenza);
 			attivazione.setDATA_CUT_OVER(getDataCutover());
 			attivazione.setCOGNOME(randomCognomeCliente());
 			attivazione.setNOME(randomNomeCliente());
