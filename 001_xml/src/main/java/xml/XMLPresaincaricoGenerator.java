@@ -20,8 +20,8 @@ public class XMLPresaincaricoGenerator extends XMLGenerator
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
     
     /**
-     * This instance field is never reset. It grows by k for each file, across all OLOs and across
-     * repeated calls. Four files give 55555, 55556, 55558, 55561.
+     * This instance field is never reset. It grows by one for each file, across all OLOs and across
+     * repeated calls. Four files give 55556, 55557, 55558, 55559.
      */
     int codiceFile = 55555;
 
@@ -77,7 +77,7 @@ public class XMLPresaincaricoGenerator extends XMLGenerator
 				{
 					Date now = new Date();
 				    String data_ora = sdf.format(now);
-				    codiceFile += k;
+				    codiceFile++;
 					
 				    String _nomeFile = new StringBuffer(String.valueOf(oloList[i])).append(data_ora).append("TIMG").append(codiceFile).append(".xml").toString();
 				    
@@ -133,7 +133,7 @@ public class XMLPresaincaricoGenerator extends XMLGenerator
 			
 			// The match on "PROGETTI_HOC" ignores case and becomes the boolean flag passed to the
 			// DAO.
-			List list = managerDAO.getMapPresaInCarico(oloList[i], ((String)params.elementAt(1)).equalsIgnoreCase("PROGETTI_HOC"));
+			List list = managerDAO.getMapPresaInCarico(oloList[i], params.size() > 1 && ((String)params.elementAt(1)).equalsIgnoreCase("PROGETTI_HOC"));
 			
 			if (list != null && list.size() > 0) {
 	        	int len_1 = list.size();
@@ -144,7 +144,7 @@ public class XMLPresaincaricoGenerator extends XMLGenerator
 				for (int k =0; k < numFile; k++) {
 					Date now = new Date();
 				    String data_ora = sdf.format(now);				    
-				    codiceFile += k;
+				    codiceFile++;
 					
 				    String _nomeFile = new StringBuffer(String.valueOf(oloList[i])).append(data_ora).append("TIMG").append(codiceFile).append(".xml").toString();
 				    
