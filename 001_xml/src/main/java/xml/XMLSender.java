@@ -168,6 +168,14 @@ public class XMLSender {
 			}catch(Exception e){
 				e.printStackTrace();
 				throw new Exception();
+			}finally{
+				if(file != null){
+					try{
+						file.close();
+					}catch(IOException ioe){
+						ioe.printStackTrace();
+					}
+				}
 			}
 
 		}
@@ -214,7 +222,12 @@ public class XMLSender {
 				KeyStore ks = KeyStore.getInstance("jks");
 				// For a JKS store, a null password skips the integrity check but still loads the
 				// entries.
-				ks.load(new FileInputStream(XMLProperties.getSSL_KEYSTORE()), null);
+				FileInputStream ksIn = new FileInputStream(XMLProperties.getSSL_KEYSTORE());
+				try {
+					ks.load(ksIn, null);
+				} finally {
+					ksIn.close();
+				}
 
 				PrivateKey key = (PrivateKey) ks.getKey(XMLProperties.getSSL_PRIVATEKEY_ALIAS(), XMLProperties.getSSL_PRIVATEKEY_ALIAS_PWD().toCharArray());
 				Certificate[] certChain = ks.getCertificateChain(XMLProperties.getSSL_PRIVATEKEY_ALIAS());
@@ -233,7 +246,9 @@ public class XMLSender {
 
 		// Getting the output stream opens the connection, so the body is written before the
 		// connect() call.
-		OutputStreamWriter wout = new OutputStreamWriter(connection.getOutputStream());
+		OutputStreamWriter wout = null;
+		try {
+		wout = new OutputStreamWriter(connection.getOutputStream());
 		wout.write(query);
 		wout.flush();
 
@@ -245,10 +260,13 @@ public class XMLSender {
 		if(!response.equalsIgnoreCase("OK")) {
 			throw new Exception("Risposta non valida da servlet di invio");
 		}
+		} finally {
 
 		connection.disconnect();
 
-		wout.close();
+		if (wout != null)
+			wout.close();
+		}
 		return;
 	}
 }
