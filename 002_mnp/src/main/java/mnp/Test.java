@@ -34,13 +34,13 @@ public class Test {
 			throw new IllegalArgumentException("Object to marshaller is null");
 
 	    StringWriter writer = new StringWriter();
-		Marshaller marshaller = new Marshaller();
+		Marshaller marshaller = new Marshaller( writer );
 		marshaller.setMarshalAsDocument( false );
 		marshaller.setSuppressNamespaces( false );
 		marshaller.setSuppressXSIType( true );
 
 
-	    Marshaller.marshal( castorObj, writer );
+	    marshaller.marshal( castorObj );
 		writer.flush();
 		xml = writer.toString();
 	    writer.close();
