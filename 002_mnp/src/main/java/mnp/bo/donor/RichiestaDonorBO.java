@@ -182,7 +182,14 @@ public class RichiestaDonorBO extends RichiestaDonorManager
 			if (!Func.isNull(richiesta.getCodiceOperatoreVirtualeDonating()))
 			{
 				String codiceVirtualeDon = AnagOperatori.getIdOperatoreVirtualeByIdAmministrativo(richiesta.getCodiceOperatoreVirtualeDonating());
-				richiestaDonor.setCodiceOperatoreDonEff(codiceVirtualeDon);
+				if (Func.isNull(codiceVirtualeDon))
+				{
+					richiestaDonor.setCodiceOperatoreDonEff(richiesta.getCodice_operatore_donating());
+				}
+				else
+				{
+					richiestaDonor.setCodiceOperatoreDonEff(codiceVirtualeDon);
+				}
 			}
 			else
 			{
