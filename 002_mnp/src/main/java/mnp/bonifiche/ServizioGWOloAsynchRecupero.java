@@ -35,7 +35,12 @@ public class ServizioGWOloAsynchRecupero{
     Context ctx = null;
     try {
 	propsDB = new Properties();
-	propsDB.load(new FileInputStream(file_properties));
+	FileInputStream fisProps = new FileInputStream(file_properties);
+	try {
+	    propsDB.load(fisProps);
+	} finally {
+	    fisProps.close();
+	}
 	file_tracciato = propsDB.getProperty("nome_file");
 	serverurl = propsDB.getProperty("serverurl");
 	tipo_spedizione = propsDB.getProperty("tipo_spedizione");
@@ -144,6 +149,12 @@ public class ServizioGWOloAsynchRecupero{
     }catch (Exception e) {
       System.out.println("Errore nella lettura del file");
       e.printStackTrace();
+    } finally {
+      try {
+        if (in != null) in.close();
+      } catch (IOException ioe) {
+        ioe.printStackTrace();
+      }
     }
   }
 
