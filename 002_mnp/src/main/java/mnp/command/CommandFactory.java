@@ -22,11 +22,11 @@ public class CommandFactory
         if (commandName != null) 
         {
           //se esiste l'ho alredy istanziato,recupero il riferimento
-          if (commandMap.get(commandName)!=null)
+          synchronized (commandMap)
           {
             c = (Class)commandMap.get(commandName);
           }
-          else
+          if (c == null)
           {
             c = Class.forName(commandName);
             synchronized (commandMap)
