@@ -71,7 +71,11 @@ public class ModificaDettaglioDONOR extends AbstractCommand{
           		 	else if (sistComp_old == null && sistComp == null)
           		 			equal_sist_comp = true;
           		 	
-          		 	if (codPrePost.equalsIgnoreCase(codPrePost_old) && codAnalogicoDigit.equalsIgnoreCase(codAnalogicoDigit_old) && equal_sist_comp)
+          		 	if (codPrePost == null || codAnalogicoDigit == null)
+          		 	{
+          		 		esito = "I dati immessi non sono congruenti";
+          		 	}
+          		 	else if (codPrePost.equalsIgnoreCase(codPrePost_old) && codAnalogicoDigit.equalsIgnoreCase(codAnalogicoDigit_old) && equal_sist_comp)
           		 	{
           		 		esito = "I dati immessi sono identici a quelli presenti sul DB";
           		 	}
@@ -101,6 +105,7 @@ public class ModificaDettaglioDONOR extends AbstractCommand{
           }//close try
           catch(Exception ex)
           {
+          	ex.printStackTrace();
           	esito = "Problemi sul DB";
           }
           
