@@ -483,6 +483,8 @@ public class ShowBonificaRichiesta extends AbstractCommand {
                   descrizione = "SIMULAZIONE MSS"+(lista[i].getNota() == null ? "" : " : "+lista[i].getNota());
                 else if (lista[i].getDescrizione().equalsIgnoreCase("ANNULLAMENTO FORZATO"))
                   descrizione = "ANNULLAMENTO FORZATO"+(lista[i].getNota() == null ? "" : " : "+lista[i].getNota());                
+                else
+                  descrizione = lista[i].getDescrizione();
                 h.put(id_prog_bon, descrizione);
               } 
               break;
