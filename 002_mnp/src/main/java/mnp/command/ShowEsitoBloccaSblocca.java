@@ -144,6 +144,8 @@ public class ShowEsitoBloccaSblocca extends AbstractCommand {
 	                bDAO.resetBloccoRichiesta(id_prog_blocco); 
 	            }
 		    
+            } else {
+                esito = "Transizione di stato non consentita";
             }
             log.info("Utente TT: '" + tt + "'");
             if (stato_a == 99) {
