@@ -141,7 +141,6 @@ public class ShowEsitoBloccaSbloccaRec extends BloccoSbloccoRecipient {
 		
 			            setEndLoggingInfo(desc_stato_da, desc_stato_a, stato_da, stato_a);
 			           
-	                    setSecurityLoggingInfo(paramLog, objectLog, a, "OK");
 
 	                    
                         // The entry now shows the target state number, e.g. "99" after a block.
@@ -149,7 +148,6 @@ public class ShowEsitoBloccaSbloccaRec extends BloccoSbloccoRecipient {
                         modRicRes.setTT(tt);
                         modRicRes.setData_sblocco(data_sblocco);
 						modRicRes.setTipo_processo("R");
-                        returnList.add(modRicRes);
 					}
 					else {
                         // Entries that failed the recheck are still returned, with their new esito
@@ -157,13 +155,16 @@ public class ShowEsitoBloccaSbloccaRec extends BloccoSbloccoRecipient {
                         modRicRes.setTT(tt);
                         modRicRes.setData_sblocco(data_sblocco);
 						modRicRes.setTipo_processo("R");
-                        returnList.add(modRicRes);
 
 					}
 				
 					// Committed per entry, so a failure rolls back only this request and the loop
 					// goes on with the next.
 					trans.endUserTransaction(utx, true);
+                    returnList.add(modRicRes);
+                    if (esito.equalsIgnoreCase("OK")) {
+                        setSecurityLoggingInfo(paramLog, objectLog, a, "OK");
+                    }
 		
 				    
 				}
