@@ -153,6 +153,7 @@ public class ShowFiltroRicercaRichieste extends AbstractCommand
     }
     catch (Exception ex)
     {
+      throw new RuntimeException(ex);
     }
     return aDescrOlo;
   }
@@ -173,9 +174,10 @@ public class ShowFiltroRicercaRichieste extends AbstractCommand
     }
     catch (Exception ex)
     {
+      throw new RuntimeException(ex);
     }
 
-    // Null on any lookup error, as with the operator lists.
+    // Any lookup error is passed on to the caller, as with the operator lists.
     return aDescrOT;
   }
 }
