@@ -154,6 +154,7 @@ public class ShowRichiesteDaSimulareMSS extends AbstractCommand {
 		
 
 					reader= new BufferedReader(new FileReader(upload.getLocalFilePath()));
+				try {
 				
 				if(reader==null) throw new Exception("HAAAAAAAAAAAAAAAAAAAAAAAA");
 					id_r=new Vector();
@@ -226,6 +227,9 @@ public class ShowRichiesteDaSimulareMSS extends AbstractCommand {
 				id_r.toArray(rec);
 				
 				dt.toArray(vdate);
+				} finally {
+					reader.close();
+				}
 				
 		 
 	}
