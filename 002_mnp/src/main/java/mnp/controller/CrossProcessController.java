@@ -273,7 +273,7 @@ public class CrossProcessController implements Loggable {
 														causale_da_notificare_2 = 32;
 												}
 												annullaRichRecipientNonAcquisita(richiestaRecipient, causale_da_notificare_2);
-												log.write("7800",richiestaRecipient.getMsisdn()+"-"+richiestaRecipient.getId_richiesta()+"-"+richiestaRecipient.getId_richiesta()+"-"+DateUtils.toString(new Date()));
+												log.write("7800",richiestaRecipient.getMsisdn()+"-"+richiestaRecipient.getId_richiesta()+"-"+richiesteRec[0].getId_richiesta()+"-"+DateUtils.toString(new Date()));
 												return 1;
 										}
 								} //fine
