@@ -72,6 +72,7 @@ public class RequestControllerCess implements Loggable, ProcessIF {
 					// Each request gets its own transaction. If the notification or the update
 					// throws, that transaction is rolled back, 1204 is logged and the loop moves
 					// on to the next request.
+					utx = null;
 					utx = UserTransactionUtility.beginUserTransaction();
 					
 					controller.notificaMSSOut(richieste[i]);
