@@ -333,7 +333,7 @@ public class RequestControllerRec implements Loggable, ProcessIF {
          			uTX = UserTransactionUtility.beginUserTransaction();	
          			try {
 	        			 RichiestaRecipientBO recipientBO = new RichiestaRecipientBO(richiesteRecipient[i]);
-	         			 // Failures here are rolled back without any log entry, and the loop goes
+	         			 // Failures here are rolled back and logged, and the loop goes
 	         			 // on.
 	         			 recipientBO.avanzaStatoInAttesaScivoloTacs(log);
          			}catch(StateTransitionNotPossibleException ex) {
@@ -345,6 +345,8 @@ public class RequestControllerRec implements Loggable, ProcessIF {
          		}catch (Exception ex) {
          			if(uTX != null)
          				UserTransactionUtility.endUserTransaction(uTX, false);
+         			log.write("9999", "Per l'id_richiesta " + richiesteRecipient[i].getId_richiesta() +
+         					" errore nell'avanzamento in ATTESASCIVOLOTACS: " + ex.getMessage());
          		}
          				
          	} 
@@ -716,9 +718,9 @@ public class RequestControllerRec implements Loggable, ProcessIF {
 			int adPBU = 0;
 			// adCT is the larger of the evased total and the new total, so the adapted capacity is
 			// never below what has already been used today.
-			if (capacitaEvasa <= evasioneRec.getCAPACITA_TOTALE_NUOVA())
+			if (capacitaEvasa <= nuovaCT)
 			{
-				adCT = evasioneRec.getCAPACITA_TOTALE_NUOVA();
+				adCT = nuovaCT;
 			}
 			else
 			{
