@@ -76,6 +76,7 @@ public class DBFrontEnd implements BusinessOperation  {
 
           } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
           } finally {
             try {
               if (conn != null)
@@ -131,6 +132,7 @@ public class DBFrontEnd implements BusinessOperation  {
         } catch (Exception ex) {
             System.out.println(
                 "Impossibile stabilire la connessione al data server");
+            throw new RuntimeException(ex);
         }
         return onlyInstance;
 
@@ -293,7 +295,7 @@ public class DBFrontEnd implements BusinessOperation  {
 
           } catch (Exception ex) {
             ex.printStackTrace();
-            return ret;
+            throw ex;
           } finally {
             closeAll(rs, stmt, conn);
           }
@@ -339,7 +341,7 @@ public class DBFrontEnd implements BusinessOperation  {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ret = null;
+            throw ex;
         }
         return ret;
     }
@@ -363,7 +365,7 @@ public class DBFrontEnd implements BusinessOperation  {
           }
         } catch (Exception ex) {
           ex.printStackTrace();
-          ret = null;
+          throw ex;
         }
         return ret;
 
@@ -430,6 +432,8 @@ public class DBFrontEnd implements BusinessOperation  {
 
               } catch (Exception ex) {
                 ex.printStackTrace();
+              } finally {
+                closeAll(null, pstmt1, null);
               }
 
 
@@ -455,6 +459,7 @@ public class DBFrontEnd implements BusinessOperation  {
         {
             conn.rollback();
             exc.printStackTrace();
+            throw exc;
         }
         finally
         {
@@ -822,7 +827,7 @@ public class DBFrontEnd implements BusinessOperation  {
           }
           catch (Exception ex)
           {
-            throw new Exception("");
+            throw ex;
           }
     }
 
