@@ -53,21 +53,23 @@ public class UserTransactionUtility {
         UserTransaction utx = null;
         Context ctx = getInitialContext();
 
-        utx = (UserTransaction) ctx.lookup("javax.transaction.UserTransaction");
-        // The timeout must be set before begin(), because it applies only to transactions started
-        // after the call. Resources.getTransactionTimeout() supplies the value in seconds.
-        utx.setTransactionTimeout(Resources.getTransactionTimeout());
-        utx.begin();
-
         try {
-            if (ctx != null) {
-                // The context is closed only after begin(); the UserTransaction obtained from it
-                // stays usable. A failure to close is only logged and does not undo the started
-                // transaction.
-                ctx.close();
+            utx = (UserTransaction) ctx.lookup("javax.transaction.UserTransaction");
+            // The timeout must be set before begin(), because it applies only to transactions started
+            // after the call. Resources.getTransactionTimeout() supplies the value in seconds.
+            utx.setTransactionTimeout(Resources.getTransactionTimeout());
+            utx.begin();
+        } finally {
+            try {
+                if (ctx != null) {
+                    // The context is closed after begin() or after a failure; the UserTransaction
+                    // obtained from it stays usable. A failure to close is only logged and does not
+                    // undo the started transaction.
+                    ctx.close();
+                }
+            } catch (NamingException ex) {
+                System.out.println("InitialContext già chiuso");
             }
-        } catch (NamingException ex) {
-            System.out.println("InitialContext già chiuso");
         }
 
         return utx;
@@ -83,16 +85,18 @@ public class UserTransactionUtility {
         UserTransaction utx = null;
         Context ctx = getInitialContext();
 
-        utx = (UserTransaction) ctx.lookup("javax.transaction.UserTransaction");
-        utx.setTransactionTimeout(transactionTimeOut);
-        utx.begin();
-
         try {
-            if (ctx != null) {
-                ctx.close();
+            utx = (UserTransaction) ctx.lookup("javax.transaction.UserTransaction");
+            utx.setTransactionTimeout(transactionTimeOut);
+            utx.begin();
+        } finally {
+            try {
+                if (ctx != null) {
+                    ctx.close();
+                }
+            } catch (NamingException ex) {
+                System.out.println("InitialContext già chiuso");
             }
-        } catch (NamingException ex) {
-            System.out.println("InitialContext già chiuso");
         }
 
         return utx;
@@ -119,9 +123,10 @@ public class UserTransactionUtility {
             // Commit is attempted in any status, and its exceptions reach the caller.
             utx.commit();
         } else {
-            // Rollback happens only in STATUS_ACTIVE; other statuses, such as marked-rollback or
-            // already completed, are left as they are.
-            if (utx.getStatus() == Status.STATUS_ACTIVE) {
+            // Rollback happens only in STATUS_ACTIVE or STATUS_MARKED_ROLLBACK; other statuses,
+            // such as already completed, are left as they are.
+            int status = utx.getStatus();
+            if (status == Status.STATUS_ACTIVE || status == Status.STATUS_MARKED_ROLLBACK) {
                 utx.rollback();
             }
         }
