@@ -56,7 +56,7 @@ public abstract class AbstractMspDAO extends BaseDAO
         " ora_notifica_credito, " +
         " msisdn " +
         " FROM " + getTABLE_TC_OUT() +
-        " WHERE ((a.unique_id = ?)) ";
+        " WHERE ((unique_id = ?)) ";
 
     /**
      * cancellazione di un record dalla tabella specificata 
