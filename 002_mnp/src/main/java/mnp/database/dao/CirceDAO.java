@@ -660,7 +660,7 @@ public class CirceDAO extends BaseDAO
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
-			ret= null;
+			throw ex;
 		}
 		return ret;
 	}
@@ -794,7 +794,7 @@ public class CirceDAO extends BaseDAO
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
-			ret= null;
+			throw ex;
 		}
 		return ret;
 	}
@@ -904,7 +904,7 @@ public class CirceDAO extends BaseDAO
 	
 	/**
 	 * Like getListaMNP_circe_notifica_out, except that "data" is read into
-	 * data_validazione_richiesta. It returns null on no rows or on any error.
+	 * data_validazione_richiesta. It returns null on no rows.
 	 */
 	private MNP_circe_notifica_out[] getListaMNP_circe_notifica_cessazioni(ResultSet rs) throws Exception
 	{
@@ -945,7 +945,7 @@ public class CirceDAO extends BaseDAO
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
-			ret= null;
+			throw ex;
 		}
 		return ret;
 	}
