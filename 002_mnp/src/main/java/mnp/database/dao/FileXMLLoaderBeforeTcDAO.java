@@ -866,7 +866,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
 						o.setAddizionale_2(rs.getString("addizionale_2"));
 						o.setCodice_motivo_rifiuto(rs.getString("codice_motivo_rifiuto"));
 						DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-                        String string = df.format(d);
+                        String string = (d != null) ? df.format(d) : null;
                         o.setData_cut_over(string);
                         o.setId_richiesta(id_richiesta);
 						o.setTipo_cliente(rs.getString("tipo_cliente"));
