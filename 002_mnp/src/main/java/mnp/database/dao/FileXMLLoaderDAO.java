@@ -384,7 +384,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                         .append("and gr.id_richiesta=tc.id_richiesta")
                         .toString();
                 rs = executeQuery(conn, stmt, sql);
-                ret = getListaSbloccoImporto(rs);
+                ret = getListaSbloccoCreditoAnomalo(rs);
                 break;
             case 6:
                 sql = new StringBuffer()
@@ -1073,7 +1073,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                         o.setAddizionale_2(rs.getString("addizionale_2"));
                         o.setCodice_motivo_rifiuto(rs.getString("codice_motivo_rifiuto"));
                         DateFormat df = new SimpleDateFormat(TC_DATE_TYPE);
-                        String string = df.format(d);
+                        String string = (d != null) ? df.format(d) : null;
                         o.setData_cut_over(string);
                         o.setId_richiesta(id_richiesta);
                         o.setTipo_cliente(rs.getString("tipo_cliente"));
