@@ -76,7 +76,8 @@ public class HZRgnDAO extends BaseDAO {
 				ret = false;
 
 		} catch (Exception ex){
-			conn.rollback();
+			if (conn != null)
+				conn.rollback();
 			throw ex;
 		} finally {
 			closeAll(rs, pstmt, conn);
