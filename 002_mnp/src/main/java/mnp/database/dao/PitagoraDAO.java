@@ -286,6 +286,7 @@ public class PitagoraDAO extends BaseDAO {
 				o.setNumeroCivico(rs.getString("NUMERO_CIVICO"));
 				o.setCodiceComune(rs.getString("CODICE_COMUNE"));
 				o.setNote(rs.getString("NOTE"));
+				o.setDataSottoscrizioneContratto(getDate(rs, "DATA_SOTTOSCRIZIONE_CONTRATTO"));
 				lista.add(o);
 			}
 		} finally {
