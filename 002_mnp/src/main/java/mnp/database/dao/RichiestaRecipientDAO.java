@@ -440,12 +440,12 @@ public class RichiestaRecipientDAO extends BaseDAO {
 			" AND stato in( 2,3) AND da_inviare <> 1";
 	
 	/**
-	 * Sorted by data_lavorazione ascending, with id_prog descending only breaking ties. The first
-	 * row read is therefore the earliest move into the given state.
+	 * Sorted by data_lavorazione descending, with id_prog descending only breaking ties. The first
+	 * row read is therefore the latest move into the given state.
 	 */
 	private static final String sqlloadStatoSbloccoDaStorico = 
 			" SELECT STATO_DA FROM MNP_STORICO_RICHIESTA_REC "
-			+ " WHERE ID_RICHIESTA=? AND STATO_A=?" + " ORDER BY DATA_LAVORAZIONE, ID_PROG DESC";
+			+ " WHERE ID_RICHIESTA=? AND STATO_A=?" + " ORDER BY DATA_LAVORAZIONE DESC, ID_PROG DESC";
 	
 	private static final String sqlUpdateExtDataPresaInCarico = 
 			" UPDATE MNP_GESTIONE_RICHIESTA_REC_EXT " +
