@@ -336,7 +336,7 @@ public class TerzaParteConsoleDAO extends BaseDAO{
     	}catch(Exception ex){
     		throw ex;
     	}finally{
-    		closeAll(null, null, conn);
+    		closeAll(rs, pstmt, conn);
     	}
 	    return stateRow;
 	}
@@ -368,7 +368,7 @@ public class TerzaParteConsoleDAO extends BaseDAO{
     	}catch(Exception ex){
     		throw ex;
     	}finally{
-    		closeAll(null, null, conn);
+    		closeAll(rs, pstmt, conn);
     	}
 	    return stateRow;
 	}
@@ -415,7 +415,7 @@ public class TerzaParteConsoleDAO extends BaseDAO{
     	}catch(Exception ex){
     		throw ex;
     	}finally{
-    		closeAll(null, null, conn);
+    		closeAll(rs, pstmt, conn);
     	}
 	    return stateRow;
 	}
@@ -461,7 +461,7 @@ public class TerzaParteConsoleDAO extends BaseDAO{
     	}catch(Exception ex){
     		throw ex;
     	}finally{
-    		closeAll(null, null, conn);
+    		closeAll(rs, pstmt, conn);
     	}
 	    return stateRow;
 	}
@@ -508,7 +508,7 @@ public class TerzaParteConsoleDAO extends BaseDAO{
     	}catch(Exception ex){
     		throw ex;
     	}finally{
-    		closeAll(null, null, conn);
+    		closeAll(rs, pstmt, conn);
     	}
 	    return stateRow;
 	}
@@ -555,7 +555,7 @@ public class TerzaParteConsoleDAO extends BaseDAO{
     	}catch(Exception ex){
     		throw ex;
     	}finally{
-    		closeAll(null, null, conn);
+    		closeAll(rs, pstmt, conn);
     	}
 	    return stateRow;
 	}
@@ -587,7 +587,7 @@ public class TerzaParteConsoleDAO extends BaseDAO{
     	}catch(Exception ex){
     		throw ex;
     	}finally{
-    		closeAll(null, null, conn);
+    		closeAll(rs, pstmt, conn);
     	}
 	    return stateRow;
 	}
