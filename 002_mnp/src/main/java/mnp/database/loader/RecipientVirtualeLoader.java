@@ -24,8 +24,8 @@ public class RecipientVirtualeLoader {
 	}
 
 	/**
-	 * Queries with the current time. Any exception is printed and swallowed, and the list built so
-	 * far is returned, so a failure reaches the caller as an empty or shorter list.
+	 * Queries with the current time. Any exception is printed and then passed on to the caller, so
+	 * a failure never reaches the caller as an empty or shorter list.
 	 */
 	public static List getRequestPopTC() {
 		
@@ -43,6 +43,8 @@ public class RecipientVirtualeLoader {
 		
 		}catch(Exception e) {
 			e.printStackTrace();
+			if (e instanceof RuntimeException) throw (RuntimeException) e;
+			throw new RuntimeException(e);
 		}
 		
 		return requests;
@@ -50,7 +52,7 @@ public class RecipientVirtualeLoader {
 	}
 	
 	/**
-	 * Unlike getRequestPopTC, the remaining finders let DAO exceptions propagate to the caller.
+	 * Like getRequestPopTC, the remaining finders let DAO exceptions propagate to the caller.
 	 */
 	public static List getRequestByCriteria(String msisdn, List states) {
 		
