@@ -1212,13 +1212,15 @@ public class DonorQueryBuilder extends QueryBuilder {
         }
         
         // An exact cut-over date takes precedence over the range. The range is read only when the
-        // exact date is null, and then it uses both ends, inclusive.
+        // exact date is null, and then it uses the start and, when set, the end, inclusive.
         if (filtro.getData_cut_over()!= null){
         	newQuery=newQuery+filtroDataCutOver1+ " TO_DATE('"+escapeSql(filtro.getData_cut_over())+"','dd/MM/yyyy')";
         }
         else {
         	if (filtro.getData_cut_over_da()!= null){
-        	newQuery=newQuery+filtroDataCutOver2a+ " TO_DATE('"+escapeSql(filtro.getData_cut_over_da())+"','dd/MM/yyyy')"+filtroDataCutOver2b+" TO_DATE('"+escapeSql(filtro.getData_cut_over_a())+"','dd/MM/yyyy')";
+        	newQuery=newQuery+filtroDataCutOver2a+ " TO_DATE('"+escapeSql(filtro.getData_cut_over_da())+"','dd/MM/yyyy')";
+        	if (filtro.getData_cut_over_a()!= null)
+        		newQuery=newQuery+filtroDataCutOver2b+" TO_DATE('"+escapeSql(filtro.getData_cut_over_a())+"','dd/MM/yyyy')";
         }
         }
         
@@ -1436,7 +1438,7 @@ public class DonorQueryBuilder extends QueryBuilder {
 
         // Rows are capped with ROWNUM at Params.getMaxRecord(). In Oracle, ROWNUM is assigned as
         // rows are fetched, so the cap applies to unsorted rows. It applies in count mode as well.
-        newQuery = newQuery + "AND ROWNUM <= "+Params.getMaxRecord();
+        newQuery = newQuery + (numFiltro!=0 ? " AND" : "") + " ROWNUM <= "+Params.getMaxRecord();
  
         return newQuery;
     }	
