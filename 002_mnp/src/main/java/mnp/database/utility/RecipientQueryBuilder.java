@@ -820,7 +820,7 @@ public class RecipientQueryBuilder extends QueryBuilder {
         }
         // The ROWNUM cap comes from Params.getMaxRecord(). Oracle applies ROWNUM in WHERE before
         // aggregation, so in count mode COUNT(*) never exceeds that value either.
-        newQuery = new StringBuffer().append(newQuery).append("AND ROWNUM <= ").append(Params.getMaxRecord()).toString();
+        newQuery = new StringBuffer().append(newQuery).append(numFiltro == 0 ? " ROWNUM <= " : "AND ROWNUM <= ").append(Params.getMaxRecord()).toString();
         return newQuery;
     }
 }
