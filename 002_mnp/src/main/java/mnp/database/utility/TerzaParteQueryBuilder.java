@@ -203,6 +203,8 @@ public class TerzaParteQueryBuilder extends QueryBuilder
 				
 				newQuery+=prefix+queryComune;
 			}
+			if (numFiltro==0)
+				newQuery+=" 1=1";
 			return newQuery;
     }
 	
@@ -446,7 +448,9 @@ public class TerzaParteQueryBuilder extends QueryBuilder
 			}
 			else if(filtro.getData_cut_over_da()!=null)
 			{
-				newQuery+=filtroDataCutOver2a+" TO_DATE('"+escapeLiteral(filtro.getData_cut_over_da())+"','dd/MM/yyyy')"+filtroDataCutOver2b+" TO_DATE('"+escapeLiteral(filtro.getData_cut_over_a())+"','dd/MM/yyyy')";
+				newQuery+=filtroDataCutOver2a+" TO_DATE('"+escapeLiteral(filtro.getData_cut_over_da())+"','dd/MM/yyyy')";
+				if(filtro.getData_cut_over_a()!=null)
+					newQuery+=filtroDataCutOver2b+" TO_DATE('"+escapeLiteral(filtro.getData_cut_over_a())+"','dd/MM/yyyy')";
 			}	
 		
 			// An empty or "*" first operator turns the whole operator condition off. Otherwise the
