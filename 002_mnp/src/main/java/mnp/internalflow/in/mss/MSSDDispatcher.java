@@ -22,7 +22,7 @@ public class MSSDDispatcher extends MSSDispatcher {
 	 * Created lazily by getInstance; every caller shares this one instance, with its logger and
 	 * DAO.
 	 */
-	private static MSSDDispatcher onlyInstance = null;
+	private static volatile MSSDDispatcher onlyInstance = null;
 	/**
 	 * Caches the Class object that getInstance locks on. It is filled on the first call.
 	 */
@@ -388,9 +388,8 @@ public class MSSDDispatcher extends MSSDispatcher {
 			return mssEvent;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
-
-		return null;
 	}
 
 	/**
