@@ -15,7 +15,7 @@ public class MSSGUICessazioneDispatcher extends MSSDispatcher
    * Single shared instance, built lazily by getInstance with the same two-step lock as the other
    * dispatchers.
    */
-  private static MSSGUICessazioneDispatcher onlyInstance = null;
+  private static volatile MSSGUICessazioneDispatcher onlyInstance = null;
 
   /**
    * Ritorna l'unica istanza di questo processo.
