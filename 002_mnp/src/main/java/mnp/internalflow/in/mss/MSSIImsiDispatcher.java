@@ -10,7 +10,7 @@ import mnp.utility.Func;
 
 public class MSSIImsiDispatcher extends MSSDispatcher
 {
-   private static MSSIImsiDispatcher onlyInstance=null;
+   private static volatile MSSIImsiDispatcher onlyInstance=null;
 
    static Class dispatcherClass = null;
 
@@ -215,10 +215,9 @@ public class MSSIImsiDispatcher extends MSSDispatcher
             }
             catch (Exception ex)
             {
-              // Any failure returns null instead of throwing, so nightCheck still logs 0002 and
-              // returns no event.
+              // Any failure is rethrown, so nightCheck logs 0003 and passes it on to the caller.
               ex.printStackTrace();
-              return null;
+              throw ex;
             }
             return mssEvent;
      }
