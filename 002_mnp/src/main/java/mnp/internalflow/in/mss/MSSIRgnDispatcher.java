@@ -11,7 +11,7 @@ import mnp.utility.Func;
 
 public class MSSIRgnDispatcher extends MSSDispatcher
 {
-   private static MSSIRgnDispatcher onlyInstance=null;
+   private static volatile MSSIRgnDispatcher onlyInstance=null;
 
    static Class dispatcherClass = null;
 
