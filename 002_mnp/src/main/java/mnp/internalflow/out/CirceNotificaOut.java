@@ -182,6 +182,7 @@ public class CirceNotificaOut extends InternalSenderProcess implements Loggable,
 						System.out.println("Cancellato file di backup di CIRCE: "+Resources.getPathBackupOutCIRCE() + nomeFileDaInviare);
 					
 					}
+					throw e;
 			    }
 		    }
 		    else
@@ -189,9 +190,9 @@ public class CirceNotificaOut extends InternalSenderProcess implements Loggable,
        }
 	   catch (Exception ex)
 	   {
-	   	// Every failure inside is swallowed here, so inizioProcessoCirce and execute never see an
-	   	// error from sending or marking.
+	   	// Every failure inside is printed here and passed on to inizioProcessoCirce and execute.
 	   	ex.printStackTrace();
+	   	throw ex;
 	   }	    
 	} // fine metodo inviaDati()
 
