@@ -139,7 +139,7 @@ public final class GispCessazioneOut
             file.delete();
         if (sincro) {
             String nomeFileDiSincro = name.substring(0,name.length() - Resources.getESTENSIONE_FILE_DATI().length());
-            nomeFileDiSincro = new StringBuffer().append(nomeFileDiSincro).append(Resources.getESTENSIONE_FILE_SINCRONIZZAZIONE()).toString();
+            nomeFileDiSincro = new StringBuffer().append(nomeFileDiSincro).append(Resources.getESTENSIONE_FILE_SINCRONIZZAZIONE().toLowerCase()).toString();
             this.deleteFile(nomeFileDiSincro,false);
         }
     }
