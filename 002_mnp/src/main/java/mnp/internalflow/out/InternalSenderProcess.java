@@ -2,6 +2,7 @@ package mnp.internalflow.out;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -61,6 +62,9 @@ public abstract class InternalSenderProcess {
                 }
                 pw.write(righeFile[righeFile.length - 1]);
                 pw.close();
+                if (pw.checkError()) {
+                    throw new IOException(new StringBuffer().append("Errore di scrittura del file ").append(nomeFileDaInviare).toString());
+                }
             } else {
                 File fileDaInviare;
                 fileDaInviare = new File(new StringBuffer().append(path).append(nomeFileDaInviare).toString());
@@ -70,6 +74,9 @@ public abstract class InternalSenderProcess {
                 }
                 pw.write(righeFile[righeFile.length - 1]);
                 pw.close();
+                if (pw.checkError()) {
+                    throw new IOException(new StringBuffer().append("Errore di scrittura del file ").append(nomeFileDaInviare).toString());
+                }
                 if (isCtr) {
                     // Cuts off as many trailing characters as the data extension has. With a
                     // 4-character extension, a 20-character name keeps its first 16 characters and
