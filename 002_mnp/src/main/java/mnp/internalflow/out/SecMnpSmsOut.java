@@ -56,9 +56,9 @@ public class SecMnpSmsOut
     {
         try {
             List secSmsOutList;
-            // The flag is matched exactly here, although execute accepts it in any case. Any other
-            // value, an upper-case flag included, selects no branch and produces nothing.
-            if(par.equals("-r")){
+            // The flag is matched ignoring case, as in execute. Any other value selects no branch
+            // and produces nothing.
+            if(par.equalsIgnoreCase("-r")){
                 // Each event code runs creaFile in its own transaction, so a failure on a later
                 // code leaves the files and row updates of earlier codes committed.
                 secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(4);
@@ -67,14 +67,14 @@ public class SecMnpSmsOut
                 creaFile(secSmsOutList, 5);
                 secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(6);
                 creaFile(secSmsOutList, 6);
-            }else if(par.equals("-v")){
+            }else if(par.equalsIgnoreCase("-v")){
                 secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(1);
                 creaFile(secSmsOutList, 1);
                 secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(2);
                 creaFile(secSmsOutList, 2);
                 secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(3);
                 creaFile(secSmsOutList, 3);
-            }else if(par.equals("-a")){
+            }else if(par.equalsIgnoreCase("-a")){
                 // The order for -a is 7, 9, 8. Files and commits follow that order.
                 secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(7);
                 creaFile(secSmsOutList, 7);
@@ -85,11 +85,11 @@ public class SecMnpSmsOut
             }
         }catch(Exception ex){
             ex.printStackTrace();
-            if(par.equals("-r")){
+            if(par.equalsIgnoreCase("-r")){
                 log.write("0022", "per tipo evento: attivazione su rete");
-            }else if(par.equals("-v")){
+            }else if(par.equalsIgnoreCase("-v")){
                 log.write("0022", "per tipo evento: validazione OK");
-            }else if(par.equals("-a")){
+            }else if(par.equalsIgnoreCase("-a")){
                 log.write("0022", "per tipo evento: validazione NOK");
             }
             throw ex;
@@ -206,10 +206,11 @@ public class SecMnpSmsOut
             		               , path + nomeFile + estenzioneIn);
             UserTransactionUtility.endUserTransaction(uTX, true);
         }catch(Exception ex){
-            // On failure, the rows roll back and both the .temp file and the backup copy are
-            // removed if present.
+            // On failure, the rows roll back and the .temp file, the final file and the backup
+            // copy are removed if present.
             UserTransactionUtility.endUserTransaction(uTX, false);
             deleteFile(path + nomeFileTmp);
+            deleteFile(path + nomeFile + estenzioneIn);
             deleteFile(backupPath + prefissoBackUp + nomeFile + estenzioneIn);
             ex.printStackTrace();
 			throw ex;
