@@ -61,9 +61,9 @@ public class SmsRetentionOut extends InternalSenderProcess implements Loggable, 
     	//FINE Inserimento dati in MNP_FLUSSO_DEST
         
         try {
-    		// The match is exact. Any value other than "DP", including "dp" accepted by execute,
+    		// The match ignores case, as in execute. Any value other than "DP"
     		// takes the L1V branch with flow 60.
-    		if(par.equals("DP")){
+    		if(par.equalsIgnoreCase("DP")){
     			_smsLista = smsDAO.loadMNP_SMS_L1();
     			_nomeFile = getNomeFile(Resources.getSMS_L1_PREFIX_OUT());
     			_path = Resources.getPATH_SMSL1_OUT();
@@ -76,7 +76,7 @@ public class SmsRetentionOut extends InternalSenderProcess implements Loggable, 
     		}				
         }catch(Exception ex){
             ex.printStackTrace();
-			if(par.equals("DP")){
+			if(par.equalsIgnoreCase("DP")){
 				log.write("0005", "MNP_SMS_L1");
 			}else{
 				log.write("0005", "MNP_SMS_L1V");
@@ -92,7 +92,7 @@ public class SmsRetentionOut extends InternalSenderProcess implements Loggable, 
 				// Every row gets the file name before the file is sent. A thrown send failure
 				// rolls these updates back.
 				for(int i=0;i<_smsLista.length; i++){
-					if(par.equals("DP")){
+					if(par.equalsIgnoreCase("DP")){
 						smsDAO.updateMNP_SMS_L1((SmsL1)_smsLista[i], _nomeFile);	
 			    	}else{
 			    		smsDAO.updateMNP_SMS_L1V((SmsL1V)_smsLista[i], _nomeFile);
