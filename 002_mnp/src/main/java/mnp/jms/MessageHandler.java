@@ -34,7 +34,7 @@ import weblogic.jms.extensions.WLMessageProducer;
  */
 public class MessageHandler{
 
-    private static MessageHandler onlyInstance = null;
+    private static volatile MessageHandler onlyInstance = null;
     private static final String QueueConnectionFactoryCacheName = "QueueConnectionFactory";
     /**
      * JNDI queue name to Queue. Filled on first use and emptied by clearCache after a failed send.
@@ -178,7 +178,7 @@ public class MessageHandler{
 /**
  * Forces the next send to look up the factory and the queue again.
  */
-private void clearCache()
+private synchronized void clearCache()
 {
     qcfCache.clear();
     queueCache.clear();
@@ -215,7 +215,7 @@ private String getClassName()
  private final QueueConnectionFactory createQueueConnectionFactory() throws Exception{
           QueueConnectionFactory qconFactory=null;
           Context initialcontext = null;
-          qconFactory = (QueueConnectionFactory)qcfCache.get(QueueConnectionFactoryCacheName);
+          synchronized(this){ qconFactory = (QueueConnectionFactory)qcfCache.get(QueueConnectionFactoryCacheName); }
           if(qconFactory == null) {
              // Same re-check under the lock as for queues, so at most one thread performs the
              // factory lookup for a cache miss.
@@ -280,7 +280,7 @@ private String getClassName()
 
           // The cache key is the JNDI name, so providers that resolve to the same name share one
           // cached Queue.
-          queue = (Queue)queueCache.get(queueName);
+          synchronized(this){ queue = (Queue)queueCache.get(queueName); }
           if(queue == null) {
              // The second get inside the lock stops two threads that both saw a miss from each
              // doing the lookup; the later one finds the entry already put.
