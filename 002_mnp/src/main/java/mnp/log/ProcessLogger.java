@@ -100,6 +100,7 @@ public class ProcessLogger {
     codiceProcesso = logProcess.getCodice();
     Date data = new Date();
     pathName = _logInfo.getLogPath() + processo + sdfNomeLog.format(data) + ".log";
+    isLogOn = Resources.isAPPLICATION_LOG_ON();
 
     ProcessLoggerDAO processLoggerDAO = new ProcessLoggerDAO();
     // When the LogProcess carries no code, it is looked up by process name.
