@@ -52,6 +52,7 @@ public class RequestManagerCess implements ErrorCodesCA
                     if (cod == 1) {
                         filexmldao.scartaFile(nomeFile,1,
                                 1,tipoFile);
+                        return ret;
                     } else {
                         sqlEx.printStackTrace();
                 		return "Operazione nel Database non riuscita";
