@@ -132,7 +132,7 @@ public class RequestManagerCessPorting {
 	 */
 	public static void avanzaStatoInDA_INVIARE(RichiestaCessPorting richiestaCessPort) throws Exception, StateTransitionNotPossibleException{	
 		 		
-		int stato_da = StateManager.CheckTransition(richiestaCessPort.getId_richiesta(), 2,"K");
+		int stato_da = StateManager.CheckTransition(richiestaCessPort.getId_richiesta(), 4,"K");
 		
 		if(stato_da!=0 && richiestaCessPort!=null){
 			
