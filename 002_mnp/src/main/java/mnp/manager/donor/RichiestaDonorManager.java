@@ -576,7 +576,7 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 			
 			// passaggio di stato
 			avanzaStato(idRichiesta, String.valueOf(10)
-					, 6, 7
+					, stato_da, 7
 					, recordValidazione.getNome_file(), i_o, log);
 			
 			// update dei campi della richiesta
@@ -773,9 +773,14 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 			if (!Func.isNull(richiesta.getCodiceOperatoreVirtualeDonating())) {
 				String codiceVirtualeDon = AnagOperatori.getIdOperatoreVirtualeByIdAmministrativo(
 						richiesta.getCodiceOperatoreVirtualeDonating());
-				// Unlike the recipient branch, the lookup result is stored as is, with no fallback
-				// to the donating code when it comes back empty.
-				richiestaDuplicata.setCodiceOperatoreDonEff(codiceVirtualeDon);
+				// As in the recipient branch, an unmapped virtual donating code falls back to the
+				// real donating code.
+				if (Func.isNull(codiceVirtualeDon)) {
+					richiestaDuplicata.setCodiceOperatoreDonEff(
+							richiesta.getCodice_operatore_donating());
+				} else {
+					richiestaDuplicata.setCodiceOperatoreDonEff(codiceVirtualeDon);
+				}
 			} else {
 				// eredito il codice operatore effettivo (non virtuale)
 				richiestaDuplicata.setCodiceOperatoreDonEff(
