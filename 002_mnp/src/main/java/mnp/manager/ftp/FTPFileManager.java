@@ -247,16 +247,22 @@ public class FTPFileManager implements Loggable
       // una directory backup
 
       FileInputStream fis = new FileInputStream(in);
-      FileOutputStream fos = new FileOutputStream(out);
-      byte[] buf = new byte[1024];
-      int i = 0;
-      // The copy uses 1024-byte chunks. The source is deleted only after a full copy, so an
-      // IOException leaves it in the incoming directory.
-      while ((i = fis.read(buf)) != -1) {
-        fos.write(buf, 0, i);
+      try {
+        FileOutputStream fos = new FileOutputStream(out);
+        try {
+          byte[] buf = new byte[1024];
+          int i = 0;
+          // The copy uses 1024-byte chunks. The source is deleted only after a full copy, so an
+          // IOException leaves it in the incoming directory.
+          while ((i = fis.read(buf)) != -1) {
+            fos.write(buf, 0, i);
+          }
+        } finally {
+          fos.close();
+        }
+      } finally {
+        fis.close();
       }
-      fis.close();
-      fos.close();
       //cancello il file di synch dalla directory di arrivo
       in.delete();
 
@@ -315,15 +321,20 @@ public class FTPFileManager implements Loggable
       File out = new File(Dirout + sNomeFile); // parto con in--> out
 
       FileInputStream fis = new FileInputStream(in);
-      FileOutputStream fos = new FileOutputStream(out);
-      byte[] buf = new byte[1024];
-      int y = 0;
-      while ((y = fis.read(buf)) != -1) {
-        fos.write(buf, 0, y);
+      try {
+        FileOutputStream fos = new FileOutputStream(out);
+        try {
+          byte[] buf = new byte[1024];
+          int y = 0;
+          while ((y = fis.read(buf)) != -1) {
+            fos.write(buf, 0, y);
+          }
+        } finally {
+          fos.close();
+        }
+      } finally {
+        fis.close();
       }
-
-      fis.close();
-      fos.close();
       //cancello il file dalla directory di arrivo
       in.delete();
     } catch (IOException ex) {
