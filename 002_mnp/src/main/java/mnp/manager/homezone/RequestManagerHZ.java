@@ -512,7 +512,7 @@ public class RequestManagerHZ {
 		richiestaHZ.setMsisdn( hzCrmcIn.getMsisdn() );
 		
 		// idSystem is compared case-insensitively, so a null idSystem throws NullPointerException.
-		// The BIT branch sets only the client type.
+		// Each branch sets the sender and the client type.
 		if( hzCrmcIn.getIdSystem().equalsIgnoreCase("MSP") ) {
 			richiestaHZ.setSistemaMittente("MSP");
 			richiestaHZ.setTipoClienteMobile( CLIENTE_MOBILE_CO );
@@ -520,6 +520,7 @@ public class RequestManagerHZ {
 			richiestaHZ.setSistemaMittente("MSC");
 			richiestaHZ.setTipoClienteMobile( CLIENTE_MOBILE_CO );
 		} else if( hzCrmcIn.getIdSystem().equalsIgnoreCase("BIT") ) {
+			richiestaHZ.setSistemaMittente("BIT");
 			richiestaHZ.setTipoClienteMobile( CLIENTE_MOBILE_BU );			
 		} else
 			throw new Exception("ID SYSTEM sconosciuto");
