@@ -181,8 +181,8 @@ public class RichiestaRecipientBuilder {
             richiestaRec.setData_cut_over_calc(data_cut_over_calc);
             richiestaRec.setData_validazione_max(data_validazione_max);
 
-            // Round-trips the day through java.sql.Date, whose toString renders yyyy-mm-dd.
-            richiestaRec.setDataricezionerichiesta(new java.sql.Date(sdf.parse(dataRicezione).getTime()).toString());
+            // Round-trips the day through the pinned formatter, which renders yyyy-MM-dd.
+            richiestaRec.setDataricezionerichiesta(sdf.format(sdf.parse(dataRicezione)));
             richiestaRec.setCodice_operatore_recipient("TIMG");
             richiestaRec.setMsisdn(new StringBuffer().append("39").append(bitRec.getPrefisso_olo()).append(bitRec.getNumero_olo()).toString());
             richiestaRec.setCodice_fiscale_partita_iva(bitRec.getCod_fis_cli_olo());
@@ -199,7 +199,7 @@ public class RichiestaRecipientBuilder {
             } else {
                 // A non-empty cut-over date must parse as yyyy-MM-dd. Otherwise a ParseException
                 // propagates and no request is returned.
-                richiestaRec.setData_cut_over(new java.sql.Date(sdf.parse(bitRec.getData_cut_over()).getTime()).toString());
+                richiestaRec.setData_cut_over(sdf.format(sdf.parse(bitRec.getData_cut_over())));
             }
             richiestaRec.setNome_cliente(bitRec.getNome_cliente_pf());
             richiestaRec.setCognome_cliente(bitRec.getCognome_cliente_pf());
