@@ -335,12 +335,14 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 		// ECT is a legacy short time zone ID that Java maps to Europe/Paris, so timestamps follow
 		// Central European time, including daylight saving.
 		sdf.setTimeZone(TimeZone.getTimeZone("ECT"));
-		// The new state is written before richNotifica is checked, so a value other than 9 or 2
-		// throws only after state 9 has been recorded.
+		// richNotifica is checked before the new state is written, so a value other than 9 or 2
+		// throws without recording state 9.
 		if ((stato_da = StateManager.CheckTransition(id_rich, stato_a, processType)) != 0) {
 			// Captured before the advance so the notifier receives the state that preceded the
 			// cancellation.
 			int statoPrecedente = richiestaRecipient.getStato();
+			if (richNotifica != 9 && richNotifica != 2)
+				throw new Exception("StatoRichiestaNotifica: " + richNotifica + " non ammesso");
 			avanzaStato(richiestaRecipient, tipoFlusso, stato_da, stato_a, fileXML.getFileName().getNomeFile(), log);
 			// Codice Stato richiesta 9: annullamento richiesta interno; 2: rifiuto
 			// validazione
