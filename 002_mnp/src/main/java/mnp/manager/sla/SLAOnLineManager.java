@@ -275,8 +275,8 @@ public class SLAOnLineManager extends InternalReceiverProcess implements mnp.log
         }
         catch (ParseException ex) {
             ex.printStackTrace();
-            // A name whose timestamp does not parse yields null instead of either file.
-            return null;
+            // A name whose timestamp does not parse is never preferred over the other file.
+            return (dataFile == null) ? firstFile : file;
         }
     }
 
