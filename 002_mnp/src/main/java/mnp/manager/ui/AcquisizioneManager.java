@@ -41,8 +41,7 @@ public class AcquisizioneManager implements ErrorCodesCA, Loggable {
 		System.out.println("sNomeFile :" + sNomeFile );
 		
 		String sServerFilePath = acqisisciBean.getServerFilePath();
-		// Read errors are swallowed inside fileToString, so an unreadable path continues here as
-		// an empty string.
+		// Read errors are logged inside fileToString and rethrown as an unchecked exception.
 		String sStringaFile = fileToString(sServerFilePath);
   
 		try{
@@ -140,15 +139,21 @@ public class AcquisizioneManager implements ErrorCodesCA, Loggable {
 	//converte un file in una stringa
 	private String fileToString(String sServerFilePath) {
 		// Bytes are appended one by one as chars, with no charset decoding. A zero byte stops
-		// reading like end of file, and any exception returns what was read so far.
+		// reading like end of file, and any exception is logged and rethrown.
 		String sFile = "";
+		FileInputStream ins = null;
 		try {
-			FileInputStream ins = new FileInputStream(sServerFilePath);
+			ins = new FileInputStream(sServerFilePath);
 			int c;
 			while ((c = ins.read()) > 0)
 				sFile += (char) c;
 			ins.close();
 		} catch (Exception e) {
+			log.error(e, "Errore durante la lettura del file");
+			throw new RuntimeException(e);
+		} finally {
+			if (ins != null)
+				try { ins.close(); } catch (Exception e) { }
 		}
 		return sFile;
 	}	
