@@ -190,7 +190,7 @@ public class InvioManager implements ErrorCodesCA, Loggable {
 		
 		try	{			
 			File fileDaLeggere = new File(sNomeCompletoFile);
-			RandomAccessFile reader = new RandomAccessFile(fileDaLeggere,"rw");
+			RandomAccessFile reader = new RandomAccessFile(fileDaLeggere,"r");
 			Vector contenuto = new Vector();
 			while(line != null)	{
 				line = reader.readLine();
