@@ -205,7 +205,9 @@ public class ListaFileManager implements Loggable, ErrorCodesCA {
 				System.out.println("aListaFile :" + aListaFile[i]);
 				f = new File(aListaFile[i]);
 				newF = new File(aListaFile[i] + ".sent");
-				f.renameTo(newF);
+				if (!f.renameTo(newF)) {
+					throw new IOException("Impossibile rinominare il file: " + aListaFile[i]);
+				}
 			}
 		}catch(Exception e)	{
 			listaBean.setEsitoOperazione("Impossibile eliminare il/i file/s selezionato/i");
