@@ -71,8 +71,11 @@ public class RequestSaver  implements ErrorCodesCA, Loggable {
 				
 				File file = new File(sServerFilePath, sNomeFileEXT);
 				out = new FileOutputStream(file);
-				out.write(abStringFileXML);
-				out.close();
+				try {
+					out.write(abStringFileXML);
+				} finally {
+					out.close();
+				}
 			}						
 	    } catch(Exception e){
 	      	log.error(e, e.getMessage());	     	
