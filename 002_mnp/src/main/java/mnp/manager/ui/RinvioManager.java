@@ -137,7 +137,14 @@ public class RinvioManager implements Loggable,ErrorCodesCA
                 return reinviaBean;
     		}
 
+    		reinviaBean.setEsito("OK");
     		reinviaBean = ReInvia(reinviaBean, sNomeFile, fileXML, iModoInvio );
+    		if (!"OK".equals(reinviaBean.getEsito()))
+    		{
+    			rollback(utx);
+                // ------------ FINE ----------------->
+                return reinviaBean;
+    		}
     		
     		// Commit
     		UserTransactionUtility.endUserTransaction(utx, true);
