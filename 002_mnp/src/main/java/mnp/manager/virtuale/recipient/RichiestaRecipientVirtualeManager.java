@@ -250,6 +250,8 @@ public abstract class RichiestaRecipientVirtualeManager implements
 	    richiestaRecipientVirt.setDataCutOverCalc(new_dcoc);
 	    // Clears any rejection code left from an earlier refusal.
 	    richiestaRecipientVirt.setCodicerifiutovalidazione(null);
+	    MnpGestRichRecVirtDAO dao = new MnpGestRichRecVirtDAO();
+	    dao.merge(richiestaRecipientVirt);
 	    notifier.notificaValidazione(richiestaRecipientVirt,tipoClientePrecedenteValidazione);
 	} else {
 	    log.write("0057", new StringBuffer().append(
