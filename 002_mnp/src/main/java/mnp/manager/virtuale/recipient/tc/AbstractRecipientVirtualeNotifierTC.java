@@ -96,6 +96,7 @@ public abstract class AbstractRecipientVirtualeNotifierTC implements
 		Hashtable param = new Hashtable();
 		param.put("ESITO","0");
 		MvnoController.getInstance().notifySingleEvent(15,richiestaRecipientVirtualeTcBO.getRichiestaRecipientVirtualeBO(),param);
+		DbcGoController.getInstance().notificaVariazioneStatoRecipientTC(richiestaRecipientVirtualeTcBO.getDTO().getIdRichiesta());
 	}
 
 	@Override
