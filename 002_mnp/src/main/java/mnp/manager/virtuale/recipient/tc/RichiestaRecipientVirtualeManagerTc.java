@@ -80,9 +80,8 @@ public abstract class RichiestaRecipientVirtualeManagerTc implements RichiestaRe
 			// A flag of exactly 1 wins over the amount check whatever the credit is. A null flag
 			// throws NullPointerException here.
 			if (mnpGestRichRecVirtTc.getFlagVerificaCreditoAnomalo().equals(new Long(1))){
-				// -1 is passed as the from-state, so the history row records -1 instead of the
-				// current state.
-				avanzaStatoInAttesaSbloccoCreditoAnomalo(-1, false, log);
+				// The current state is passed as the from-state, so the history row records it.
+				avanzaStatoInAttesaSbloccoCreditoAnomalo(mnpGestRichRecVirtTc.getStato().intValue(), false, log);
 				notifierTCIF.notificaSpedizioneTCConCreditoAnomalo();
 			}else if(mnpGestRichRecVirtTc.getCredito() >= Resources.getSogliaCreditoResiduo()){
 				avanzaStatoInAttesaSbloccoImporto(mnpGestRichRecVirtTc.getStato().intValue(), false, log);
