@@ -50,7 +50,7 @@ public class BITMap
 	 * surfaces as a class initialisation error on first use of BITMap, not at the call site.
 	 */
 	public static final String RECIPIENT_SCARTATA=StatoRichiestaRec.getStatoDescr(1);
-	public static final String RECIPIENT_ACCODATA=StatoRichiestaRec.getStatoDescr(10);
+	public static final String RECIPIENT_ACCODATA=StatoRichiestaRec.getStatoDescr(3);
 	public static final String RECIPIENT_INVIATA=StatoRichiestaRec.getStatoDescr(4);
 	public static final String RECIPIENT_PRESAINCARICO=StatoRichiestaRec.getStatoDescr(6);
 	public static final String RECIPIENT_ANNULLATA=StatoRichiestaRec.getStatoDescr(9);
