@@ -98,6 +98,7 @@ public class CausaliRifiutoValidazione {
                     break;
                 // SIM_SOSPESA (8) maps to the combined 08/09 label.
                 case SIM_SOSPESA:
+                case SIM_BLOCCATA_FURTO_SMARRIMENTO:
                   causale = SIM_SOSPESA_BLOCCATA_DESC_BIT;
                     break;
                 case RICHIESTA_DATI_MANCANTI:
