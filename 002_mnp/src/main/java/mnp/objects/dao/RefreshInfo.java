@@ -111,12 +111,14 @@ public class RefreshInfo implements Serializable, Comparable {
 		// The cast sits outside the try, so an object of another type throws ClassCastException
 		// instead of yielding 0.
 		RefreshInfo r = (RefreshInfo) o;
-		// Any exception while parsing or comparing, such as an unparseable date, is printed and
-		// leaves ret at 0, so the pair counts as equal.
+		// A start date that is null or cannot be parsed is printed and sorts before every
+		// parseable one; two such dates count as equal.
 		try {
-			Date sDataInizioDB = DateUtils.toDateHour(this.DATA_INIZIO_REFRESH);
-			Date sDataInizioContesto = DateUtils.toDateHour(r.DATA_INIZIO_REFRESH);
-			if (sDataInizioDB.after(sDataInizioContesto)) {
+			Date sDataInizioDB = parseInizio(this.DATA_INIZIO_REFRESH);
+			Date sDataInizioContesto = parseInizio(r.DATA_INIZIO_REFRESH);
+			if (sDataInizioDB == null || sDataInizioContesto == null) {
+				ret = (sDataInizioDB == null ? 0 : 1) - (sDataInizioContesto == null ? 0 : 1);
+			} else if (sDataInizioDB.after(sDataInizioContesto)) {
 				ret = 1;
 			} else if (sDataInizioDB.equals(sDataInizioContesto)) {
 				ret = 0;
@@ -128,5 +130,14 @@ public class RefreshInfo implements Serializable, Comparable {
 		}
 		return ret;
 
+	}
+
+	private static Date parseInizio(String data) {
+		try {
+			return DateUtils.toDateHour(data);
+		} catch (Exception ex) {
+			System.out.println("errore nella comparazione");
+			return null;
+		}
 	}
 }
