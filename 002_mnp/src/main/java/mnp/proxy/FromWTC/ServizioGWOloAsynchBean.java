@@ -55,14 +55,16 @@ public class ServizioGWOloAsynchBean implements SessionBean, Loggable
 	     	logProcess.setProcess(this);
 	     	log= new ProcessLogger(logProcess);
 	     	
-	    	// If anything in this block throws, creation still succeeds. log can then be left null
-	    	// and timeOutObdenia stays 0.
+	    	// If the logger cannot be built, creation fails with CreateException. If only this
+	    	// lookup throws, creation still succeeds and timeOutObdenia stays 0 (server default).
 	    	timeOutObdenia = Resources.getTimeOutObdenia();
     	}
     	catch (Exception ex) 
     	{
     		ex.printStackTrace();
      		System.out.println("Errore nella creazione del ProcessLogger");
+     		if (log == null)
+     			throw new CreateException("Errore nella creazione del ProcessLogger: " + ex.getMessage());
     	}
     	System.out.println("Create ServizioGWOloAsynchBean -- timeOutObdenia=[" + timeOutObdenia + "]");
     }
