@@ -133,7 +133,8 @@ public ObdeNiaConnector getObdeNiaConnector() throws LoaderEjbObdeniaException {
 	String obdeniaKey = Resources.getServizioObdenia();
 
 	   try { 
-	           if (ibHomeCache == null) 
+	           ObdeNiaConnectorHome home = ibHomeCache;
+	           if (home == null) 
 	           {
 			synchronized (this) 
 			{
@@ -141,10 +142,11 @@ public ObdeNiaConnector getObdeNiaConnector() throws LoaderEjbObdeniaException {
 				{
 	                    ibHomeCache = (ObdeNiaConnectorHome)lookupHome(obdeniaKey, obdeNiaConnectorHomeClass == null ? (obdeNiaConnectorHomeClass = classForName("tim.infobus.connector.ejb.ObdeNiaConnectorHome")) : obdeNiaConnectorHomeClass);
 				}
+				home = ibHomeCache;
 			}
 		   }
 		   // Each call creates a new connector from the shared cached home.
-		   obdenia = ibHomeCache.create();
+		   obdenia = home.create();
 	     }  
 
         catch (CreateException ce) {
