@@ -85,6 +85,7 @@ public abstract class MnpGispRetrieveRecuperoOutBean implements EntityBean{
 		dto.setLastUpdate( getLastUpdate() );
 		dto.setMessageId( getMessageId() );
 		dto.setMsisdn( getMsisdn() );
+		dto.setUnique_ID( getUnique_ID() );
 		dto.setRedeliveryCount( getRedeliveryCount() );
 		dto.setStatoMessaggio( getStatoMessaggio() );
 
