@@ -1,7 +1,9 @@
 package mnp.servlets;
 
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -26,7 +28,13 @@ public class ApplicationManagerServlet extends HttpServlet {
         ObjectInputStream ois = null;
         Object obj = null;
         try{
-            ois = new ObjectInputStream(request.getInputStream());
+            ois = new ObjectInputStream(request.getInputStream()) {
+                protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    if (!isAllowedClass(desc.getName()))
+                        throw new InvalidClassException(desc.getName(), "class not allowed");
+                    return super.resolveClass(desc);
+                }
+            };
             obj = ois.readObject();
             System.out.println("Ricevuto oggetto: " + obj);
             if (obj instanceof InternalSystemControllerConfigIF)
@@ -59,5 +67,16 @@ public class ApplicationManagerServlet extends HttpServlet {
 
     public void destroy() {
         System.out.println("ApplicationManagerServlet destroy called");
+    }
+
+    private static boolean isAllowedClass(String name) {
+        String n = name;
+        while (n.startsWith("[")) n = n.substring(1);
+        if (n.length() == 1) return name.startsWith("[");
+        if (name.startsWith("[") && n.startsWith("L") && n.endsWith(";")) n = n.substring(1, n.length() - 1);
+        if (n.startsWith("mnp.")) return true;
+        int dot = n.lastIndexOf('.');
+        String pkg = dot < 0 ? "" : n.substring(0, dot);
+        return pkg.equals("java.lang") || pkg.equals("java.util") || pkg.equals("java.math");
     }
 }
