@@ -84,8 +84,10 @@ public class FrontController extends HttpServlet
 				responseURL=CommandsDef.getJSPPageByCommandName(command);
 				req.setAttribute("originalCommand" ,req.getRequestURI());
 			}
+			else
+				responseURL = null;
 			//	 SECURITY MANAGER (for every response except JSP Login)
-			if (!command.equals("Login.do"))
+			if (!"Login.do".equals(command))
 			{
 				mnp.servlets.util.SecurityManager.checkSecurity(req);
 			}
