@@ -64,6 +64,7 @@ public class SendServlet extends HttpServlet
 		String address = null;
     	OutputStreamWriter wout = null;
     	HttpURLConnection sconnection = null;
+    	InputStream[] certs = null;
 
     	String response = "KO";
 
@@ -146,7 +147,7 @@ public class SendServlet extends HttpServlet
             	"&tipofile="+tipofile+
 				"&codOlo="+codOlo;
 
-			String query = "filexml=" + filexml+"&filename="+filename+"&tipofile="+tipofile;
+			String query = "filexml=" + filexml+"&filename="+URLEncoder.encode(filename,"UTF-8")+"&tipofile="+URLEncoder.encode(tipofile,"UTF-8");
 			System.out.println("Sending: \n"+query+"\n to: "+address);
 
   			URL wlsUrl = new URL(address);
@@ -161,7 +162,7 @@ public class SendServlet extends HttpServlet
 			if (conSSL)
 			{
 				// Instanzia certificati (OpenSSL => Java => Server Weblogic)
-				InputStream[] certs = new InputStream[3];
+				certs = new InputStream[3];
 				certs[0] = (InputStream)new BufferedInputStream(new FileInputStream(key_file));
 				certs[1] = (InputStream)new PEMInputStream(new FileInputStream(cert_file));
 				certs[2] = (InputStream)new PEMInputStream(new FileInputStream(cacert_file));
@@ -196,6 +197,9 @@ public class SendServlet extends HttpServlet
 
 			response = sconnection.getResponseMessage();
 			System.out.println("Risposta da SSL: "+response);
+			int code = sconnection.getResponseCode();
+			if (code < HttpURLConnection.HTTP_OK || code >= HttpURLConnection.HTTP_MULT_CHOICE)
+				throw new Exception("Invio fallito: " + code + " " + response);
 
 	    	// Disconnette la connessione
             System.out.println("Disconnessione connessione HTTPS");
@@ -209,6 +213,14 @@ public class SendServlet extends HttpServlet
 		{
 			ex.printStackTrace();
 			throw ex;
+		}
+		finally
+		{
+			if (wout != null) try { wout.close(); } catch (IOException e) {}
+			if (sconnection != null) sconnection.disconnect();
+			if (certs != null)
+				for (int i = 0; i < certs.length; i++)
+					if (certs[i] != null) try { certs[i].close(); } catch (IOException e) {}
 		}
 	}
 }
