@@ -38,8 +38,11 @@ public class receive extends BasicServlet implements Loggable
 		}
 		catch (Exception ex1)
 		{
-			this.log.write("5500","");
-			this.log.write("0003","");
+			if (this.log != null)
+			{
+				this.log.write("5500","");
+				this.log.write("0003","");
+			}
 			System.out.println("Errore nella creazione del ProcessLogger");			
 			throw new ServletException (ex1.getMessage());		
 		}		
