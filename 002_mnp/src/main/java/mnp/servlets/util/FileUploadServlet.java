@@ -52,6 +52,11 @@ public class FileUploadServlet extends HttpServlet implements Loggable
 			it.zentera.logging.SessionInfo si = null;
 			
 			mnp.objects.ui.LoginBean loginBean = (mnp.objects.ui.LoginBean)session.getAttribute("LoginBean");
+			if (loginBean == null) {
+				response.sendError( HttpServletResponse.SC_FORBIDDEN ,
+					"La pagina è scaduta, Prego rieseguire il Login");
+				return;
+			}
 			mnp.log.ProcessLogger log = null;
 			String objectLog = "";
 			it.zentera.logging.Azione a = null;
@@ -61,7 +66,7 @@ public class FileUploadServlet extends HttpServlet implements Loggable
 			}catch (Exception ex){
 				ex.printStackTrace();
 				System.out.println("Errore nella creazione del ProcessLogger");
-				throw (ServletException)ex;
+				throw new ServletException(ex);
 				}
 			try{
 				si = ((mnp.objects.ui.LoginBean)request.getSession().getAttribute("LoginBean")).getSessionInfo();
@@ -89,6 +94,11 @@ public class FileUploadServlet extends HttpServlet implements Loggable
     		    	(mnp.manager.ui.InvioManager) session
     					.getAttribute(
     						"invioManager");
+    		    if (manager == null) {
+    		    	response.sendError( HttpServletResponse.SC_FORBIDDEN ,
+    		    		"La pagina è scaduta, Prego rieseguire il Login");
+    		    	return;
+    		    }
     		    mnp.objects.ui.InviaBean inviaBean;
     		    inviaBean = manager.salvaFile();
     			session.removeAttribute("invioManager");
