@@ -62,7 +62,7 @@ public class SalvaMessaggio {
 				iInizio += 4000;
 				iFine += 4000;
 			
-				if (iInizio > lunghezza) {
+				if (iInizio >= lunghezza) {
 					iGiro=1;
 					}
 					
@@ -78,6 +78,10 @@ public class SalvaMessaggio {
 		}
 	    catch(Exception ex){
 	      System.out.println("SalvaMessaggio:salvaJMS:ERRORE\n" + ex);
+	    }
+	    finally {
+	      try { if (st!=null) st.close(); } catch(SQLException e) { System.out.println(e); }
+	      try { if (con!=null) con.close(); } catch(SQLException e) { System.out.println(e); }
 	    }
 		
 		System.out.println("SalvaMessaggio:salvaJMS:fine");
@@ -129,21 +133,30 @@ public class SalvaMessaggio {
 
 		String URL1 = "jdbc:weblogic:pool:wliPool";
 
+		Connection con=null;
+		PreparedStatement st=null;
 		try{
 			Class.forName("weblogic.jdbc.pool.Driver");
-			Connection con=DriverManager.getConnection(URL1);
+			con=DriverManager.getConnection(URL1);
 			System.out.println("2CON="+con);
 			String sql="delete from MNP_appoggio " +
                     "where NOME_FILE=?";
-			PreparedStatement st=con.prepareStatement(sql);
+			st=con.prepareStatement(sql);
 			System.out.println("3");
 			st.setString(1, nomefile);
 			st.executeUpdate();
+			st.close();
+			st=null;
 			con.close();
+			con=null;
 			System.out.println("4");
 			}
 		catch(Exception ex){
 			System.out.println(ex);
+		}
+		finally {
+			try { if (st!=null) st.close(); } catch(SQLException e) { System.out.println(e); }
+			try { if (con!=null) con.close(); } catch(SQLException e) { System.out.println(e); }
 		}
 
 	}
@@ -200,7 +213,7 @@ public class SalvaMessaggio {
 			iInizio += 4000;
 			iFine += 4000;
 		
-			if (iInizio > lunghezza) {
+			if (iInizio >= lunghezza) {
 				iGiro = 1;
 				}
 				
@@ -235,6 +248,7 @@ public class SalvaMessaggio {
             String sql = "update mnp_input_richieste set FLAG_ESITO ='OK' "+
             "where id_input_richiesta=?";
             PreparedStatement st=con.prepareStatement(sql);
+            try {
             System.out.println("3");
             st.setString(1, codice);
 
@@ -242,6 +256,9 @@ public class SalvaMessaggio {
 
 
 			System.out.println("4");
+            } finally {
+                st.close();
+            }
     }
 
 
