@@ -57,9 +57,9 @@ public abstract class SystemController implements SystemControllerIF, Loggable, 
 	 * The timer is created on first use. The event travels as the notification's user data, and
 	 * handleNotification reads it back from there.
 	 */
-	protected void setTimer(TimerEvent event, Date time) {
-		// This check is not synchronized; initInternalTimerMBean repeats it under the lock, so
-		// each instance gets only one timer.
+	protected synchronized void setTimer(TimerEvent event, Date time) {
+		// This check runs under the instance lock, shared with destroyTimer, so each instance
+		// gets only one timer.
 		if (timer == null) {
 			initInternalTimerMBean();
 		}
@@ -173,8 +173,11 @@ public abstract class SystemController implements SystemControllerIF, Loggable, 
 	public Object loadConfiguration(int systemProvider) throws Exception {
 		Object confObj = null;
 		MNPControllerStubEJB configurator = getMNPControllerStubEJB();
-		confObj = configurator.loadConfiguration(systemProvider);
-		configurator.remove();
+		try {
+			confObj = configurator.loadConfiguration(systemProvider);
+		} finally {
+			configurator.remove();
+		}
 		return confObj;
 	}
 
@@ -326,7 +329,7 @@ public abstract class SystemController implements SystemControllerIF, Loggable, 
 
 	}
 
-	protected void destroyTimer() throws Exception {
+	protected synchronized void destroyTimer() throws Exception {
 		if (timer != null) {
 
 			System.out.println("destroyTimer nel SystemController: " + this.getClass().getName());
@@ -436,10 +439,12 @@ public abstract class SystemController implements SystemControllerIF, Loggable, 
 
 				// Checked again because destroyTimer may have run during the remote call.
 				// Rescheduling then would make setTimer create a new timer.
-				if (timer != null && timer.isActive()) {
-					rescheduleTimerEvent(event, myEx);
-				} else {
-					System.out.println("handleNotification : Rischedulazione EVENT ID= " + event.getEventID() + " non eseguita per timer disattivati");
+				synchronized (this) {
+					if (timer != null && timer.isActive()) {
+						rescheduleTimerEvent(event, myEx);
+					} else {
+						System.out.println("handleNotification : Rischedulazione EVENT ID= " + event.getEventID() + " non eseguita per timer disattivati");
+					}
 				}
 			} catch (Exception ex) {
 				System.out.println("Eccezione in handleNotification nel SystemController: " + this.getClass().getName());
