@@ -1347,10 +1347,11 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 		Iterator iterMessage = messaggiRecuperati.iterator(); 
 
 		while (iterMessage.hasNext()){
+			Long uniqueId = ((HzBitIn)iterMessage.next()).getUniqueId();
 			try {
 				uTX = UserTransactionUtility.beginUserTransaction();
 				
-				hzBitIn = dao.findById(((HzBitIn)iterMessage.next()).getUniqueId());
+				hzBitIn = dao.findById(uniqueId);
 				
 				if (daScodare == 3)
 					hzBitIn.setDaScodare(1L);
@@ -1361,7 +1362,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 
 				UserTransactionUtility.endUserTransaction(uTX, true);
 			}catch (Throwable ex) {
-				log.write("9999", "ERRORE DURANTE IL RECUPERO DEL MESSAGGIO CON DA_SCODARE " + daScodare + ", UNIQUE_ID : " + hzBitIn.getUniqueId());
+				log.write("9999", "ERRORE DURANTE IL RECUPERO DEL MESSAGGIO CON DA_SCODARE " + daScodare + ", UNIQUE_ID : " + uniqueId);
 				ex.printStackTrace();
 				UserTransactionUtility.endUserTransaction(uTX, false);								
 			}
@@ -1381,10 +1382,11 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 		Iterator iterMessage = messaggiRecuperati.iterator(); 
 
 		while (iterMessage.hasNext()){
+			Long uniqueId = ((HzBitOut)iterMessage.next()).getUniqueId();
 			try {
 				uTX = UserTransactionUtility.beginUserTransaction();
 				
-				hzBitOut = dao.findById(((HzBitOut)iterMessage.next()).getUniqueId());
+				hzBitOut = dao.findById(uniqueId);
 				
 				if (daScodare == 3)
 					hzBitOut.setDaScodare(1L);
@@ -1395,7 +1397,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 
 				UserTransactionUtility.endUserTransaction(uTX, true);
 			}catch (Throwable ex) {
-				log.write("9999", "ERRORE DURANTE IL RECUPERO DEL MESSAGGIO CON DA_SCODARE " + daScodare + ", UNIQUE_ID : " + hzBitOut.getUniqueId());
+				log.write("9999", "ERRORE DURANTE IL RECUPERO DEL MESSAGGIO CON DA_SCODARE " + daScodare + ", UNIQUE_ID : " + uniqueId);
 				ex.printStackTrace();
 				UserTransactionUtility.endUserTransaction(uTX, false);								
 			}
@@ -2304,7 +2306,11 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 		try {
 			if (messaggioDaScodare()) {
 				
-				if (this.checkDaScodareXRecovery(messaggio)) {
+				if (Resources.isRecoveryOn() && messaggio.isRedelivered() && this.checkRecoveredMessage(messaggio)) {
+					hzBitIn = hzBitInDAO.findById(uniqueIdLong);
+					hzBitIn.setDaScodare(0L);
+					hzBitInDAO.save(hzBitIn);
+					log.write("9999", "MESSAGGIO SCODATO PER RECOVERY");
 					log.write("5902", "TIPO_NOTIFICA = [" + messaggio.getNotificationType() + "]");
 					return;
 				}
