@@ -137,8 +137,8 @@ public class BitNotifyOutFormatController extends FormatController
             {
                 //	Credito decimale
                 bitOutRec.setCredito(formatFloat(donTc.getDTO().getCredito(),IMPORTO_CREDITO_FORMAT));
-                bitOutRec.setOra_notifica_credito(DateUtils.toString(donTc.getDTO().getDataNotificaRecipient(),DATA_ORA_EFF_VAL_FORMAT));
-                bitOutRec.setData_notifica_credito(DateUtils.toString(donTc.getDTO().getDataNotificaRecipient(),ORA_EFF_VAL_FORMAT));
+                bitOutRec.setOra_notifica_credito(DateUtils.toString(donTc.getDTO().getDataNotificaRecipient(),ORA_EFF_VAL_FORMAT));
+                bitOutRec.setData_notifica_credito(DateUtils.toString(donTc.getDTO().getDataNotificaRecipient(),DATA_ORA_EFF_VAL_FORMAT));
             }
             else
             {
@@ -194,8 +194,8 @@ public class BitNotifyOutFormatController extends FormatController
             RichiestaDonorVirtualeTcBO donTc = (RichiestaDonorVirtualeTcBO)donorVirtBO.getTcRequest();
             float f = donTc.getDTO().getCredito(); 
             bitOutRec.setCredito(new Float(f).toString());
-            bitOutRec.setOra_notifica_credito(DateUtils.toString(donTc.getDTO().getDataNotificaRecipient(),DATA_ORA_EFF_VAL_FORMAT));
-            bitOutRec.setData_notifica_credito(DateUtils.toString(donTc.getDTO().getDataNotificaRecipient(),ORA_EFF_VAL_FORMAT));
+            bitOutRec.setOra_notifica_credito(DateUtils.toString(donTc.getDTO().getDataNotificaRecipient(),ORA_EFF_VAL_FORMAT));
+            bitOutRec.setData_notifica_credito(DateUtils.toString(donTc.getDTO().getDataNotificaRecipient(),DATA_ORA_EFF_VAL_FORMAT));
         }
         
         
