@@ -177,6 +177,10 @@ public class BitPPBUOutEventHandler extends AbstractEventHandler {
 		
 
 		MnpBitPpbuOutRec theMnpBitPpbuOutRec = (MnpBitPpbuOutRec)mnpBitPpbuOutRecDAO.findById(uniqueId);
+		if(theMnpBitPpbuOutRec==null){
+			throw new Exception("ERRORE DURANTE scodaPerRecovery, LA NOTIFICA BIT PPBU UNIQUE_ID :" 
+							+ uniqueId + " NON ESISTE SUL DB");
+		}
 		theMnpBitPpbuOutRec.setDaScodare(new Long(0));
 		mnpBitPpbuOutRecDAO.merge(theMnpBitPpbuOutRec);
 
@@ -319,9 +323,9 @@ public class BitPPBUOutEventHandler extends AbstractEventHandler {
     	Iterator iterMessage = (messaggiRecuperati).iterator();
     	
     	while (iterMessage.hasNext()) {
+    		aMnpBitPpbuOutRec = (MnpBitPpbuOutRec)iterMessage.next();
     		try {
 				uTX = UserTransactionUtility.beginUserTransaction();
-				aMnpBitPpbuOutRec = (MnpBitPpbuOutRec)iterMessage.next();
 				
 				if (daScodare == 3) {
 					aMnpBitPpbuOutRec.setDaScodare(new Long(1));
