@@ -719,8 +719,8 @@ public abstract class AbstractCCRMController extends SystemController {
 	    	//Nel caso di annullamento contestuale lo stato di annullata in validazione è notificato la prima volta che avviene la macrovalidazione, 
 	    	 // ma occorre segnalarlo nella notifica solo una volta e solo se non è arrivata ancora la notifica di esito.  
 	    	 String causaleRifiuto = notificaCCRM.getCausale();
-	    	 if (causaleRifiuto.equals("annullamento richieste contestuali Donor") || causaleRifiuto.equals("annullamento richieste contestuali Recipient") 
-	    			 || causaleRifiuto.equals("annullamento richieste contestuali Scivolo Tacs") || causaleRifiuto.equals("Attivazione Forzata Scivolo TACS")) {
+	    	 if ("annullamento richieste contestuali Donor".equals(causaleRifiuto) || "annullamento richieste contestuali Recipient".equals(causaleRifiuto) 
+	    			 || "annullamento richieste contestuali Scivolo Tacs".equals(causaleRifiuto) || "Attivazione Forzata Scivolo TACS".equals(causaleRifiuto)) {
 			    	 try {
 			    		// Type 1 returns the cancellation notifications already recorded. More
 			    		// than one means it was already reported. A database error refuses the
