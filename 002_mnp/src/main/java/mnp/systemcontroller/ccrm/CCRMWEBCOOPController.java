@@ -131,10 +131,12 @@ public class CCRMWEBCOOPController extends AbstractCCRMController {
         } else {
         
     		// A redelivered message accepted by checkRecoveredMessage has its record deleted and
-    		// is not sent again. The tracciato is cast as a type 1 notification.
+    		// is not sent again. Only a type 1 notification has a record in the notification table.
     		if (Resources.isRecoveryOn() && messaggio.isRedelivered() && checkRecoveredMessage(messaggio)) {
-    				NotificaCCRMWEBCoop notificaCCRM = (NotificaCCRMWEBCoop) messaggio.getTracciato();
-    				ccrmDAO.deleteRecordByUniqueId(notificaCCRM.getUnique_Id());
+    				if (notificationtype == 1) {
+    					NotificaCCRMWEBCoop notificaCCRM = (NotificaCCRMWEBCoop) messaggio.getTracciato();
+    					ccrmDAO.deleteRecordByUniqueId(notificaCCRM.getUnique_Id());
+    				}
 
     		        log.write("9999", "Messaggio scodato per recovery");
     				
