@@ -435,6 +435,7 @@ public class CcrmNotifyOutFormatController extends AbstractCcrmNotifyOutFormatCo
 		aNotificaCCRM.setStato(stato_da_notificare);
 		
 		//Causale
+		valore = "";
 		Long codice_causale = mnpGestRichRecVirtDto.getCodicerifiutovalidazione();
 		// valore is replaced by the looked-up causale only when a code is present. A code with no
 		// matching row throws.
