@@ -566,6 +566,7 @@ public class CcrmWebCoopNotifyOutFormatController extends AbstractCcrmNotifyOutF
 		aNotificaCCRMWEBCoop.setStato(stato_da_notificare);
 		//	Causale
 
+		str = causale_rifiuto;
 		Long codice_causale = mnpGestRichRecVirtDto.getCodicerifiutovalidazione();
 		if (codice_causale != null)
 		{	
@@ -891,6 +892,7 @@ public class CcrmWebCoopNotifyOutFormatController extends AbstractCcrmNotifyOutF
 		//Stato	
 		aNotificaCCRMWEBCoop.setStato(stato_da_notificare);
 		//	Causale
+		str = causale_rifiuto;
 		Long codice_causale = mnpGestRichDonorVirtDto.getCodicerifiutovalidazione();
 		if (codice_causale != null)
 		{	
