@@ -38,7 +38,7 @@ public class MNPController implements MasterIdentificatorNotificationListenerIF
 	 */
 	private static InternalSystemControllerConfig  	internalSystemConfig =null;
 	private static XMLControllerConfig				xmlConfig =null;
-	private static MNPController 	onlyInstance = null;
+	private static volatile MNPController 	onlyInstance = null;
 	/**
 	 * Last state accepted by handleMasterNotificationChange; 2 is the master state.
 	 */
