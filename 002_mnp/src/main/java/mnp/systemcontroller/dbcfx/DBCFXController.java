@@ -71,7 +71,7 @@ public class DBCFXController  extends SystemController implements HomeZoneServic
 	 * Only the first call uses the argument. Later calls return the existing instance and ignore
 	 * the config; use updateConfiguration to replace it.
 	 */
-	public static DBCFXController getInstance(
+	public static synchronized DBCFXController getInstance(
 		InternalSystemControllerConfigIF configIF)
 		throws Exception
 	{
