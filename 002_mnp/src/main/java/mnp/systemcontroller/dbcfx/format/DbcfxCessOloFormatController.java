@@ -22,7 +22,7 @@ public class DbcfxCessOloFormatController extends FormatController implements In
 	private HzDbcfxScartiIn hzDbcfxScartiIn;
 	
 	
-	private static final String detFormat = "dd-MM-yyyy HH:MM:SS"; 
+	private static final String detFormat = "dd-MM-yyyy HH:mm:ss"; 
 	
 	/**
 	 * Returns 1 when the record is accepted and 0 when it is rejected. Checks run in order and the
