@@ -45,6 +45,7 @@ public class DbcfxCessOloEventHandler  extends AbstractEventHandler {
 		// Stays 2 for a stored reject and becomes 1 only after both the save and the enqueue
 		// succeed. The esito is written only when no exception escapes.
 		int retCode = 2;
+		boolean azioneLoggata = false;
         int esitoFormat = -1; 	
 
 		HzDbcfxIn 	hzDbcfxIn = null;
@@ -76,6 +77,7 @@ public class DbcfxCessOloEventHandler  extends AbstractEventHandler {
 					// row stays at 1 and recuperoQueue can queue it again.
 					hzDbcfxInDAO.save(hzDbcfxIn);
 				}catch (Exception ex){
+					azioneLoggata = true;
 					log.write("9999", "IMPOSSIBILE SALVARE NELLA TABELLA HZ_DBCFX_IN"
 															+ex.getMessage());
 					logIBAction(wrapper.getTid(), wrapper.getIdSystem() , hzDbcfxIn.getDirectoryNumber(), ActionLogMapping.RicezioneNotificaObdenia, false);
@@ -85,6 +87,7 @@ public class DbcfxCessOloEventHandler  extends AbstractEventHandler {
 					this.inserisciCodaInHZ(hzDbcfxIn.getUniqueId());
 					
 				} catch (Exception e) {
+					azioneLoggata = true;
 					log.write("9999", "IMPOSSIBILE INSERIRE NELLA CODA DI INGRESSO DEL SISTEMA "+
 													 SystemProvider_DBCFX_DESC+" "+e.getMessage());
 
@@ -110,6 +113,7 @@ public class DbcfxCessOloEventHandler  extends AbstractEventHandler {
 				try{
 					hzDbcfxScartiInDAO.save(hzDbcfxScartiIn);
 				}catch (Exception ex){
+					azioneLoggata = true;
 					log.write("9999", "IMPOSSIBILE SALVARE " +
                                                             "NELLA TABELLA HZ_GISP_SCARTI_IN " 
                                                             + ex.getMessage());
@@ -129,6 +133,7 @@ public class DbcfxCessOloEventHandler  extends AbstractEventHandler {
 			else // esito di formattazione non previsto
 			{
 				// Any other format result counts as a failure.
+				azioneLoggata = true;
 				logIBAction(wrapper.getTid(), wrapper.getIdSystem() , null, ActionLogMapping.RicezioneNotificaObdenia, false);
 				throw new Exception();
 			}
@@ -136,7 +141,8 @@ public class DbcfxCessOloEventHandler  extends AbstractEventHandler {
 		catch(Exception ex){
 			System.out.println("Errore durante l'elaborazione della richiesta");
 			ex.printStackTrace();
-			logIBAction(wrapper.getTid(), wrapper.getIdSystem() , null, ActionLogMapping.RicezioneNotificaObdenia, false);
+			if (!azioneLoggata)
+				logIBAction(wrapper.getTid(), wrapper.getIdSystem() , null, ActionLogMapping.RicezioneNotificaObdenia, false);
 			throw ex;	
 		}	
 		
@@ -266,13 +272,12 @@ public class DbcfxCessOloEventHandler  extends AbstractEventHandler {
             
 			while (iter.hasNext())
 			{
+				hzDbcfxIn = (HzDbcfxIn) iter.next();
 				try
 				{
 					// Each record gets its own transaction. A failure rolls back that record only
 					// and the loop moves on to the next.
 					uTX = UserTransactionUtility.beginUserTransaction();
-
-	                hzDbcfxIn = (HzDbcfxIn) iter.next();
                       
 	                log.write("9999", "Processo UNIQUE_ID :[" + hzDbcfxIn.getUniqueId()+ "]");
 
