@@ -247,12 +247,12 @@ public class BitFormatController extends FormatController implements Codici_Scar
                 cursore = (cursore + NUMERO_TIM);
 
                 // prefisso e numero tim devono essere entrambi presenti o entrambi assenti
-                if (appoggio.getPrefisso_tim().equals("") &&
+                if (appoggio.isValido() && appoggio.getPrefisso_tim().equals("") &&
                         (!appoggio.getNumero_tim().equals(""))) {
                     appoggio.setValido(false);
                     appoggio.setCodice_scarto("PREFISSO TIM NON ESISTENTE");
                 }
-                if ((!appoggio.getPrefisso_tim().equals("")) &&
+                if (appoggio.isValido() && (!appoggio.getPrefisso_tim().equals("")) &&
                         (appoggio.getNumero_tim().equals(""))) {
                     appoggio.setValido(false);
                     appoggio.setCodice_scarto("NUMERO TIM NON ESISTENTE");
