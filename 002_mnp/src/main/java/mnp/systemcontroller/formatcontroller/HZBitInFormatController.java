@@ -102,7 +102,8 @@ public class HZBitInFormatController extends FormatController implements InputOn
             // The prefix is looked up without its first character, so "06" is checked as "6". An
             // empty prefix makes substring throw, and that exception is rethrown instead of
             // producing a reject.
-            if(!rgnDao.isValidPrefix(notificaFromBIT.getPREFISSO_DN().substring(1, notificaFromBIT.getPREFISSO_DN().length())))   {
+            if(notificaFromBIT.getPREFISSO_DN() == null ||
+               !rgnDao.isValidPrefix(notificaFromBIT.getPREFISSO_DN().substring(1, notificaFromBIT.getPREFISSO_DN().length())))   {
                hzBitScartiIn = createHZBitScartiIn(notificaFromBIT, "57");
                rgnDao=null;
                return FORMAT_KO;
