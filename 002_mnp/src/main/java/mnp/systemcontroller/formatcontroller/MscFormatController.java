@@ -1,5 +1,6 @@
 package mnp.systemcontroller.formatcontroller;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
@@ -618,7 +619,10 @@ public class MscFormatController extends FormatController implements
 			sdf.setTimeZone(TimeZone.getTimeZone("ECT"));
 			Date newdata = null;
 			sdf.setLenient(false);
-			newdata = sdf.parse(data);
+			ParsePosition pos = new ParsePosition(0);
+			newdata = sdf.parse(data, pos);
+			if (newdata == null || pos.getIndex() != data.length())
+				return false;
 			return true;
 		} catch (Exception e) {
 			return false;
