@@ -228,15 +228,27 @@ public class FtpController extends SystemController
 									// out= nuovo file nella dir di input unica
 									File out = new File(sDir + aFile[x]);
 									FileInputStream fis = new FileInputStream(in);
-									FileOutputStream fos = new FileOutputStream(out);
-									byte[] buf = new byte[1024];
-									int y = 0;
-									while ((y = fis.read(buf)) != -1)
+									try
 									{
-										fos.write(buf, 0, y);
+										FileOutputStream fos = new FileOutputStream(out);
+										try
+										{
+											byte[] buf = new byte[1024];
+											int y = 0;
+											while ((y = fis.read(buf)) != -1)
+											{
+												fos.write(buf, 0, y);
+											}
+										}
+										finally
+										{
+											fos.close();
+										}
 									}
-									fis.close();
-									fos.close();
+									finally
+									{
+										fis.close();
+									}
 									log.write("7304", "" + aFile[x]);
 									// The original is deleted only after the copy has been written
 									// and both streams closed. An IOException skips the delete,
