@@ -40,7 +40,7 @@ public class GispController extends SystemController implements HomeZoneServiceI
 	 */
 	private static final GispEventDispatcherFactory factory = new GispEventDispatcherFactory();
 	
-	private static GispController onlyInstance;
+	private static volatile GispController onlyInstance;
 	private static final String codiceLog = "HB";
 	private static final String versione = "2.0.12.1";
 	private InternalSystemControllerConfigIF configIF;
