@@ -192,10 +192,10 @@ public class GispFixedRetrieveEventHandler  extends AbstractEventHandler {
 			Iterator iter = richiesteDaRecuperare.listIterator();
 			HzGispRetrieveOut retrieveOut = null;
 			while (iter.hasNext()){
+				retrieveOut = (HzGispRetrieveOut)iter.next();
 				try{
 				
 					uTX = UserTransactionUtility.beginUserTransaction();
-					retrieveOut = (HzGispRetrieveOut)iter.next();
 							
 					log.write("9999","Processo UNIQUE_ID :["+ retrieveOut.getUniqueId() +"]");
 					// Uses the same event code 7 and value 90 as inserisciInCoda, but the process
