@@ -269,7 +269,7 @@ public class GispHzCessNatInEventHandler extends AbstractEventHandler {
 				// e' stato preso in carico
 				hzGispIn.setDaScodare(new Long(0));
 				// The record is saved at 0 before the manager call. If the manager then fails, the
-				// record is not at 1, so recuperoQueue does not queue it again.
+				// message's transaction rolls back and the record is at 1 again.
 				hzGispInDAO.save(hzGispIn);
 				// invocazione al manager
 				idRichiesta = RequestManagerHZ.avanzaStatoInAcquisita(hzGispIn, log);
@@ -308,9 +308,9 @@ public class GispHzCessNatInEventHandler extends AbstractEventHandler {
 				try {
 					// Each record gets its own transaction, so a failure rolls back only that
 					// record and the loop moves on. The failed record stays at 1 for the next run.
-					uTX = UserTransactionUtility.beginUserTransaction();
-
 					hzGispIn = (HzGispIn) iter.next();
+
+					uTX = UserTransactionUtility.beginUserTransaction();
 					log.write("9999", "Processo UNIQUE_ID :[" + hzGispIn.getUniqueId() + "]");
 					inserisciCodaInHZ(hzGispIn.getUniqueId(), SELECTOR_CESSAZIONE_NATURALE_HZ);
 
