@@ -381,6 +381,8 @@ public class GispRetrieveEventHandler extends AbstractEventHandler {
     	       recipientVirtualeBO.getDTO().setProfiloUtenza(retrieveGispResponse.getDescProfilo());
     	       log.write("9999", "RICHIESTA ["+idRichiesta+"] UPDATE DESCRIZIONE PROFILO ["+retrieveGispResponse.getDescProfilo()+"]");
 
+               try {
+
                // mappatura dell'operatore interno sulla base dell'operatore ricevuto dal gisp
                String operatoreInterno = AnagOperatori.getInternalCodeOperatorByGispOperator(retrieveGispResponse.getRespOperatoreInterno());
                
@@ -458,6 +460,10 @@ public class GispRetrieveEventHandler extends AbstractEventHandler {
                        log.write("9999", "ERRORE NEL CALCOLO DELL'OPERATORE INTERNO : "+e.getMessage());
                        log.write("9999", "SCARTATO OPERATORE GISP SCONOSCIUTO ["+retrieveGispResponse.getRespOperatoreInterno()+"]");
                    }
+               } catch(InternalOperatorException e) {
+                   log.write("9999", "ERRORE NEL CALCOLO DELL'OPERATORE INTERNO : "+e.getMessage());
+                   log.write("9999", "SCARTATO OPERATORE GISP SCONOSCIUTO ["+retrieveGispResponse.getRespOperatoreInterno()+"]");
+               }
            }     
        
        // The state is re-checked after the gisp table updates above. If the request has left state
@@ -650,7 +656,7 @@ public class GispRetrieveEventHandler extends AbstractEventHandler {
                                                mnpTipoClienti = new MNP_tipo_clienti(retrieveGispResponse, richiestaDonor.getDTO());                        
                                            }                                    
                                        }  
-                                       if(richiestaDonor.getDTO().getTipo_cliente().equals("CO") && 
+                                       if(tipoCliente.equals("CO") && 
                                                ("ATTIVO".equals(checkStatoServizioHZSlave(retrieveGispResponse)) || checkNaked(retrieveGispResponse)))
                                        {
                                     	   ipotesiRifiuto = 8;
