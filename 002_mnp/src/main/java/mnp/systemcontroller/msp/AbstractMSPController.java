@@ -173,7 +173,7 @@ public abstract class AbstractMSPController extends CRMCController
             catch(Exception e){
                 e.printStackTrace();
                 log.write("0041",e.getMessage());
-                log.write("0040",messaggio.getNotificationType());
+                log.write("0040",(messaggio == null ? "" : messaggio.getNotificationType()));
                 log.write("8205", beanMsp.getIdReqObdenia().toString() + ", unique_id = " + beanMsp.getUnique_ID());
                 dto.setEsito("52");
                 oggettoSecLog = ((beanMsp.getNumero_AOM() != null && beanMsp.getNumero_AOM().length() != 0) ? beanMsp.getPrefisso_AOM() + beanMsp.getNumero_AOM() : beanMsp.getPrefisso_TIM() + beanMsp.getNumero_TIM());
