@@ -77,10 +77,18 @@ public class MspCoopNotifyOutFormatController extends AbstractMspNotifyOutFormat
 			aNotificaConsumer.setNumero_tim("");
 		}
 
-		// A null msisdn passes the blank branch above, but it throws here.
+		// A null or too short msisdn leaves the OLO fields blank.
 		_msisdn = mnpGestRichRecVirt.getMsisdn();
-		aNotificaConsumer.setPrefisso_olo(_msisdn.substring(2, 5));
-		aNotificaConsumer.setNumero_olo(_msisdn.substring(5, _msisdn.length()));
+		if (_msisdn != null && _msisdn.length() >= 5)
+		{
+			aNotificaConsumer.setPrefisso_olo(_msisdn.substring(2, 5));
+			aNotificaConsumer.setNumero_olo(_msisdn.substring(5, _msisdn.length()));
+		}
+		else
+		{
+			aNotificaConsumer.setPrefisso_olo("");
+			aNotificaConsumer.setNumero_olo("");
+		}
 
 		aNotificaConsumer.setData_ora_effettiva_validazione(DateUtils.toString(mnpGestRichRecVirt.getDataCutOverCalc(), AbstractMspNotifyOutFormatController.DATA_ORA_EFF_VAL_FORMAT));
 
