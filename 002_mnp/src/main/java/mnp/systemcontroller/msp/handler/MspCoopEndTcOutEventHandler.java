@@ -177,10 +177,12 @@ public class MspCoopEndTcOutEventHandler extends AbstractEventHandler {
 		
 		Iterator iterMessage = messaggiRecuperati.iterator();
 		while( iterMessage.hasNext() ) {
+			uTX = null;
+			aMnpMspCoopEndTcOut = null;
 			try {
+				aMnpMspCoopEndTcOut = (MnpMspcoopEndTcOut)iterMessage.next();
 				uTX = UserTransactionUtility.beginUserTransaction();
 
-				aMnpMspCoopEndTcOut = (MnpMspcoopEndTcOut)iterMessage.next();
 				// Rows parked at 3 go back to 1 in the same transaction as the enqueue. If that
 				// transaction rolls back, the row stays at 3 for the next restore.
 				if( daScodare == 3 ) {
@@ -200,9 +202,11 @@ public class MspCoopEndTcOutEventHandler extends AbstractEventHandler {
 
 			}
 			catch( Throwable ex ) {
-				log.write("9999", "ERRORE DURANTE IL RECUPERO DEL MESSAGGIO CON DA_SCODARE " + daScodare + ", UNIQUE_ID : " + aMnpMspCoopEndTcOut.getUniqueId() );
+				log.write("9999", "ERRORE DURANTE IL RECUPERO DEL MESSAGGIO CON DA_SCODARE " + daScodare + ", UNIQUE_ID : " + (aMnpMspCoopEndTcOut != null ? aMnpMspCoopEndTcOut.getUniqueId() : null) );
 				ex.printStackTrace();	
-				UserTransactionUtility.endUserTransaction(uTX, false);
+				if( uTX != null ) {
+					UserTransactionUtility.endUserTransaction(uTX, false);
+				}
 			}
 		}
 	}
