@@ -164,6 +164,8 @@ public class MspEndTcOutEventHandler extends AbstractEventHandler{
 		MnpMspEndTcOut          aMnpMspEndTcOut      = null;
 
 		aMnpMspEndTcOut =  mnpMspEndTcOutDAO.findById(uniqueId);
+		if (aMnpMspEndTcOut==null)
+			throw new Exception("ERRORE DURANTE scodaPerRecovery, LA NOTIFICA UNIQUE_ID :"+uniqueId+" NON ESISTE SUL DB");
 		aMnpMspEndTcOut.setDaScodare(new Long(0));
 
 		mnpMspEndTcOutDAO.merge(aMnpMspEndTcOut);
@@ -208,8 +210,8 @@ public class MspEndTcOutEventHandler extends AbstractEventHandler{
 		while (iterMessage.hasNext()){
 			try
 			{
-				uTX = UserTransactionUtility.beginUserTransaction();
 				aMnpMspEndTcOut = (MnpMspEndTcOut)iterMessage.next();
+				uTX = UserTransactionUtility.beginUserTransaction();
 				
 				// Rows in state 3 go back to 1 so processHandleMessage sends them instead of only
 				// logging them.
