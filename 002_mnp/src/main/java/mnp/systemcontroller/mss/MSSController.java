@@ -1889,6 +1889,13 @@ public class MSSController extends SystemController {
         } catch(Exception ex) {
             log.write("9999", "Errore durante la creazione del context in checkInternalState()");
             ex.printStackTrace();
+        } finally {
+            if (ctx != null) {
+                try {
+                    ctx.close();
+                } catch (NamingException nex) {
+                }
+            }
         }
     }
     
@@ -2059,6 +2066,7 @@ public class MSSController extends SystemController {
             richCessDao = new RichiestaCessazioneDAO();
             for(int i = 0; i < esitiMss.length; i++) {
                 richCess = richCessDao.getRichiestaByID(esitiMss[i].getId_richiesta());
+                stato_mss = -1;
                 // A null request skips the getStatoMSS call.
                 if (richCess != null){
                     stato_mss = StateManager.getStatoMSS(4,richCess.getStato());
