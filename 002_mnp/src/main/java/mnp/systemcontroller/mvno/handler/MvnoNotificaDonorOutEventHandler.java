@@ -242,6 +242,10 @@ public class MvnoNotificaDonorOutEventHandler extends AbstractEventHandler
         UniqueIdNotificationMessage message = (UniqueIdNotificationMessage)msg;
         Long uniqueId = new Long(message.getUnique_id());
         MnpMvnoNotificaDonOut mvnoNotificaDonOut = dao.findById(uniqueId);
+        if (mvnoNotificaDonOut == null)
+        {
+            throw new Exception(new StringBuffer().append("ERRORE DURANTE scodaPerRecovery, LA NOTIFICA DONOR UNIQUE_ID :").append(uniqueId).append(" NON ESISTE SUL DB").toString());
+        }
         mvnoNotificaDonOut.setDaScodare(new Long(0));
         dao.merge(mvnoNotificaDonOut);
         log.write("9999", "MESSAGGIO SCODATO PER RECOVERY");            
@@ -279,8 +283,8 @@ public class MvnoNotificaDonorOutEventHandler extends AbstractEventHandler
         {
             try
             {
-                uTX = UserTransactionUtility.beginUserTransaction();
                 mvnoNotificaDonOut = (MnpMvnoNotificaDonOut) iterMessage.next();
+                uTX = UserTransactionUtility.beginUserTransaction();
                 // i messaggi scodati per finestre temporali tornano da notificare
                 if (daScodare == 3)
                 {
