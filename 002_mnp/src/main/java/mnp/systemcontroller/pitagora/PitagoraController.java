@@ -39,7 +39,7 @@ import mnp.utility.Resources;
 public class PitagoraController extends SystemController
 {
 
-	private static PitagoraController onlyInstance =
+	private static volatile PitagoraController onlyInstance =
 		null;
 
 	private static final String codiceLog = "JA";
