@@ -25,7 +25,7 @@ public class SecMnpController extends SystemController
 {
     private final String codiceLog = "PA";
     private final String versione = "4.0";
-    private static SecMnpController onlyInstance = null;
+    private static volatile SecMnpController onlyInstance = null;
     private static SecFormatController secFormatController = new SecFormatController();
 
     static Class secMnpControllerClass;
