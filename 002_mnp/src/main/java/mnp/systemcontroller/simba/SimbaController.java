@@ -21,7 +21,7 @@ public class SimbaController extends SystemController
 {
     private static SimbaFormatController formatter = new SimbaFormatController();
     private static final String codiceLog = "QA";
-    private static SimbaController onlyInstance = null;
+    private static volatile SimbaController onlyInstance = null;
     private final String versione = "3.3";
     static Class secMnpControllerClass;
 
@@ -169,8 +169,8 @@ public class SimbaController extends SystemController
         catch (Exception ex)
         {
             ex.printStackTrace();
-            log.write("9999", "Impossibile notificare la richiesta:" + simbaOut.getIdRichiesta() + " , exception:" + ex.getMessage());
-            log.write("0092", "idRichiesta:" + simbaOut.getIdRichiesta());
+            log.write("9999", "Impossibile notificare la richiesta:" + (simbaOut != null ? simbaOut.getIdRichiesta() : null) + " , exception:" + ex.getMessage());
+            log.write("0092", "idRichiesta:" + (simbaOut != null ? simbaOut.getIdRichiesta() : null));
             throw ex;
         }
     }
