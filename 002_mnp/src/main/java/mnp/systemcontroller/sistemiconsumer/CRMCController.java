@@ -89,6 +89,7 @@ public abstract class CRMCController extends SystemController implements Sistema
         int esitoFormat = -1;
         HZCrmcIn hzCrmcIn = null;
         HZCrmcScartiIn hzCrmcScartiIn = null;
+        boolean esitoLoggato = false;
         Long uniqueId = null;
         //ottiene il formattatore del tracciato relativo al sistema che sottopone richieste in HZ
         InputOnLineFormatter formatter = getHZInputOnLineFormatter();
@@ -113,6 +114,7 @@ public abstract class CRMCController extends SystemController implements Sistema
                     uniqueId = this.hzCrmcDAO.insertCrmcIn(hzCrmcIn);
                 } catch (Exception ex) {
                     log.write("9999", "IMPOSSIBILE SALVARE NELLA TABELLA HZ_CRMC_IN" + ex.getMessage());
+                    esitoLoggato = true;
                     // The subscriber in the security log is prefix followed by number. For
                     // example, prefix 02 and number 1234567 give 021234567.
                     this.logIBAction(wrapper.getTid(), wrapper.getIdSystem(), new StringBuffer().append(hzCrmcIn.getPrefissoDN()).append(hzCrmcIn.getNumeroDN()).toString(), ActionLogMapping.RicezioneNotificaObdenia, false);
@@ -123,6 +125,7 @@ public abstract class CRMCController extends SystemController implements Sistema
                     inserisciCodaInHZ(uniqueId);
                 } catch (Exception e) {
                     log.write("9999", "IMPOSSIBILE INSERIRE NELLA CODA DI INGRESSO DEL SISTEMA " + this.getSystemName() + " " + e.getMessage());
+                    esitoLoggato = true;
                     this.logIBAction(wrapper.getTid(), wrapper.getIdSystem(), new StringBuffer().append(hzCrmcIn.getPrefissoDN()).append(hzCrmcIn.getNumeroDN()).toString(), ActionLogMapping.RicezioneNotificaObdenia, false);
                     throw e;
                 }
@@ -139,6 +142,7 @@ public abstract class CRMCController extends SystemController implements Sistema
                     this.hzCrmcDAO.insertCrmcScartiIn(hzCrmcScartiIn);
                 } catch (Exception ex) {
                     log.write("9999", "IMPOSSIBILE SALVARE NELLA TABELLA HZ_CRMC_SCARTI_IN " + ex.getMessage());
+                    esitoLoggato = true;
                     this.logIBAction(wrapper.getTid(), wrapper.getIdSystem(), new StringBuffer().append(hzCrmcScartiIn.getPrefissoDN()).append(hzCrmcScartiIn.getNumeroDN()).toString(), ActionLogMapping.RicezioneNotificaObdenia, false);
                     throw ex;
                 }
@@ -147,6 +151,7 @@ public abstract class CRMCController extends SystemController implements Sistema
                 this.logIBAction(wrapper.getTid(), wrapper.getIdSystem(), new StringBuffer().append(hzCrmcScartiIn.getPrefissoDN()).append(hzCrmcScartiIn.getNumeroDN()).toString(), ActionLogMapping.RicezioneNotificaObdenia, true);
             } else {
                 // Format results other than 0 and 1 count as errors with no subscriber to report.
+                esitoLoggato = true;
                 this.logIBAction(wrapper.getTid(), wrapper.getIdSystem(), null, ActionLogMapping.RicezioneNotificaObdenia, false);
                 throw new Exception();
             }
@@ -156,7 +161,8 @@ public abstract class CRMCController extends SystemController implements Sistema
             System.out.println("Errore durante l'elaborazione della richiesta");
             ex.printStackTrace();
             //log delle action su db
-            this.logIBAction(wrapper.getTid(), wrapper.getIdSystem(), null, ActionLogMapping.RicezioneNotificaObdenia, false);
+            if (!esitoLoggato)
+                this.logIBAction(wrapper.getTid(), wrapper.getIdSystem(), null, ActionLogMapping.RicezioneNotificaObdenia, false);
             throw ex;
         }
     }
