@@ -458,7 +458,7 @@ public class XMLController extends SystemController{
 					if(tipoFileInt==8){
 						boolean ackOK = (((Acknowledge) file.getOggettoRichiestaSeq()[0]).getRisultato()).equalsIgnoreCase("OK");
 						if(ackOK){
-							fileXMLDAO.setDaInviare(fileRiferito.getFileName().getNomeFile_riferito(), 0);
+							fileXMLDAO.setDaInviare(file.getFileName().getNomeFile_riferito(), 0);
 						}else{
 							log.write("6910"," "+nomeFile+" RIFERITO A: "+nomeFileRiferito);
 							//controllo che non sia stato superato il numero massimo di reinvii
@@ -986,7 +986,7 @@ public class XMLController extends SystemController{
 			int i = 0;
 			try{
 				// Each file has its own transaction. The first failure rolls back that file, skips
-				// the rest and is not rethrown.
+				// the rest and is rethrown.
 				for (;i<elencoFile.length;i++){
 					uTX = UserTransactionUtility.beginUserTransaction();
 					System.out.println("............Tentativo di inserimento in coda di ingresso per file: "+elencoFile[i].getFileXML().getFileName().getNomeFile());
@@ -995,6 +995,7 @@ public class XMLController extends SystemController{
 				}
 			}catch (Exception ex){
 				UserTransactionUtility.endUserTransaction(uTX,false);
+				throw ex;
 			}
 		}catch (Exception e){
 			throw e;
@@ -1017,7 +1018,7 @@ public class XMLController extends SystemController{
 			int i = 0;
 			try{
 				// This follows the same per-file rule as the IN recovery: the first failure stops
-				// the loop silently.
+				// the loop and is rethrown.
 				for (;i<elencoFile.length;i++){
 					uTX = UserTransactionUtility.beginUserTransaction();
 					System.out.println("............Tentativo di inserimento in coda per file: "+elencoFile[i].getFileXML().getFileName().getNomeFile());
@@ -1026,6 +1027,7 @@ public class XMLController extends SystemController{
 				}
 			}catch (Exception ex){
 				UserTransactionUtility.endUserTransaction(uTX,false);
+				throw ex;
 			}
 		}catch (Exception e){
 			throw e;
