@@ -127,7 +127,9 @@ public class XMLFilePresaInCaricoController extends XMLFileMessageController {
 				// A missing recipient request is only logged as 0055, and the loop moves on to the
 				// next message.
 				log.write("0055",id_richiesta);
-			}catch (StateTransitionNotPossibleException e) {}
+			}catch (StateTransitionNotPossibleException e) {
+				log.write("9999", new StringBuffer().append(id_richiesta).append(" - ").append(e.getMessage()).toString());
+			}
 		  }
 	  } //manageAcqFile
 
@@ -190,7 +192,9 @@ public class XMLFilePresaInCaricoController extends XMLFileMessageController {
 		                	donorBO = new RichiestaDonorBO(id_richiesta);
 		                	try {
 							    donorBO.avanzaStatoInPresaInCarico(fileXML, log);
-						    } catch(StateTransitionNotPossibleException ex) {}
+						    } catch(StateTransitionNotPossibleException ex) {
+						    	log.write("9999", "Impossibile transire di stato per la richiesta: " + id_richiesta);
+						    }
 		           		}//if
 	        	  }//for
 	      	    }// if condizionePerAvanzamentoDiStato
