@@ -171,6 +171,7 @@ public class XMLFileValidazioneController extends XMLFileMessageController
 					}
 					catch ( StateTransitionNotPossibleException ex )
 					{
+						log.write( "9999", "Impossibile transire di stato per la richiesta: " + id_richiesta );
 					}
 				}
 			}
