@@ -434,7 +434,7 @@ public class CheckerCessazione implements Loggable
 			tipo_cliente = "BU";
 			
 			//Abbinamento per i rifiuti con progetto ad hoc a null e validazione accettata nei Delivered CO
-			if(processType.equalsIgnoreCase("D") && statoAttuale_gr==6 && (nome_ot_val==null||nome_ot_val.equals("")||nome_ot_val.equalsIgnoreCase("ZZ")) && (progetto_ad_hoc_Bit==null||progetto_ad_hoc_Bit.equals("")) && (esitoValidazione_val.equalsIgnoreCase("ACCETTATA")||esitoValidazione_val.equalsIgnoreCase("RIFIUTATA")))
+			if(processType.equalsIgnoreCase("D") && statoAttuale_gr==6 && (nome_ot_val==null||nome_ot_val.equals("")||nome_ot_val.equalsIgnoreCase("ZZ")) && (progetto_ad_hoc_Bit==null||progetto_ad_hoc_Bit.equals("")) && ("ACCETTATA".equalsIgnoreCase(esitoValidazione_val)||"RIFIUTATA".equalsIgnoreCase(esitoValidazione_val)))
 			{
 				tipo_cliente="CO";
 				business_consumer=1;
@@ -559,7 +559,7 @@ public class CheckerCessazione implements Loggable
 			tipo_cliente = "BU";
 			
 			//Abbinamento per i rifiuti con progetto ad hoc a null e validazione accettata nei Delivered CO
-			if(processType.equalsIgnoreCase("D") && statoAttuale_gr==6 && (nome_ot_val==null||nome_ot_val.equals("")||nome_ot_val.equalsIgnoreCase("ZZ")) && (progetto_ad_hoc_Bit==null||progetto_ad_hoc_Bit.equals("")) && (esitoValidazione_val.equalsIgnoreCase("ACCETTATA")||esitoValidazione_val.equalsIgnoreCase("RIFIUTATA")))
+			if(processType.equalsIgnoreCase("D") && statoAttuale_gr==6 && (nome_ot_val==null||nome_ot_val.equals("")||nome_ot_val.equalsIgnoreCase("ZZ")) && (progetto_ad_hoc_Bit==null||progetto_ad_hoc_Bit.equals("")) && ("ACCETTATA".equalsIgnoreCase(esitoValidazione_val)||"RIFIUTATA".equalsIgnoreCase(esitoValidazione_val)))
 			{
 				tipo_cliente="CO";
 				business_consumer=1;
