@@ -45,9 +45,9 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF {
 	protected String versione = "2.0.1.1";
 	private FTPSessionIF session = null;
 	/**
-	 * Cleared when parameters, notification, send or backup fail. Nothing here sets it back to
-	 * true, so after that this instance deletes no more local files and passes false to later
-	 * notifications.
+	 * Cleared when parameters, notification, send or backup fail. execute sets it back to true
+	 * for each file, so a failure keeps only that file locally and passes false to the later
+	 * notifications of that file.
 	 */
 	boolean deleteFile = true;
 	/**
@@ -61,7 +61,7 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF {
 			logProcess.setProcess(this);
 			log = new ProcessLogger(logProcess);
 		} catch (Exception ex) {
-			log.write("9999", "Errore nella creazione del ProcessLogger");
+			if (log != null) log.write("9999", "Errore nella creazione del ProcessLogger");
 			throw ex;
 		}
 
@@ -99,6 +99,7 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF {
 					log.write("9999","Nome file trovato: " + fname + " skip..");
 					continue;
 				}else log.write("9999","Nome file trovato: " + fname);
+				deleteFile = true;
 				String[] dest = FtpOutUtility.getDestinatario(fname);
 				if (dest != null && dest.length > 0) {
 					for (int i = 0; i < dest.length; i++) {
@@ -199,11 +200,17 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF {
 					params.user,
 					params.pwd};
 			Process p = Runtime.getRuntime().exec(cmdArray);
-			// waitFor must come first, because exitValue throws while the process is still
-			// running. Any non-zero exit counts as a failed send.
-			p.waitFor();
-			if (p.exitValue() != 0) {
-				throw new Exception("Errore durante lo script di FTP");
+			try {
+				// waitFor must come first, because exitValue throws while the process is still
+				// running. Any non-zero exit counts as a failed send.
+				p.waitFor();
+				if (p.exitValue() != 0) {
+					throw new Exception("Errore durante lo script di FTP");
+				}
+			} finally {
+				p.getInputStream().close();
+				p.getOutputStream().close();
+				p.getErrorStream().close();
 			}
 		} else {
 			// txmode is already "TYPE A" or "TYPE I"; see FTPSessionParams.
@@ -412,11 +419,11 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF {
 		 * e, a invio riuscito, li elimina.
 		 */
 		if (files != null && files.length>0) {
-			// This assumes every row is a data/CTR pair, so filled rows are half the array. For
-			// example, three pairs give six rows, and j runs from 0 to 2.
-			for (int j = 0; j <= (files.length-1) / 2; j++) {
+			// Rows past the filled ones hold nulls and are skipped; see getFileNames.
+			for (int j = 0; j <= files.length - 1; j++) {
 				String fname = files[j][0];
 				String fname_ctr = files[j][1];
+				if (fname == null) continue;
 				log.write("9999","Nome file trovato: " + fname);
 				try{
 					// Parameters are reloaded per file because remoteFile depends on the file
@@ -560,6 +567,12 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF {
 			log.write("9999", "FTP: impossibile copiare il file locale " +
 	                localPath + "/" + filename + " nel file remoto " +
 	                remotePath + "/" + filename);
+		} finally {
+			try {
+				disconnectSession();
+			} catch (Exception ex2) {
+				ex2.printStackTrace();
+			}
 		}
 	}
 
