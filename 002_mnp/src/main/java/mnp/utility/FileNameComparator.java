@@ -27,7 +27,7 @@ public class FileNameComparator implements Comparator {
         String e2 = FileName2.substring(FileName2.length() - 4, FileName2.length());
 		int v = n1.compareTo(n2);
 		if (v != 0) return v;
-		if (e1.equalsIgnoreCase(".CTR") || e2.equalsIgnoreCase(".CTR")){
+		if (e1.equalsIgnoreCase(".CTR") != e2.equalsIgnoreCase(".CTR")){
 			if (e1.equalsIgnoreCase(".CTR")) return 1;
 			else return -1;
 		}
