@@ -354,15 +354,27 @@ public class Func
 	public void copyFile(File in, File out) throws Exception
 	{
 		FileInputStream fis = new FileInputStream(in);
-		FileOutputStream fos = new FileOutputStream(out);
-		byte[] buf = new byte[1024];
-		int i = 0;
-		while((i = fis.read(buf)) != -1)
+		try
 		{
-			fos.write(buf, 0, i);
+			FileOutputStream fos = new FileOutputStream(out);
+			try
+			{
+				byte[] buf = new byte[1024];
+				int i = 0;
+				while((i = fis.read(buf)) != -1)
+				{
+					fos.write(buf, 0, i);
+				}
+			}
+			finally
+			{
+				fos.close();
+			}
 		}
-		fis.close();
-		fos.close();
+		finally
+		{
+			fis.close();
+		}
 	}
 
 	/**
