@@ -101,8 +101,8 @@ public class ImpostaDate {
 		d = u % 4;
 		l = (32 + 2 * t + 2 * b - e - d) % 7;
 		h = Math.floor((n + 11 * e + 22 * l) / 451);
-		m = Math.floor((e + l - 17 * h + 114) / 31);
-		j = (e + l - 17 * h + 114) % 31;
+		m = Math.floor((e + l - 7 * h + 114) / 31);
+		j = (e + l - 7 * h + 114) % 31;
 		j = j + 1;
 		// PASQUA
 		xpasqua = 59 + bisest;
