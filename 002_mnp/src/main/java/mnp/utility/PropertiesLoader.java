@@ -58,7 +58,11 @@ public class PropertiesLoader {
         throw new FileNotFoundException(getClassName() +
             "ClassLoader unable to find requested file... Java bug...");
       }
-      properties.load(is);
+      try {
+        properties.load(is);
+      } finally {
+        is.close();
+      }
     }
 
     catch (FileNotFoundException fnfe) {
