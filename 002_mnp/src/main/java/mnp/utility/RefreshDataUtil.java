@@ -30,18 +30,17 @@ public class RefreshDataUtil  extends HttpServlet {
       /* recupero le informazioni sul refresh dal database */
       info = refreshDAO.getRefreshInfo();
 
-      /* recupero le informazioni memorizzate in memoria sull'ultimo refresh */
-      info_old = (RefreshInfo)context.getAttribute("refreshInfo");
-
 
       /* recupero il flag lock_refresh: se è uguale a 0 allora è attiva la modalità
          normale. Se è uguale a 1 si è in modalità alta concorrenza */
       lockRefresh = info.getLOCK_REFRESH();
 
 
-      // The lock is on this instance, and the context attribute was read before it. lockRefresh
+      // The lock is on the shared context, and the context attribute is read inside it. lockRefresh
       // values other than 0 and 1 leave both context and request untouched.
-      synchronized (this) {
+      synchronized (context) {
+        /* recupero le informazioni memorizzate in memoria sull'ultimo refresh */
+        info_old = (RefreshInfo)context.getAttribute("refreshInfo");
         /* controllo il flag lock_refresh e di conseguenza le informazioni memorizzate in memoria e nel database */
         switch (lockRefresh) {
           /* entro nel case 0 se la modalità "alta concorrenza" è disattivata */
