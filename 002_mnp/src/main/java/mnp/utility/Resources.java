@@ -55,6 +55,7 @@ public class Resources {
                 ex.printStackTrace();
                 
                 // properties non cifrate: caricate cosi' come sono nel file
+                input.close();
                 input = new FileInputStream(propertiesPath);
                 // Fallback path: the file is read again from disk into a fresh Properties, so
                 // every value is used exactly as written in the file.
@@ -1666,6 +1667,8 @@ public static long getFtpOnTimeEventPeriod() {
   }
 
   public static boolean isActiveMSC() {
+        if (props == null)
+            init();
         String active_dest = Trim(props.getProperty("ACTIVEMSC"));
         boolean ret = false;
         // A missing key means inactive. Only "yes" (any case) gives true.
@@ -1682,6 +1685,8 @@ public static long getFtpOnTimeEventPeriod() {
   }
 
   public static boolean checkJmsMessageID() {
+      if (props == null)
+          init();
       String app = Trim(props.getProperty("CHECK_JMS_MESSAGE_ID"));
       boolean ret = false;
       // A missing key means no check. Only "yes" (any case) gives true.
