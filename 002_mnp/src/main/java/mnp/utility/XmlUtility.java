@@ -23,10 +23,10 @@ public class XmlUtility {
 		if (castorObj == null)
 			throw new IllegalArgumentException("Object to marshaller is null");
 		StringWriter writer = new StringWriter();
-		Marshaller marshaller = new Marshaller();
+		Marshaller marshaller = new Marshaller(writer);
 		marshaller.setValidation(validate);
 
-		Marshaller.marshal(castorObj, writer);
+		marshaller.marshal(castorObj);
 		writer.flush();
 
 		xml = writer.toString();
@@ -53,9 +53,10 @@ public class XmlUtility {
 		if (xml == null)
 			throw new IllegalArgumentException("Null Xml string");
 		StringReader reader = new StringReader(xml);
-		Unmarshaller unmarshaller = new Unmarshaller();
+		Unmarshaller unmarshaller = new Unmarshaller(className);
+		unmarshaller.setWhitespacePreserve(true);
 		unmarshaller.setValidation(validate);
-		castorObj = Unmarshaller.unmarshal(className, reader);
+		castorObj = unmarshaller.unmarshal(reader);
 		reader.close();
 
 		return castorObj;
@@ -82,8 +83,11 @@ public class XmlUtility {
 		FileReader frd = new FileReader(fileName);
 		Unmarshaller unmarshaller = new Unmarshaller();
 		unmarshaller.setValidation(validate);
-		castorObj = Unmarshaller.unmarshal(className, frd);
-		frd.close();
+		try {
+			castorObj = Unmarshaller.unmarshal(className, frd);
+		} finally {
+			frd.close();
+		}
 
 		return castorObj;
 
