@@ -18,10 +18,14 @@ public class BonificheRichiesteComparator implements Comparator{
 		Date d1 = null;
 		Date d2 = null;
 		
-		// If o1's date fails to parse, o2's is never parsed, so both count as missing and compare
-		// equal.
+		// Each date is parsed on its own, so a parse failure on one does not hide the other.
 		try{
 			d1 = DateUtils.toDateHour(o1.getData_operazione());
+		}
+		catch(Exception ex){
+			//skip errori di formattazione delle date
+		}
+		try{
 			d2 = DateUtils.toDateHour(o2.getData_operazione());
 		}
 		catch(Exception ex){
