@@ -99,8 +99,15 @@ public class CommonFTPSession extends AbstractFTPSession
 		// The local file is created or truncated before the transfer, so a failed retrieve leaves
 		// an empty or partial file behind.
 		FileOutputStream out = new FileOutputStream(localFile);
-		boolean answer = ftpClient.retrieveFile(remoteFile, out);
-		out.close();
+		boolean answer;
+		try
+		{
+			answer = ftpClient.retrieveFile(remoteFile, out);
+		}
+		finally
+		{
+			out.close();
+		}
 		// retrieveFile signals failure by returning false, not by throwing.
 		if (!answer)
 		{
@@ -142,8 +149,15 @@ public class CommonFTPSession extends AbstractFTPSession
 		}
 
 		FileInputStream in = new FileInputStream(localFile);
-		boolean answer = ftpClient.storeFile(remoteFile, in);
-		in.close();
+		boolean answer;
+		try
+		{
+			answer = ftpClient.storeFile(remoteFile, in);
+		}
+		finally
+		{
+			in.close();
+		}
 		if (!answer)
 		{
 			throw new Exception("Errore in put file. Local: " + localFile + ". Remote: " + remoteFile);
