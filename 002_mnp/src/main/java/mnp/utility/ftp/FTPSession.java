@@ -49,9 +49,10 @@ public class FTPSession extends  AbstractFTPSession
    */
   private void open(String host) throws Exception{
     String r = "";
+    Socket sock = null;
     try {
       InetAddress address = InetAddress.getByName(host);
-      Socket sock = new Socket(address, this.port);
+      sock = new Socket(address, this.port);
       this.inStream = new BufferedReader(new InputStreamReader(sock.getInputStream()));
       this.outStream = new OutputStreamWriter(sock.getOutputStream());
       this.out("---------------------------------");
@@ -60,6 +61,7 @@ public class FTPSession extends  AbstractFTPSession
       this.in(r = this.getResponse());
     }
     catch (Exception e) {
+      if (sock != null) try { sock.close(); } catch (IOException ce) {}
       throw new Exception("Impossibile aprire la connessione con il server "+host+" response: "+r );
     }
   }
@@ -125,23 +127,29 @@ public class FTPSession extends  AbstractFTPSession
 
   /**
    * Reads one reply, possibly spread over several lines. A '-' in the fourth column ("220-Hello")
-   * continues the reply, while a space or a bare 3-character line ends it. Each line keeps a
-   * trailing "\n". End of stream or a line shorter than 3 characters throws.
+   * continues the reply until a line with the same code followed by a space, or the bare code,
+   * ends it. Each line keeps a trailing "\n". End of stream or a first line shorter than 3
+   * characters throws.
    */
   public String getResponse
   () throws Exception {
     try {
       String response = "";
       String line;
+      String code = null;
       do {
         line = this.inStream.readLine();
         if (line == null)
           throw new Exception("Bad response from server.");
-        if (line.length() < 3)
+        if (code == null && line.length() < 3)
           throw new Exception("Bad response from server.");
         response = response + line + "\n";
+        if (code == null)
+          code = (line.length() > 3 && line.charAt(3) == '-') ? line.substring(0, 3) + " " : "";
+        else if (line.startsWith(code) || line.equals(code.trim()))
+          code = "";
       }
-      while (line.length() != 3 && line.charAt(3) == '-');
+      while (code.length() > 0);
       return response;
 
     }
@@ -206,13 +214,14 @@ public class FTPSession extends  AbstractFTPSession
 
   public synchronized void get (String localFile, String remoteFile, String mode) throws Exception
   {
+    Socket getSock = null;
 
     try {
       String response = this.doCommand(mode);
       if ( response.charAt(0) != '2' ) {
         throw new Exception("Errore durante get di "+ localFile + ". Response: " + response);
       }
-      Socket getSock = this.doPasvPort();
+      getSock = this.doPasvPort();
       response = this.doCommand("RETR "+remoteFile);
       // RETR must get a 1xx preliminary reply before data is read.
       if ( response.charAt(0) != '1' ) {
@@ -231,6 +240,11 @@ public class FTPSession extends  AbstractFTPSession
     }
     catch (Exception ex) {
       throw new Exception("Problemi in GET: " + ex.getMessage());
+    }
+    finally
+    {
+      if( getSock != null )
+        getSock.close();
     }
   }
 
@@ -343,7 +357,11 @@ public class FTPSession extends  AbstractFTPSession
     catch ( FileNotFoundException fe ){
       throw new Exception("File "+ localFile+ " non trovato. ("+fe.getMessage()+")");
     }
-    catch ( Exception e ) { sockOut.flush(); sockOut.close(); fileStream.close(); throw e; }
+    catch ( Exception e ) {
+      if( sockOut != null ) { sockOut.flush(); sockOut.close(); }
+      if( fileStream != null ) fileStream.close();
+      throw e;
+    }
     finally
     {
       if( fileStream != null )
