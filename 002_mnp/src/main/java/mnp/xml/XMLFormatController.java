@@ -21,7 +21,7 @@ public class XMLFormatController implements Loggable {
 
   public void log(String id_richiesta, String msgType) {
     logger = getProcessLoggerInstance();
-    logger.write("5150", id_richiesta + " - " + msgType);
+    if (logger != null) logger.write("5150", id_richiesta + " - " + msgType);
   }
 
   public boolean isValid(Object aMessaggio, String id_richiesta) {
@@ -47,12 +47,12 @@ public class XMLFormatController implements Loggable {
 
       if (!result) {
         logger = getProcessLoggerInstance();
-        logger.write("5150", id_richiesta + " - " + tipoMessaggio);
+        if (logger != null) logger.write("5150", id_richiesta + " - " + tipoMessaggio);
       }
     } catch (Exception e) {
       logger = getProcessLoggerInstance();
       // tipoMessaggio is still 0 here if the failure came before the type was read.
-      logger.write("5151", id_richiesta + " - " + tipoMessaggio);
+      if (logger != null) logger.write("5151", id_richiesta + " - " + tipoMessaggio);
       e.printStackTrace();
 
     }
