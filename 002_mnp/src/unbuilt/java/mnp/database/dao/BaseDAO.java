@@ -75,6 +75,7 @@ public abstract class BaseDAO
             catch(Exception ex)
             {
                 ex.printStackTrace();
+                closeAll(null, null, conn);
                 throw ex;
             }
         }
