@@ -76,6 +76,7 @@ public abstract class BaseDAO {
 				if (conn != null) conn.setAutoCommit(false);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				closeAll(null, null, conn);
 				throw ex;
 
 			}
