@@ -43,6 +43,7 @@ public class XMLGispGenerator extends AbstractXmlGenerator {
 		List prefix = dao.getPrefix();
 
 		for(int i=0; i<numRichieste; i++){
+		    notifica = new HZCessNaturale();
 		    notifica.setSUBSYS(args[0]);
 		    notifica.setTIPO_OPERAZIONE(Integer.parseInt(args[1]));
 		    notifica.setDAC(args[3]);
