@@ -22,6 +22,8 @@ public class CessPortingQueryBuilder extends QueryBuilder {
 		// The common conditions are appended straight after WHERE, and each already starts with a
 		// space.
 		String queryComune = super.doQuery(filtro, index, false,false,searchType);
+		if (queryComune.equals(""))
+			queryComune=" 1=1";
 		String newQuery = null;	
 		int numQuery =0;
 		
