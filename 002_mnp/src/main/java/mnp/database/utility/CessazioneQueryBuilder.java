@@ -69,6 +69,8 @@ public class CessazioneQueryBuilder extends QueryBuilder {
 			if (++numFiltro == 1) prefix=""; else prefix=" AND";
 			newQuery= new StringBuffer().append(newQuery).append(prefix).append(queryComune).toString();
 		}
+		if (numFiltro==0)
+			newQuery+=" 1=1";
 		return newQuery;
 	}
 }
