@@ -6,7 +6,7 @@ import mnp.utility.Func;
 
 public class MSSGUIDonorDispatcher extends MSSDispatcher
 {
-   private static MSSGUIDonorDispatcher onlyInstance=null;
+   private static volatile MSSGUIDonorDispatcher onlyInstance=null;
 
    static Class dispatcherClass = null;
 
