@@ -6,7 +6,7 @@ import mnp.utility.Func;
 
 public class MSSGUIRecipientDispatcher extends MSSDispatcher
 {
-   private static MSSGUIRecipientDispatcher onlyInstance=null;
+   private static volatile MSSGUIRecipientDispatcher onlyInstance=null;
 
    static Class dispatcherClass = null;
 
