@@ -6,7 +6,7 @@ import mnp.objects.dao.mss.EsitoMSS;
 
 public class MSSIDispatcher extends MSSDispatcher
 {
-   private static MSSIDispatcher onlyInstance=null;
+   private static volatile MSSIDispatcher onlyInstance=null;
 
    static Class dispatcherClass = null;
 
