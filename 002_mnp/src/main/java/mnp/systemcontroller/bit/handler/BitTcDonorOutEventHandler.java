@@ -304,9 +304,9 @@ public class BitTcDonorOutEventHandler extends AbstractEventHandler
 		{
 			try
 			{
-				uTX = UserTransactionUtility.beginUserTransaction();
-				
 				aMnpBitTcDonorOut = (MnpBitTcDonorOut)iterMessage.next();	
+				
+				uTX = UserTransactionUtility.beginUserTransaction();
 				
 				// Aggiorno il da_scodare se e' in stato 3 altrimenti prosegue con 1
 				if(daScodare == 3)
