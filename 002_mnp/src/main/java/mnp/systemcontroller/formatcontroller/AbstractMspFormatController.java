@@ -1,5 +1,6 @@
 package mnp.systemcontroller.formatcontroller;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
@@ -763,7 +764,10 @@ public abstract  class AbstractMspFormatController extends FormatController impl
 			// With non-lenient parsing, out-of-range fields are rejected, so "20091301" fails
 			// instead of rolling over into the next year.
 			sdf.setLenient(false);
-			newdata = sdf.parse(data);
+			ParsePosition pos = new ParsePosition(0);
+			newdata = sdf.parse(data, pos);
+			if (newdata == null || pos.getIndex() != data.length())
+				return false;
 			return true;
 		}catch (Exception e){return false;}
 
