@@ -98,7 +98,8 @@ public class HZCrmcInFormatController extends FormatController implements InputO
             HZRgnDAO rgnDao = new HZRgnDAO();
             // The lookup drops the first character of the prefix, so "06" is checked as "6". An
             // empty prefix throws here and is rethrown.
-            if(!rgnDao.isValidPrefix(notificaFromCRMC.getPREFISSO_DN().substring(1, notificaFromCRMC.getPREFISSO_DN().length())))   {
+            if(notificaFromCRMC.getPREFISSO_DN() == null ||
+               !rgnDao.isValidPrefix(notificaFromCRMC.getPREFISSO_DN().substring(1, notificaFromCRMC.getPREFISSO_DN().length())))   {
                hzCrmcScartiIn = createHZCrmcScartiIn(notificaFromCRMC, "57");
                rgnDao=null;
                return FORMAT_KO;
