@@ -1,5 +1,6 @@
 package mnp.systemcontroller.formatcontroller;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
@@ -558,7 +559,10 @@ public class SidFormatController extends FormatController  implements CodiciErro
 	        	// With strict parsing, out-of-range values such as "20090231" are rejected instead
 	        	// of rolling over into March.
 	        	sdf.setLenient(false);
-	          newdata = sdf.parse(data);
+	          ParsePosition pos = new ParsePosition(0);
+	          newdata = sdf.parse(data, pos);
+	          if (newdata == null || pos.getIndex() != data.length())
+	            return false;
 	          return true;
 	      }
 	      catch(Exception e){
