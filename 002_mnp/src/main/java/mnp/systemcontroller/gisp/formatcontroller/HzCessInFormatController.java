@@ -97,7 +97,8 @@ public class HzCessInFormatController extends FormatController implements InputO
 				// The first character of the prefix is dropped before the lookup, so "02" is
 				// checked as "2". An empty prefix makes substring throw, and that exception leaves
 				// through the generic catch.
-				if (!rgnDao.isValidPrefix(notificaFromGISP.getPREFISSO_DN().substring(1, notificaFromGISP.getPREFISSO_DN().length()))) {
+				if (notificaFromGISP.getPREFISSO_DN() == null ||
+				   !rgnDao.isValidPrefix(notificaFromGISP.getPREFISSO_DN().substring(1, notificaFromGISP.getPREFISSO_DN().length()))) {
 					hzGispScartiIn = createHZGispScartiIn(notificaFromGISP, "57");
 					rgnDao = null;
 					return 0;
