@@ -294,9 +294,9 @@ public class GispAttCessInEventHandler extends AbstractEventHandler {
 
 			while (iter.hasNext()) {
 				try {
-					uTX = UserTransactionUtility.beginUserTransaction();
 					rispAttCess = (MnpGispAttCessIn) iter
 							.next();
+					uTX = UserTransactionUtility.beginUserTransaction();
 
 					log.write("9999", "Processo UNIQUE_ID :["
 							+ rispAttCess.getUniqueId()
