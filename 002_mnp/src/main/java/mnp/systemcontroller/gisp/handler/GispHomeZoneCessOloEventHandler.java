@@ -162,8 +162,8 @@ public class GispHomeZoneCessOloEventHandler extends AbstractEventHandler {
 			HzGispCessOloOut rispCessOut = null;
 			while (iter.hasNext()){
 				try{
-					uTX = UserTransactionUtility.beginUserTransaction();
 					rispCessOut = (HzGispCessOloOut)iter.next();
+					uTX = UserTransactionUtility.beginUserTransaction();
 					log.write("9999","Processo UNIQUE_ID :["+ rispCessOut.getUniqueId() +"]");
 					
 					message = creaUniqueIdNotificationMessage(rispCessOut.getUniqueId(), 8, 90 ,"CO");
