@@ -258,8 +258,8 @@ public class GispNotificaInEventHandler extends AbstractEventHandler {
 			try{
 			// Each waiting record runs in its own transaction. A failure rolls back that record's
 			// reset to 1 and its enqueue, leaves it at 4, and the loop continues.
-			utx = UserTransactionUtility.beginUserTransaction();
 			MnpGispNotificaIn gispNotificaIn = (MnpGispNotificaIn) iter.next();
+			utx = UserTransactionUtility.beginUserTransaction();
 			
 			//1.UPDATE stato a ready
 			gispNotificaIn.setDaScodare(new Long(1L));
