@@ -230,8 +230,8 @@ public class GispRequestAttOutEventHandler extends AbstractEventHandler {
 			MnpGispAttOut rispAttOut = null;
 			while (iter.hasNext()) {
 				try {
-					uTX = UserTransactionUtility.beginUserTransaction();
 					rispAttOut = (MnpGispAttOut)iter.next();
+					uTX = UserTransactionUtility.beginUserTransaction();
 					log.write("9999","Processo UNIQUE_ID :[" + rispAttOut.getUniqueId() + "]");
 					
 					// Invio in coda il messaggio con id, macrostato e tipologia Recipient
