@@ -213,8 +213,8 @@ public class GispRequestCessOutEventHandler extends AbstractEventHandler {
 			MnpGispCessOut rispCessOut = null;
 			while (iter.hasNext()) {
 				try {
-					uTX = UserTransactionUtility.beginUserTransaction();
 					rispCessOut = (MnpGispCessOut)iter.next();
+					uTX = UserTransactionUtility.beginUserTransaction();
 					log.write("9999","Processo UNIQUE_ID :[" + rispCessOut.getUniqueId() + "]");
 					
 			    	// Invio in coda il messaggio con id e macrostato
