@@ -177,7 +177,7 @@ public class GispRetrieveBeforeTCEventHandler extends GispRetrieveEventHandler
 									}
 								}
 								// KO NAKED
-								if (richiestaDonor.getDTO().getTipo_cliente().equals("CO") && ("ATTIVO".equals(this.checkStatoServizioHZSlave(retrieveGispResponse)) || this.checkNaked(retrieveGispResponse)))
+								if (tipoCliente.equals("CO") && ("ATTIVO".equals(this.checkStatoServizioHZSlave(retrieveGispResponse)) || this.checkNaked(retrieveGispResponse)))
 								{
 									ipotesiRifiuto = 8;
 									log.write("9999", "RICHIESTA [" + idRichiesta + "] UPDATE IPOTESI_RIFIUTO [" + 8 + "]");
