@@ -332,8 +332,8 @@ public class MspCoopTcInEventHandler extends AbstractEventHandler {
 		// Ciclo sui messaggi recuperati
 		while (iterMessage.hasNext()) {
 			try {
-				uTX = UserTransactionUtility.beginUserTransaction();
 				mspCoopTcIn = (MnpMspcoopTcIn) iterMessage.next();
+				uTX = UserTransactionUtility.beginUserTransaction();
 
 				// Se si tratta di messaggi in attesa di recupero,
 				// aggiorniamo il flag
