@@ -258,10 +258,10 @@ public class MspTcInEventHandler extends AbstractEventHandler {
    		Iterator iterMessage = messaggiRecuperati.iterator();
    		while (iterMessage.hasNext()) {
    	 		  try { 
-   	 			  uTX = UserTransactionUtility.beginUserTransaction();
 			  	  // forzo nuovamente il da scodare a true per la
 			  	  // stessa richiesta.
 				  mnpMspTcIn = (MnpMspTcIn) iterMessage.next();
+				  uTX = UserTransactionUtility.beginUserTransaction();
 				  // The reset to 1 is in the same transaction as the enqueue. If enqueuing throws,
 				  // the rollback leaves the row at 3 for the next restore.
 				  if (daScodare==3) {
