@@ -222,8 +222,8 @@ public class MvnoNotificaRecipientOutEventHandler extends AbstractEventHandler{
 		Iterator iterMessage = messaggiRecuperati.iterator();
 		while (iterMessage.hasNext()){
 			try{
-				uTX = UserTransactionUtility.beginUserTransaction();
 				mvnoNotificaRecOut = (MnpMvnoNotificaRecOut)iterMessage.next();
+				uTX = UserTransactionUtility.beginUserTransaction();
 				if (daScodare == 3){
 					// The change from 3 to 1 shares a transaction with the enqueue, so a rollback
 					// leaves the row parked at 3.
