@@ -284,8 +284,8 @@ public class MvnoPortingInEventHandler extends AbstractEventHandler {
             try {                   
                  // Each record gets its own transaction. A failure rolls back only that record,
                  // and the loop goes on with the next one.
-                 uTX = UserTransactionUtility.beginUserTransaction();
                  mvnoPortingIn = (MnpMvnoPortingIn) iterMessage.next();
+                 uTX = UserTransactionUtility.beginUserTransaction();
 
                  // Going from 3 back to 1 happens in the same transaction as the enqueue. The two
                  // are committed or rolled back together, so a record is never left at 1 without a
