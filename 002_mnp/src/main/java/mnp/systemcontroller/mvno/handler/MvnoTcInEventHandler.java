@@ -490,9 +490,9 @@ public class MvnoTcInEventHandler extends AbstractEventHandler
 
                 // Each record gets its own transaction. A failure rolls back only that record's
                 // changes, is logged, and the loop goes on with the next one.
-                uTX = UserTransactionUtility.beginUserTransaction();
-
                 mnpMvnoTcIn = (MnpMvnoTcIn) iterMessage.next();
+
+                uTX = UserTransactionUtility.beginUserTransaction();
 
                 // i messaggi scodati tornano da elaborare
                 if (daScodare == 3)
