@@ -266,9 +266,9 @@ public class MvnoValidazioneInEventHandler extends AbstractEventHandler
 
 		while (iterMessage.hasNext()) {
 			try {
-				uTX = UserTransactionUtility.beginUserTransaction();
-
 				mvnoValIn = (MnpMvnoValidazIn)iterMessage.next();
+
+				uTX = UserTransactionUtility.beginUserTransaction();
 
 				// Parked rows go back to state 1 first, so that processHandleMessage handles them
 				// instead of only logging them.
@@ -314,9 +314,9 @@ public class MvnoValidazioneInEventHandler extends AbstractEventHandler
 		
 		while (iter.hasNext()){
 			try{
-				utx = UserTransactionUtility.beginUserTransaction();
-				
 				MnpMvnoValidazIn mvnoValIn = (MnpMvnoValidazIn) iter.next();
+				
+				utx = UserTransactionUtility.beginUserTransaction();
 				// The waiting row goes back to state 1 in the same transaction that queues its
 				// notification.
 				mvnoValIn.setDaScodare(new Long(1));
