@@ -53,6 +53,7 @@ public abstract class BaseDao {
           if (conn != null) conn.setAutoCommit(false);
           }catch (Exception e) {
               e.printStackTrace();
+              closeAll(null, null, conn);
               throw e;
           }
        } 
