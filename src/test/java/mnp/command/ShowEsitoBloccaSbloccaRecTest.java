@@ -63,11 +63,15 @@ public class ShowEsitoBloccaSbloccaRecTest {
 	}
 
 	private static void update(String sql) throws Exception {
+		update(sql, ID);
+	}
+
+	private static void update(String sql, String id) throws Exception {
 		Connection c = connection();
 		try {
 			c.setAutoCommit(true);
 			PreparedStatement ps = c.prepareStatement(sql);
-			ps.setString(1, ID);
+			ps.setString(1, id);
 			ps.executeUpdate();
 			ps.close();
 		} finally {
@@ -76,10 +80,14 @@ public class ShowEsitoBloccaSbloccaRecTest {
 	}
 
 	private static int stato() throws Exception {
+		return stato(ID);
+	}
+
+	private static int stato(String id) throws Exception {
 		Connection c = connection();
 		try {
 			PreparedStatement ps = c.prepareStatement("SELECT STATO FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?");
-			ps.setString(1, ID);
+			ps.setString(1, id);
 			ResultSet rs = ps.executeQuery();
 			return rs.next() ? rs.getInt(1) : -1;
 		} finally {
@@ -122,5 +130,35 @@ public class ShowEsitoBloccaSbloccaRecTest {
 		post("/BloccaSbloccaRichiestaRECIPIENT.do", "stato=99&id_richiesta=" + ID, cookie);
 		page = post("/ShowEsitoBloccaSbloccaRec.do", "op_type=2&TT=TT1", cookie);
 		assertEquals(page, 2, stato());
+	}
+
+	/**
+	 * A request blocked before, two days ago from state 3, and blocked again now from state 2: the
+	 * unblock takes it back to the state it had before the latest block (2).
+	 */
+	@Test
+	public void unblockReturnsToTheStateBeforeTheLatestBlock() throws Exception {
+		String id = ID + "B";
+		try {
+			update("INSERT INTO MNP_GESTIONE_RICHIESTA_REC (ID_RICHIESTA, MSISDN, STATO, DA_INVIARE, TIPO_CLIENTE, CODICE_OPERATORE_REC_EFF, FLAG_ESP, DATARICEZIONERICHIESTA)"
+					+ " VALUES (?, '3351234568', 2, -1, 'CO', 'TIMG', 0, SYSDATE)", id);
+			update("INSERT INTO MNP_STORICO_RICHIESTA_REC (ID_PROG, ID_RICHIESTA, STATO_DA, STATO_A, I_O, DATA_LAVORAZIONE)"
+					+ " VALUES (0, ?, 3, 99, 0, SYSDATE - INTERVAL 2 DAY)", id);
+			String[] cookie = new String[1];
+			post("/Login.do", "user=tester&profilo=ADMIN", cookie);
+			post("/BloccaSbloccaRichiestaRECIPIENT.do", "stato=2&id_richiesta=" + id, cookie);
+			post("/ShowEsitoBloccaSbloccaRec.do", "op_type=1&TT=TT2&data_sblocco=01-01-2030", cookie);
+			assertEquals(99, stato(id));
+
+			post("/BloccaSbloccaRichiestaRECIPIENT.do", "stato=99&id_richiesta=" + id, cookie);
+			String page = post("/ShowEsitoBloccaSbloccaRec.do", "op_type=2&TT=TT2", cookie);
+			assertEquals(page, 2, stato(id));
+		} finally {
+			update("DELETE FROM MNP_DBCGO_NOTIFICA_REC_OUT WHERE ID_RICHIESTA = ?", id);
+			update("DELETE FROM MNP_STORICO_RICHIESTA_REC WHERE ID_RICHIESTA = ?", id);
+			update("DELETE FROM MNP_BLOCCO_RICHIESTE WHERE ID_RICHIESTA = ?", id);
+			update("DELETE FROM MNP_SBLOCCO_RICHIESTE WHERE ID_RICHIESTA = ?", id);
+			update("DELETE FROM MNP_GESTIONE_RICHIESTA_REC WHERE ID_RICHIESTA = ?", id);
+		}
 	}
 }

@@ -121,6 +121,29 @@ public class FTPFilesTest {
 	}
 
 	/**
+	 * "-r": report files starting with A423 need no .CTR, so each takes a row of its own; both
+	 * are sent on to REPORT_FC (and kept locally, as they have no .CTR).
+	 */
+	@Test
+	public void reportsWithoutCtrAllSentOn() throws Exception {
+		File localDir = new File(Resources.getftp_localdir_report());
+		localDir.mkdirs();
+		new File(root, "be_report/backup").mkdirs();
+		new File(root, "reportfc").mkdirs();
+		File a1 = write(localDir, "A423JF1.CSV", "1");
+		File a2 = write(localDir, "A423JF2.CSV", "2");
+		try {
+			new FTPFiles().execute(new String[] {"-r"});
+
+			assertTrue(new File(root, "reportfc/A423JF1.CSV").exists());
+			assertTrue(new File(root, "reportfc/A423JF2.CSV").exists());
+		} finally {
+			a1.delete();
+			a2.delete();
+		}
+	}
+
+	/**
 	 * " ": the validation file CRMValidazioneOut writes in ftp_localdir goes with its sync file
 	 * to BIT (the destination of its prefix), is backed up and removed locally, and BIT's
 	 * controller is notified of the rows sent in it.

@@ -110,4 +110,24 @@ public class SmsRetentionOutTest {
 			c.close();
 		}
 	}
+
+	/** execute accepts the parameter in any case: "dp" sends the DP list (MNP_SMS_L1, flow 50). */
+	@Test
+	public void lowerCaseParameterSendsTheDpList() throws Exception {
+		String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		Connection c = ds.getConnection();
+		try {
+			c.createStatement().executeUpdate("INSERT INTO MNP_SMS_L1 (ID_PROG, ID_RICHIESTA, MSISDN, COD_PRE_POST_PAGATO, ESP, DATA_INSERIMENTO) "
+					+ "VALUES (990001, 'JFSMS1', '3331234567', 'PRE', 'S', SYSDATE)");
+			if (!c.getAutoCommit())
+				c.commit();
+
+			new SmsRetentionOut().execute(new String[] {"dp"});
+
+			assertEquals(Resources.getSMS_L1_PREFIX_OUT() + day + Resources.getESTENSIONE_FILE_DATI(),
+					sent(c, "MNP_SMS_L1", "JFSMS1", Resources.getPATH_SMSL1_OUT(), "JFSMS1;3331234567;PRE;S;;", "CCRM GISP"));
+		} finally {
+			c.close();
+		}
+	}
 }

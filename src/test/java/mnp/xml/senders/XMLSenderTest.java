@@ -223,6 +223,33 @@ public class XMLSenderTest {
 		}
 	}
 
+	/**
+	 * A donor request of TIM ceased at MSS whose credit transfer is in sblocco credito anomalo (5)
+	 * and to be sent: NotificatoreSbloccoCreditoAnomaloDonor makes a SBLOCCOCREDITOANOMALO (tipo 11)
+	 * for its recipient.
+	 */
+	@Test
+	public void sbloccoCreditoAnomaloOfADonorRequestIsGenerated() throws Exception {
+		String codice = "OPIVA" + (System.currentTimeMillis() % 100000);
+		String id = "OPIV_" + codice;
+		update("INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, STATO, DA_INVIARE, DATA_CUT_OVER_CALC, TIPO_MESSAGGIO, CODICE_OPERATORE_RECIPIENT, "
+				+ "CODICE_OPERATORE_DONATING, CODICE_OPERATORE_DON_EFF, CODICE_OPERATORE_REC_EFF, TIPO_CLIENTE, RICHIESTAADHOCAOM, CODICE_RICHIESTA_RECIPIENT, MSISDN, FLAG_TC) "
+				+ "VALUES (?, 16, 0, TRUNC(SYSDATE), 1, 'OPIV', 'TIMG', 'TIMG', 'OPIV', 'BU', '0', ?, '3391234567', 'Y')", new String[] { id, codice });
+		update("INSERT INTO MNP_MSS_CESSAZIONE_IN (ID_RICHIESTA, DATA_ORA_CESSAZIONE, DA_PROCESSARE) VALUES (?, SYSDATE, 0)", new String[] { id });
+		update("INSERT INTO MNP_GEST_RICH_DON_TC (ID_RICHIESTA, STATO, DA_INVIARE, CREDITO) VALUES (?, 5, 1, 900)", new String[] { id });
+		try {
+			FileXML[] files = new NotificatoreSbloccoCreditoAnomaloDonor(XMLController.getInstance().getConfigIF()).generazioneXMLFiles();
+			String all = "";
+			for (int i = 0; files != null && i < files.length; i++)
+				all += files[i].getXML();
+			assertTrue(all, all.contains("<SBLOCCOCREDITOANOMALO>") && all.contains(codice));
+		} finally {
+			String[] tabelle = new String[] { "MNP_GEST_RICH_DON_TC", "MNP_MSS_CESSAZIONE_IN", "MNP_GESTIONE_RICHIESTA" };
+			for (int i = 0; i < tabelle.length; i++)
+				update("DELETE FROM " + tabelle[i] + " WHERE ID_RICHIESTA = ?", new String[] { id });
+		}
+	}
+
 	/** Waits up to 10 s for the request of the table to reach the state, returns the state it has. */
 	private static String awaitStato(String tabella, String id, String stato) throws Exception {
 		String attuale = null;
