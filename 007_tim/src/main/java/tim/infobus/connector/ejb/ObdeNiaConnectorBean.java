@@ -592,8 +592,8 @@ private void handleDbcToTiscalNotificaDonor(String xml) throws Exception {
     String xml = new String(ibdata.getData());
     String responseMsisdn = null;
     String xmlResponse = null;
-    // sottoservizioName and additional are static and are rewritten on every call. additional ends
-    // up holding the msisdn from the request.
+    // sottoservizioName and additional are static and shared by every instance, so the reply takes
+    // nome and this request's msisdn directly.
     sottoservizioName = nome;
     System.out.println("creaRispostaXmlGisp ricevuto xml:" + xml);
 	Retrieve retrieve =   (Retrieve) 
@@ -673,10 +673,10 @@ private void handleDbcToTiscalNotificaDonor(String xml) throws Exception {
         Attributo sottoservizo = new Attributo();
         Attributo attAdditional = new Attributo();
         sottoservizo.setName("sottoservizo");
-        sottoservizo.setContent(sottoservizioName);
+        sottoservizo.setContent(nome);
         
         attAdditional.setName("additional");
-        attAdditional.setContent(additional);
+        attAdditional.setContent(responseMsisdn);
         
         attributi_servizi.addAttributo(sottoservizo);
         attributi_servizi.addAttributo(attAdditional);
