@@ -260,7 +260,7 @@ public class ProfiliTariffari{
 			double r=Math.random();
 			// Draws MSP, MSC and BIT with 0.24 each, SID with 0.18 and XXX with 0.10. XXX
 			// exercises the unknown-system exception.
-			String sist=(r<0.24d?(String)"MSP":(r<0.48d?(String)"MSC":(r<0.72d?(String)"BIT":(r<0.9d?(String)"SID":(String)"XXX"))));
+			String sist=(r<0.24d?"MSP":(r<0.48d?"MSC":(r<0.72d?"BIT":(r<0.9d?"SID":"XXX"))));
 			try {
 				nextProfiloTariffario(sist);
 				System.out.print(sist);

@@ -149,7 +149,7 @@ public class MSSFileGenerator extends FileGenerator implements SistemiInterniIF{
 
         try {
         for (int i = 0; i < esitiMSS.length; i++) {
-          EsitoMSS esito = (EsitoMSS) esitiMSS[i];
+          EsitoMSS esito = esitiMSS[i];
           pw.println(creaTracciato(esito));
         }
         pw.flush();

@@ -150,7 +150,7 @@ public class XMLSender {
 			RandomAccessFile file = null;
 
 			try{
-				file = new RandomAccessFile(((File)fileList[i]),"r");
+				file = new RandomAccessFile(fileList[i],"r");
 
 				if(fileName.endsWith(".xml"))
 					fileName = fileName.substring(0, fileName.indexOf(".xml"));

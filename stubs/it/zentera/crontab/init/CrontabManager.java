@@ -140,7 +140,7 @@ public class CrontabManager implements MasterIdentificatorNotificationListenerIF
 				utx = (UserTransaction) new InitialContext().lookup("javax.transaction.UserTransaction");
 				utx.begin();
 			}
-			process.execute((String[]) e.args.clone());
+			process.execute(e.args.clone());
 			if (utx != null) {
 				utx.commit();
 			}

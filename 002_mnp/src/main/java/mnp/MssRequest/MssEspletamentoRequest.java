@@ -94,7 +94,7 @@ public class MssEspletamentoRequest implements Loggable {
       // ensured props is not empty.
       do{
         key = (String)keys.nextElement();
-        value = (String)props.getProperty(key);
+        value = props.getProperty(key);
       	v = trans.toVector(value,props.getProperty(SEPARATORE));
 		    // The separator and length entries split into fewer than two tokens, so they are
 		    // skipped rather than treated as fields.

@@ -59,7 +59,7 @@ public class Request{
       		// ensured the separator key exists.
       		do{
 		        	key = (String)keys.nextElement();
-        			value = (String)props.getProperty(key);
+        			value = props.getProperty(key);
       				v = trans.toVector(value,props.getProperty(SEPARATORE));
 		    		if(getIntFromVector(v)){
 		          		// Offsets must lie between 0 and the record length; anything outside that

@@ -19,8 +19,8 @@ public class BloccaSbloccaRichiestaDONOR extends AbstractCommand{
 		String esito = "OK";
 		CessazioneDonorDao cDao = null;
 		CessazioneDonor cess = null;
-		String idRichiesta = (String)req.getParameter("id_richiesta");
-		String sStato = (String)req.getParameter("stato");
+		String idRichiesta = req.getParameter("id_richiesta");
+		String sStato = req.getParameter("stato");
 		
 		int stato = -1;
 		// Any failure here, including a non-numeric stato or a null request from the DAO, is

@@ -182,7 +182,7 @@ public class ShowRichiesteDaSimulareMSS extends AbstractCommand {
 							}
 							else	date = "";
 							if(tipoProcesso.equalsIgnoreCase("R")){
-								RichiestaRecipient test= (RichiestaRecipient) rDAO.loadRecipientRequest(id_richiesta);
+								RichiestaRecipient test= rDAO.loadRecipientRequest(id_richiesta);
 								// A request missing from the DB is kept as a placeholder with id
 								// "W_" + id, so its file row still appears with a warning.
 								if(test==null)	{
@@ -192,7 +192,7 @@ public class ShowRichiesteDaSimulareMSS extends AbstractCommand {
 								elem=test;
 							}
 							else if(tipoProcesso.equalsIgnoreCase("D")){
-								RichiestaDonor test= (RichiestaDonor) dDAO.loadDonorRequest(id_richiesta);
+								RichiestaDonor test= dDAO.loadDonorRequest(id_richiesta);
 								if(test==null)	{
 									test=new RichiestaDonor();
 									test.setId_richiesta("W_"+id_richiesta);
@@ -200,7 +200,7 @@ public class ShowRichiesteDaSimulareMSS extends AbstractCommand {
 								elem=test;
 							}
 							else if(tipoProcesso.equalsIgnoreCase("C")){
-								RichiestaCessazione test= (RichiestaCessazione) cDAO.getRichiestaByID(id_richiesta);
+								RichiestaCessazione test= cDAO.getRichiestaByID(id_richiesta);
 								if(test==null)	{
 									test=new RichiestaCessazione();
 									test.setId_richiesta("W_"+id_richiesta);

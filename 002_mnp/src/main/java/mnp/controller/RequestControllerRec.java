@@ -462,13 +462,13 @@ public class RequestControllerRec implements Loggable, ProcessIF {
                             recipientBO.variazioneScivoliTacsValidata(daNotificareAOM, log);
                             UserTransactionUtility.endUserTransaction(uTX, true);
                             log.write("1410",
-                                      ((RichiestaRecipient) recSet[j]).getId_richiesta());
+                                      recSet[j].getId_richiesta());
                         }
                         catch (Exception ex){
                             if(uTX!=null)
                                 UserTransactionUtility.endUserTransaction(uTX, false);
                             log.write("9999", ex.getMessage());
-                            log.write("1411",((RichiestaRecipient) recSet[j]).getId_richiesta());                                          
+                            log.write("1411",recSet[j].getId_richiesta());                                          
                         }
                     }
                 }

@@ -154,13 +154,13 @@ public class ProcessLogger {
           if ( (tipoWrite & WRITE_USING_TRANSACTION) ==
               WRITE_USING_TRANSACTION) {
             // suspend the caller's transaction and write the event in a separate one
-            TransactionManager tranManager = (TransactionManager) TxHelper.
+            TransactionManager tranManager = TxHelper.
                 getTransactionManager();
             Transaction saveTx = null;
             UserTransaction utx = null;
             try {
               saveTx = (Transaction) tranManager.suspend();
-              utx = (UserTransaction) UserTransactionUtility.beginUserTransaction();
+              utx = UserTransactionUtility.beginUserTransaction();
               writeDB(anagLog, msgVariabileAlt);
             }
             catch (SystemException e) {
@@ -228,7 +228,7 @@ public class ProcessLogger {
 	private String getCurrentTX() {
 		Transaction tx = null;
 		String txMsg = "; Transaction associated: NO";
-		tx = (Transaction) TransactionHelper.getTransactionHelper().getTransaction();
+		tx = TransactionHelper.getTransactionHelper().getTransaction();
 		if(tx == null)
 			return txMsg;
 		Xid transactionXID = tx.getXID();

@@ -102,7 +102,7 @@ public abstract class SystemController implements SystemControllerIF, Loggable, 
 			boolean isWindowOK = messaggioDaScodare();
 			// On a festivity even a forced run waits for the configured hour.
 			if (isWindowOK && forceImmediate) {
-				ret = (long) (Long.parseLong(Resources.getASAP_DELAY()) * 1000);
+				ret = Long.parseLong(Resources.getASAP_DELAY()) * 1000;
 			} else {
 				now = new Date();
 				// PER GLI ALTRI UN'ESECUZIONE ALL'ORA CONFIGURATA, DOMANI SE

@@ -125,7 +125,7 @@ public abstract class BaseDAO {
 		int pages = -1;
 		
 		try {
-			pages = ((int) (totRow / rows_per_page));
+			pages = totRow / rows_per_page;
 
 			int resto = totRow % rows_per_page;
 

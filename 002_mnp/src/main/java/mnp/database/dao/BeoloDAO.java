@@ -150,8 +150,8 @@ public class BeoloDAO extends BaseDAO {
 		}
 		Object[] ret = null;
 		if (listaRec.size() > 0)
-			ret = porting ? (Object[]) listaRec.toArray(new RichiestaPorting[listaRec.size()])
-						  : (Object[]) listaRec.toArray(new RichiestaCessazione[listaRec.size()]);
+			ret = porting ? listaRec.toArray(new RichiestaPorting[listaRec.size()])
+						  : listaRec.toArray(new RichiestaCessazione[listaRec.size()]);
 		pageInfo.setPage(page);
 		pageInfo.setMaxPage(getMaxPage(totRow, rowxPage));
 		pResult.setResult(ret);

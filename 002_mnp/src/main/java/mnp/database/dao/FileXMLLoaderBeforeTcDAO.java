@@ -688,7 +688,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                         long ora = Integer.parseInt(rs.getString("ora_cut_over").substring(0, 2));
                         long minuti = Integer.parseInt(rs.getString("ora_cut_over").substring(3, 5));
                         long secondi = Integer.parseInt(rs.getString("ora_cut_over").substring(6, 8));
-                        long time = (long) ((ora * 60 * 60 * 1000) + (minuti * 60 * 1000) + (secondi * 1000));
+                        long time = (ora * 60 * 60 * 1000) + (minuti * 60 * 1000) + (secondi * 1000);
                         espletamento.setORA_CUT_OVER(new Time(time));
                     }
                     espletamento.setCODICE_OPERATORE(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));

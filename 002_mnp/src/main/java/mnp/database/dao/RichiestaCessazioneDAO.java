@@ -198,7 +198,7 @@ public class RichiestaCessazioneDAO extends BaseDAO{
 			
 			// ret is either null or holds at least one element, so ret[0] cannot go out of bounds.
 			if (ret != null)
-				return (RichiestaCessazione) ret[0];
+				return ret[0];
 			else
 				return null;
 		}

@@ -401,7 +401,7 @@ protected MNP_bit_update_in[] creaBeanDatiDaMemorizzare(Vector contenutoFile, St
                    appoggio.setValido(false);
 
                // Caricamento in vettore
-               vettDiAppoggio.addElement((MNP_bit_update_in)appoggio);
+               vettDiAppoggio.addElement(appoggio);
               
            }
            catch (SQLException e) {
@@ -436,7 +436,7 @@ protected MNP_bit_update_in[] creaBeanDatiDaMemorizzare(Vector contenutoFile, St
            appoggio.setValido(false);
            appoggio.setCausale_scarto( "Lunghezza record errata" );
            appoggio.setRecord_scartato( linea );
-           vettDiAppoggio.addElement((MNP_bit_update_in)appoggio);
+           vettDiAppoggio.addElement(appoggio);
        }
        // Cleared so the next line cannot reuse this record.
        appoggio = null;

@@ -396,7 +396,7 @@ public class CirceNotificaOut extends InternalSenderProcess implements Loggable,
 
 		sorgente = new FileInputStream(pathNotificaCirceOut+nomeFileDaInviare);
 		destinazione = new FileOutputStream(Resources.getPathBackupOutCIRCE()+nomeFileDaInviare);
-		int lunghezza = (int) sorgente.available();
+		int lunghezza = sorgente.available();
 		while(lunghezza-->0)
 		destinazione.write(sorgente.read());
 		destinazione.flush();

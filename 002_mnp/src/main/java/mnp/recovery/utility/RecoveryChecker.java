@@ -62,7 +62,7 @@ public class RecoveryChecker implements Loggable, ProcessIF {
 			// run; any exception from a create or retry call leaves this loop, and the remaining
 			// requests are not processed in this run.
 			for( int i = 0; i < richieste.size(); i++ ){
-				richiesta = ( RequestToSend ) richieste.get( i );
+				richiesta = richieste.get( i );
 				// Types 1 to 12 are retried by numeric id with a dedicated method. An unknown
 				// message type or send type is skipped silently.
 				if( richiesta.getMsgType() == 2 ){

@@ -22,7 +22,7 @@ public class testXMLParser {
 			}
 			file.close();
 				
-			XML = (mnp.xml.parser.FileXML)xmlParser.getFileXML(fileXMLString, "nonnapapera");
+			XML = xmlParser.getFileXML(fileXMLString, "nonnapapera");
 				
 				System.out.println("Validating message: "+XML.getValidityMsg());
 				if ( XML.getValidityMsg().equalsIgnoreCase( "ok") ){

@@ -63,7 +63,7 @@ public class RequestUploadUtil {
         v=(Vector)parseForm.get(name);
         if (v.size()<1) params = null;
           else if (v.size()>1) params = v.toArray();
-            else params=(Object)v.elementAt(0);
+            else params=v.elementAt(0);
       }
 	  return (params);
     }catch (Exception ex){throw ex;}

@@ -1064,7 +1064,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 		BitFormatController bitformat 					= null;
 		bitformat = new BitFormatController();
 
-		ObdeniaNotificationMessage IBMessage 			= (ObdeniaNotificationMessage)messaggio;
+		ObdeniaNotificationMessage IBMessage 			= messaggio;
 		bitUpdate = bitformat.checkUpdateDCO((String)messaggio.getTracciato());
 		bitUpdate.setId_richiesta_obdenia(IBMessage.getIdReqObdenia());
 

@@ -1534,7 +1534,7 @@ public class DbcGoController extends SystemController implements DbcGoController
 			for (int i=0; i<infoEvasione.length; i++) {
 				// Only OLOs flagged as third party (flag 1) are listed. Result order follows the
 				// evasione rows, and no matches give an empty array.
-				Olo olo = (Olo)oloDAO.getFullOloById(infoEvasione[i].getCOD_OLO());
+				Olo olo = oloDAO.getFullOloById(infoEvasione[i].getCOD_OLO());
 				if (olo.getFlag_terze_parti() == 1)
 					evasioneTP.addElement(infoEvasione[i]);
 			}
@@ -1706,7 +1706,7 @@ public class DbcGoController extends SystemController implements DbcGoController
 			Vector evasioneTP = new Vector();
 		
 			for (int i=0; i<infoEvasione.length; i++) {
-				Olo olo = (Olo)oloDAO.getFullOloById(infoEvasione[i].getCOD_OLO());
+				Olo olo = oloDAO.getFullOloById(infoEvasione[i].getCOD_OLO());
 				if (olo.getFlag_terze_parti() == 1) 
 					evasioneTP.addElement(infoEvasione[i]);
 			}

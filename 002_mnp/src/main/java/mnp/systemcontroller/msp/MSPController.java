@@ -73,7 +73,7 @@ public class MSPController extends AbstractMSPController {
 		if (onlyInstance == null) {
 			onlyInstance = new MSPController(configIF);
 		}
-		return (MSPController) onlyInstance;
+		return onlyInstance;
 	}
 	
 	public String getCodiceLog() {

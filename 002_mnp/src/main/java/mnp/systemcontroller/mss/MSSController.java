@@ -2216,7 +2216,7 @@ public class MSSController extends SystemController {
                     //resetto il da_scodare e lo setto a 1
                     mssdao.setDaScodareMssPortOut(1,mssPort[i].getId_richiesta());
                     UserTransactionUtility.endUserTransaction(utx,true);
-                    log.write("9999","Accodato Notification message x roolback: " +Func.getFieldDescription((NotificaMSSPorting) mssPort[i]));
+                    log.write("9999","Accodato Notification message x roolback: " +Func.getFieldDescription(mssPort[i]));
                     i++;
                 }catch(Exception ex){
                     UserTransactionUtility.endUserTransaction(utx,false);
@@ -2239,7 +2239,7 @@ public class MSSController extends SystemController {
                     inserisciNotificaInCoda(notificaMsg,prop);
                     mssdao.setDaScodareMssCessOut(1,mssCess[i].getId_richiesta());
                     UserTransactionUtility.endUserTransaction(utx,true);
-                    log.write("9999","Accodato Notification message x roolback: "+ Func.getFieldDescription((NotificaMSSCessazione) mssCess[i]));
+                    log.write("9999","Accodato Notification message x roolback: "+ Func.getFieldDescription(mssCess[i]));
                     i++;
                 }catch(Exception ex){
                     UserTransactionUtility.endUserTransaction(utx,false);

@@ -120,7 +120,7 @@ public class SimbaController extends SystemController
     {
         UniqueIdNotificationMessage uidMessage = (UniqueIdNotificationMessage)messaggio;
         HzSimbaOutDAO dao = new HzSimbaOutDAO();
-        HzSimbaOut simbaOut = (HzSimbaOut)dao.findById(new Long(uidMessage.getUnique_id()));
+        HzSimbaOut simbaOut = dao.findById(new Long(uidMessage.getUnique_id()));
         int daScodare = simbaOut.getDaScodare().intValue();
         switch (daScodare)
         {

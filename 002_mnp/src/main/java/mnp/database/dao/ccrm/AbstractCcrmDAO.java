@@ -558,7 +558,7 @@ public abstract class AbstractCcrmDAO extends BaseDAO{
 	        HashSet retVal=new HashSet();
 
 	        try{
-	            c=(Connection)getConnection();     
+	            c=getConnection();     
 	            pstmt=c.prepareStatement(getNotificheListByIdRichiesta);
 	            pstmt.setString(1, id_richiesta);
 	            pstmt.setInt(2, da_scodare);

@@ -11,7 +11,7 @@ public class MnpBitPpbuOutRecDAO extends BaseHibernateDAO
 
 	public MnpBitPpbuOutRec findById(Long id)
 	{
-		return (MnpBitPpbuOutRec) getSession().get(MnpBitPpbuOutRec.class, id);
+		return getSession().get(MnpBitPpbuOutRec.class, id);
 	}
 
 	/**

@@ -11,7 +11,7 @@ public class MnpBitTcDonorOutDAO extends BaseHibernateDAO
 
 	public MnpBitTcDonorOut findById(Long id)
 	{
-		return (MnpBitTcDonorOut) getSession().get(MnpBitTcDonorOut.class, id);
+		return getSession().get(MnpBitTcDonorOut.class, id);
 	}
 
 	/**

@@ -10,6 +10,6 @@ public class MnpCausaleRifiutoDAO extends BaseHibernateDAO
 
 	public MnpCausaleRifiuto findById(Long id)
 	{
-		return (MnpCausaleRifiuto) getSession().get(MnpCausaleRifiuto.class, id);
+		return getSession().get(MnpCausaleRifiuto.class, id);
 	}
 }

@@ -11,7 +11,7 @@ public class MnpDbcgoNotificaDonTcOutDAO extends BaseHibernateDAO
 
 	public MnpDbcgoNotificaDonTcOut findById(String id)
 	{
-		return (MnpDbcgoNotificaDonTcOut) getSession().get(MnpDbcgoNotificaDonTcOut.class, id);
+		return getSession().get(MnpDbcgoNotificaDonTcOut.class, id);
 	}
 
 	/**

@@ -11,7 +11,7 @@ public class MnpDbcgoNotificaRecTcOutDAO extends BaseHibernateDAO
 
 	public MnpDbcgoNotificaRecTcOut findById(String id)
 	{
-		return (MnpDbcgoNotificaRecTcOut) getSession().get(MnpDbcgoNotificaRecTcOut.class, id);
+		return getSession().get(MnpDbcgoNotificaRecTcOut.class, id);
 	}
 
 	/**

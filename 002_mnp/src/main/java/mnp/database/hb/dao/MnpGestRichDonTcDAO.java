@@ -10,7 +10,7 @@ public class MnpGestRichDonTcDAO extends BaseHibernateDAO
 
 	public MnpGestRichDonTc findById(String id)
 	{
-		return (MnpGestRichDonTc) getSession().get(MnpGestRichDonTc.class, id);
+		return getSession().get(MnpGestRichDonTc.class, id);
 	}
 
 	public MnpGestRichDonTc merge(MnpGestRichDonTc detachedInstance)

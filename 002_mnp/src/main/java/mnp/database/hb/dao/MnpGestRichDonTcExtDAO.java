@@ -10,7 +10,7 @@ public class MnpGestRichDonTcExtDAO extends BaseHibernateDAO
 
 	public MnpGestRichDonTcExt findById(String id)
 	{
-		return (MnpGestRichDonTcExt) getSession().get(MnpGestRichDonTcExt.class, id);
+		return getSession().get(MnpGestRichDonTcExt.class, id);
 	}
 
 	public MnpGestRichDonTcExt merge(MnpGestRichDonTcExt detachedInstance)

@@ -10,7 +10,7 @@ public class MnpGestRichDonVirtTcDAO extends BaseHibernateDAO
 
 	public MnpGestRichDonVirtTc findById(String id)
 	{
-		return (MnpGestRichDonVirtTc) getSession().get(MnpGestRichDonVirtTc.class, id);
+		return getSession().get(MnpGestRichDonVirtTc.class, id);
 	}
 
 	public MnpGestRichDonVirtTc merge(MnpGestRichDonVirtTc detachedInstance)

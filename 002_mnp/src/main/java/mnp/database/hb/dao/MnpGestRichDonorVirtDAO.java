@@ -29,7 +29,7 @@ public class MnpGestRichDonorVirtDAO extends BaseHibernateDAO
 
 	public MnpGestRichDonorVirt findById(String id)
 	{
-		return (MnpGestRichDonorVirt) getSession().get(MnpGestRichDonorVirt.class, id);
+		return getSession().get(MnpGestRichDonorVirt.class, id);
 	}
 
 	/**

@@ -10,7 +10,7 @@ public class MnpGestRichRecTcDAO extends BaseHibernateDAO
 
 	public MnpGestRichRecTc findById(String id)
 	{
-		return (MnpGestRichRecTc) getSession().get(MnpGestRichRecTc.class, id);
+		return getSession().get(MnpGestRichRecTc.class, id);
 	}
 
 	public MnpGestRichRecTc merge(MnpGestRichRecTc detachedInstance)

@@ -10,7 +10,7 @@ public class MnpGestRichRecTcExtDAO extends BaseHibernateDAO
 
 	public MnpGestRichRecTcExt findById(String id)
 	{
-		return (MnpGestRichRecTcExt) getSession().get(MnpGestRichRecTcExt.class, id);
+		return getSession().get(MnpGestRichRecTcExt.class, id);
 	}
 
 	public MnpGestRichRecTcExt merge(MnpGestRichRecTcExt detachedInstance)

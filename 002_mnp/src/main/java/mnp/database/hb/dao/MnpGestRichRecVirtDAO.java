@@ -38,7 +38,7 @@ public class MnpGestRichRecVirtDAO extends BaseHibernateDAO
 
 	public MnpGestRichRecVirt findById(String id)
 	{
-		return (MnpGestRichRecVirt) getSession().get(MnpGestRichRecVirt.class, id);
+		return getSession().get(MnpGestRichRecVirt.class, id);
 	}
 
 	/**

@@ -10,7 +10,7 @@ public class MnpGestRichRecVirtTcDAO extends BaseHibernateDAO
 
 	public MnpGestRichRecVirtTc findById(String id)
 	{
-		return (MnpGestRichRecVirtTc) getSession().get(MnpGestRichRecVirtTc.class, id);
+		return getSession().get(MnpGestRichRecVirtTc.class, id);
 	}
 
 	public MnpGestRichRecVirtTc merge(MnpGestRichRecVirtTc detachedInstance)

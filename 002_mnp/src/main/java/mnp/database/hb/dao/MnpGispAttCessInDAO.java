@@ -11,7 +11,7 @@ public class MnpGispAttCessInDAO extends BaseHibernateDAO
 
 	public MnpGispAttCessIn findById(Long id)
 	{
-		return (MnpGispAttCessIn) getSession().get(MnpGispAttCessIn.class, id);
+		return getSession().get(MnpGispAttCessIn.class, id);
 	}
 
 	/**

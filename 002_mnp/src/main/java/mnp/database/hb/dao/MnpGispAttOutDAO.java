@@ -12,7 +12,7 @@ public class MnpGispAttOutDAO extends BaseHibernateDAO
 
 	public MnpGispAttOut findById(Long id)
 	{
-		return (MnpGispAttOut) getSession().get(MnpGispAttOut.class, id);
+		return getSession().get(MnpGispAttOut.class, id);
 	}
 
 	/**

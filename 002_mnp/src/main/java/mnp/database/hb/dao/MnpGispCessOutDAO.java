@@ -12,7 +12,7 @@ public class MnpGispCessOutDAO extends BaseHibernateDAO
 
 	public MnpGispCessOut findById(Long id)
 	{
-		return (MnpGispCessOut) getSession().get(MnpGispCessOut.class, id);
+		return getSession().get(MnpGispCessOut.class, id);
 	}
 
 	/**

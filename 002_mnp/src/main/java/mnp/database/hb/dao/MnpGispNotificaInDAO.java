@@ -11,7 +11,7 @@ public class MnpGispNotificaInDAO extends BaseHibernateDAO
 
 	public MnpGispNotificaIn findById(Long id)
 	{
-		return (MnpGispNotificaIn) getSession().get(MnpGispNotificaIn.class, id);
+		return getSession().get(MnpGispNotificaIn.class, id);
 	}
 
 	/**

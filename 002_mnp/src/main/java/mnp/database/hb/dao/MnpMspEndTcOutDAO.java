@@ -17,7 +17,7 @@ public class MnpMspEndTcOutDAO extends BaseHibernateDAO
 
 	public MnpMspEndTcOut findById(Long id)
 	{
-		return (MnpMspEndTcOut) getSession().get(MnpMspEndTcOut.class, id);
+		return getSession().get(MnpMspEndTcOut.class, id);
 	}
 
 	/**

@@ -11,7 +11,7 @@ public class MnpMspTcInDAO extends BaseHibernateDAO
 
 	public MnpMspTcIn findById(Long id)
 	{
-		return (MnpMspTcIn) getSession().get(MnpMspTcIn.class, id);
+		return getSession().get(MnpMspTcIn.class, id);
 	}
 
 	/**

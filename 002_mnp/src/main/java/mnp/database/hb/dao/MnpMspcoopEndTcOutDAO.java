@@ -17,7 +17,7 @@ public class MnpMspcoopEndTcOutDAO extends BaseHibernateDAO
 
 	public MnpMspcoopEndTcOut findById(Long id)
 	{
-		return (MnpMspcoopEndTcOut) getSession().get(MnpMspcoopEndTcOut.class, id);
+		return getSession().get(MnpMspcoopEndTcOut.class, id);
 	}
 
 	/**

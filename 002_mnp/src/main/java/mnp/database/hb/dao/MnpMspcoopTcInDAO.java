@@ -11,7 +11,7 @@ public class MnpMspcoopTcInDAO extends BaseHibernateDAO
 
 	public MnpMspcoopTcIn findById(Long id)
 	{
-		return (MnpMspcoopTcIn) getSession().get(MnpMspcoopTcIn.class, id);
+		return getSession().get(MnpMspcoopTcIn.class, id);
 	}
 
 	/**

@@ -20,7 +20,7 @@ public class MnpMvnoNotificaDonOutDAO extends BaseHibernateDAO
 
 	public MnpMvnoNotificaDonOut findById(Long id)
 	{
-		return (MnpMvnoNotificaDonOut) getSession().get(MnpMvnoNotificaDonOut.class, id);
+		return getSession().get(MnpMvnoNotificaDonOut.class, id);
 	}
 
 	/**

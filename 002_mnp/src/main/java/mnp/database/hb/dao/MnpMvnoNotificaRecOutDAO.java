@@ -20,7 +20,7 @@ public class MnpMvnoNotificaRecOutDAO extends BaseHibernateDAO
 
 	public MnpMvnoNotificaRecOut findById(Long id)
 	{
-		return (MnpMvnoNotificaRecOut) getSession().get(MnpMvnoNotificaRecOut.class, id);
+		return getSession().get(MnpMvnoNotificaRecOut.class, id);
 	}
 
 	/**

@@ -11,7 +11,7 @@ public class MnpMvnoPortingInDAO extends BaseHibernateDAO
 
 	public MnpMvnoPortingIn findById(Long id)
 	{
-		return (MnpMvnoPortingIn) getSession().get(MnpMvnoPortingIn.class, id);
+		return getSession().get(MnpMvnoPortingIn.class, id);
 	}
 
 	/**

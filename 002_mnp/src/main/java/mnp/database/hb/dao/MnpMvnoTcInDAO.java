@@ -11,7 +11,7 @@ public class MnpMvnoTcInDAO extends BaseHibernateDAO
 
 	public MnpMvnoTcIn findById(Long id)
 	{
-		return (MnpMvnoTcIn) getSession().get(MnpMvnoTcIn.class, id);
+		return getSession().get(MnpMvnoTcIn.class, id);
 	}
 
 	/**

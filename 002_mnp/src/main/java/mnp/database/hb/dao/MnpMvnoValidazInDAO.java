@@ -12,7 +12,7 @@ public class MnpMvnoValidazInDAO extends BaseHibernateDAO
 
 	public MnpMvnoValidazIn findById(Long id)
 	{
-		return (MnpMvnoValidazIn) getSession().get(MnpMvnoValidazIn.class, id);
+		return getSession().get(MnpMvnoValidazIn.class, id);
 	}
 
 	/**

@@ -257,11 +257,11 @@ public abstract class RichiestaRecipientManagerTc
 
 		// true saves new rows, false merges existing ones. Both callers in this class pass false.
 		if (insertFlag) {
-			recTcDAO.save((MnpGestRichRecTc) mnpGestRichRecTc);
-			extDao.save((MnpGestRichRecTcExt) mnpGestRichRecTcExt);
+			recTcDAO.save(mnpGestRichRecTc);
+			extDao.save(mnpGestRichRecTcExt);
 		} else {
-			recTcDAO.merge((MnpGestRichRecTc) mnpGestRichRecTc);
-			extDao.merge((MnpGestRichRecTcExt) mnpGestRichRecTcExt);
+			recTcDAO.merge(mnpGestRichRecTc);
+			extDao.merge(mnpGestRichRecTcExt);
 		}
 
 		// One history row per transition, written after the main rows. It copies credito and data

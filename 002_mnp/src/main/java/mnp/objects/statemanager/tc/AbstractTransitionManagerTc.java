@@ -50,7 +50,7 @@ public abstract class AbstractTransitionManagerTc  {
 	public boolean checkTransition(String idRichiesta, int statoDiArrivo, String processType) throws NonExistantRequestException, Exception {
 		List process =new ArrayList();
 		process.add(processType);		
-		RequestIF request = (RequestIF) BoFactory.getBusinessRequest(idRichiesta, process);
+		RequestIF request = BoFactory.getBusinessRequest(idRichiesta, process);
 		int statoPartenzaTc = getStatoDiPartenza(request);
 		List statiDiPartenzaPossibili = (List) rules.get(new Integer(statoDiArrivo));
 		// Both sides are boxed Integers, so contains compares by value.

@@ -56,7 +56,7 @@ public class BitAnnulValOutFormatController
         // validation deadline keeps the time of day, while cut-over keeps only the date.
         SimpleDateFormat sdfDataOra = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdfData = new SimpleDateFormat("yyyy-MM-dd");
-        MnpGestRichRecVirt richRecVirt = (MnpGestRichRecVirt)richRecVertBO.getDTO();
+        MnpGestRichRecVirt richRecVirt = richRecVertBO.getDTO();
         BitValidazioneOut bitAnnullamento = new BitValidazioneOut();
         
        
@@ -112,7 +112,7 @@ public class BitAnnulValOutFormatController
     private BitValidazioneOut createBitAnnulValOutDonor(RichiestaDonorBO donorBO, String causaleRifiuto) throws Exception
     {
         BitDAO bitDAO = new BitDAO();
-        RichiestaDonor richDonr = (RichiestaDonor)donorBO.getDTO();
+        RichiestaDonor richDonr = donorBO.getDTO();
         BitValidazioneOut bitAnnullamento = bitDAO.loadRichiestaBitOut(richDonr.getId_richiesta());
         if(bitAnnullamento != null)
         {

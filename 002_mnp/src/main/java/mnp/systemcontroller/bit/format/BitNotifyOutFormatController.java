@@ -160,7 +160,7 @@ public class BitNotifyOutFormatController extends FormatController
     {
         SimpleDateFormat sdfDataOra = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdfData = new SimpleDateFormat("yyyy-MM-dd");
-        MnpGestRichDonorVirt richDonVirt = (MnpGestRichDonorVirt)donorVirtBO.getDTO();
+        MnpGestRichDonorVirt richDonVirt = donorVirtBO.getDTO();
         Bit_Out_Rec bitOutRec = new Bit_Out_Rec();
         
         
@@ -172,7 +172,7 @@ public class BitNotifyOutFormatController extends FormatController
         if(codice_causale != null)
         {
             MnpCausaleRifiutoDAO mnpCausaleRifiutoDAO = new MnpCausaleRifiutoDAO();
-            MnpCausaleRifiuto mnpCausaleRifiuto = (MnpCausaleRifiuto) mnpCausaleRifiutoDAO.findById(codice_causale);
+            MnpCausaleRifiuto mnpCausaleRifiuto = mnpCausaleRifiutoDAO.findById(codice_causale);
             causaleRifiuto = mnpCausaleRifiuto.getCausale();
         }
         bitOutRec.setCausale_rifiuto(causaleRifiuto);

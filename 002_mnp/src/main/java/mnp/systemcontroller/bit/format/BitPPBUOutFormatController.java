@@ -56,7 +56,7 @@ public class BitPPBUOutFormatController extends FormatController
         // record as the event.
         BITMapInfo bitMapInfo = BITMap.getInfoNotifica(eventoDbc);
 
-        MnpGestRichDonorVirt mnpGestRichDonorVirt = (MnpGestRichDonorVirt)richiestaDonorVirtualeBO.getDTO();
+        MnpGestRichDonorVirt mnpGestRichDonorVirt = richiestaDonorVirtualeBO.getDTO();
 
         aMnpBitPpbuOutRec.setTipoSpedizione(bitMapInfo.getTipoSpedizione());
         // In the virtual donor flow, every date is formatted here from Date values.
@@ -188,7 +188,7 @@ public class BitPPBUOutFormatController extends FormatController
     {
         String result = null;
         MnpCausaleRifiutoDAO dao = new MnpCausaleRifiutoDAO();
-        MnpCausaleRifiuto causale = (MnpCausaleRifiuto)dao.findById(new Long(codiceRifiutoValidazione));
+        MnpCausaleRifiuto causale = dao.findById(new Long(codiceRifiutoValidazione));
         if (causale != null)
         {
             result = causale.getCausale();

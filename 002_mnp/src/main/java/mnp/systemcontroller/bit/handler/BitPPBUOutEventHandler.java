@@ -120,7 +120,7 @@ public class BitPPBUOutEventHandler extends AbstractEventHandler {
     	String processTypeDesc	= ProcessMapper.getProcessoByID(processType);
     	
     	
-    	MnpBitPpbuOutRec theMnpBitPpbuOutRec = (MnpBitPpbuOutRec)mnpBitPpbuOutRecDAO.findById(uniqueId);
+    	MnpBitPpbuOutRec theMnpBitPpbuOutRec = mnpBitPpbuOutRecDAO.findById(uniqueId);
 
 		if(theMnpBitPpbuOutRec==null){
 			throw new Exception("LA NOTIFICA NEL PROCESSO " + processTypeDesc + " UNIQUE_ID :" + uniqueId + " NON ESISTE SUL DB");
@@ -176,7 +176,7 @@ public class BitPPBUOutEventHandler extends AbstractEventHandler {
 		Long uniqueId = new Long(message.getUnique_id());				
 		
 
-		MnpBitPpbuOutRec theMnpBitPpbuOutRec = (MnpBitPpbuOutRec)mnpBitPpbuOutRecDAO.findById(uniqueId);
+		MnpBitPpbuOutRec theMnpBitPpbuOutRec = mnpBitPpbuOutRecDAO.findById(uniqueId);
 		if(theMnpBitPpbuOutRec==null){
 			throw new Exception("ERRORE DURANTE scodaPerRecovery, LA NOTIFICA BIT PPBU UNIQUE_ID :" 
 							+ uniqueId + " NON ESISTE SUL DB");
@@ -200,7 +200,7 @@ public class BitPPBUOutEventHandler extends AbstractEventHandler {
     	
     	String tracciato = null;
 
-    	MnpBitPpbuOutRec theMnpBitPpbuOutRec = (MnpBitPpbuOutRec)mnpBitPpbuOutRecDAO.findById(uniqueId);
+    	MnpBitPpbuOutRec theMnpBitPpbuOutRec = mnpBitPpbuOutRecDAO.findById(uniqueId);
 
 		if(theMnpBitPpbuOutRec==null){
 			throw new Exception("ERRORE DURANTE retryIBSend, LA NOTIFICA BIT PPBU UNIQUE_ID :" 
@@ -231,7 +231,7 @@ public class BitPPBUOutEventHandler extends AbstractEventHandler {
     	
     	String processType = null;
 
-    	MnpBitPpbuOutRec theMnpBitPpbuOutRec = (MnpBitPpbuOutRec)mnpBitPpbuOutRecDAO.findById(uniqueId);
+    	MnpBitPpbuOutRec theMnpBitPpbuOutRec = mnpBitPpbuOutRecDAO.findById(uniqueId);
 
 		if (theMnpBitPpbuOutRec == null) {
 			throw new Exception("ERRORE DURANTE retryQueueSend, LA NOTIFICA DONOR UNIQUE_ID :" 

@@ -124,7 +124,7 @@ public class GispRequestAttOutEventHandler extends AbstractEventHandler {
 						
 			if (processType.equals("R")) {
 				RichiestaRecipientBO recBO = (RichiestaRecipientBO)requestBO;
-				richiestaRec = (RichiestaRecipient)recBO.getDTO();
+				richiestaRec = recBO.getDTO();
 				log.write("0090", "ID RICHIESTA:" + richiestaRec.getId_richiesta());
 				
 				gispAttOut = formatter.formatDTO(richiestaRec);
@@ -279,7 +279,7 @@ public class GispRequestAttOutEventHandler extends AbstractEventHandler {
 	 */
 	public void retryIBSend(Long uniqueId, int notificationType) throws UnsupportedOperationException, Exception {
 		//Recupero il record
-		MnpGispAttOut mnpGispRicAttOut = (MnpGispAttOut)dao.findById(uniqueId);
+		MnpGispAttOut mnpGispRicAttOut = dao.findById(uniqueId);
 		
 		// Only DATA_INVIO is refreshed and DA_SCODARE is left as it is. The flush comes before the
 		// send, as in processHandleMessage.
@@ -303,7 +303,7 @@ public class GispRequestAttOutEventHandler extends AbstractEventHandler {
 	 */
 	public void retryQueueSend(Long uniqueId, int notificationType) throws UnsupportedOperationException, Exception {
 	
-		MnpGispAttOut mnpGispAttOut = (MnpGispAttOut)dao.findById(uniqueId);
+		MnpGispAttOut mnpGispAttOut = dao.findById(uniqueId);
 		// Setting 1 makes processHandleMessage send the record when the message is dequeued, even
 		// if it was at 0 or 3. The message type is always 4, whatever notificationType holds.
 		mnpGispAttOut.setDaScodare(new Long(1));

@@ -59,7 +59,7 @@ public class GispRequestCessOutEventHandler extends AbstractEventHandler {
 			if( "D".equals(requestBO.getMacroProcessType())){
 				RichiestaDonor richiestaDonor = null;
 				RichiestaDonorBO donBO = (RichiestaDonorBO)requestBO;
-				richiestaDonor = (RichiestaDonor)donBO.getDTO();
+				richiestaDonor = donBO.getDTO();
 				idRichiesta = richiestaDonor.getId_richiesta();
 				log.write("0090", "ID RICHIESTA:" + idRichiesta);
 				gispCessOut = formatter.formatDTO(richiestaDonor);	
@@ -102,7 +102,7 @@ public class GispRequestCessOutEventHandler extends AbstractEventHandler {
 		Long uniqueId = new Long (message.getUnique_id());
 		
 		//Vado a leggere dal DB la notifica da trattare
-		MnpGispCessOut mnpGispCessOut = (MnpGispCessOut)dao.findById(uniqueId);
+		MnpGispCessOut mnpGispCessOut = dao.findById(uniqueId);
 		RichiestaDonorBO richiestaDonor = null;
 		int daScodare = -1; 
 		if (mnpGispCessOut == null)
@@ -245,7 +245,7 @@ public class GispRequestCessOutEventHandler extends AbstractEventHandler {
 	public void scodaPerRecovery(NotificationMessage msg) throws UnsupportedOperationException, Exception {
 		Long uniqueId = new Long (((UniqueIdNotificationMessage)msg).getUnique_id());
 			
-		MnpGispCessOut ricCessOut = (MnpGispCessOut)dao.findById(uniqueId);
+		MnpGispCessOut ricCessOut = dao.findById(uniqueId);
 		// After the reset to 0, a later dequeue of this id only logs.
 		ricCessOut.setDaScodare(new Long(0));
 		dao.merge(ricCessOut);		
@@ -263,7 +263,7 @@ public class GispRequestCessOutEventHandler extends AbstractEventHandler {
 	public void retryIBSend(Long uniqueId, int notificationType) throws UnsupportedOperationException, Exception {
 		RichiestaDonorBO richiestaDonor = null;			
 		//Recupero il record
-		MnpGispCessOut mnpGispCessOut = (MnpGispCessOut)dao.findById(uniqueId);
+		MnpGispCessOut mnpGispCessOut = dao.findById(uniqueId);
 				
 		// A missing record raises an exception. DA_SCODARE is not changed, only DATA_INVIO is
 		// refreshed before the send.
@@ -289,7 +289,7 @@ public class GispRequestCessOutEventHandler extends AbstractEventHandler {
 	 */
 	public void retryQueueSend(Long uniqueId, int notificationType) throws UnsupportedOperationException, Exception {
 	
-		MnpGispCessOut mnpGispCessOut = (MnpGispCessOut)dao.findById(uniqueId);
+		MnpGispCessOut mnpGispCessOut = dao.findById(uniqueId);
 	
 		if (mnpGispCessOut != null) {
 			// Setting 1 lets processHandleMessage send the record when this message is dequeued.

@@ -54,7 +54,7 @@ public class MvnoValidazioneInFormatController extends FormatController
         MnpMvnoValidazIn val = null;
         try
         {
-            val = (MnpMvnoValidazIn)MvnoValidazioneInXAO.getDTOFromXml(tracciato);
+            val = MvnoValidazioneInXAO.getDTOFromXml(tracciato);
         }
         catch (XMLException xex)
         {

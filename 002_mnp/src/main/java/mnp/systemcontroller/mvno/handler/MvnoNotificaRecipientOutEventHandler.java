@@ -51,7 +51,7 @@ public class MvnoNotificaRecipientOutEventHandler extends AbstractEventHandler{
 		Long uniqueId = new Long(message.getUnique_id());
 		String processTypeDesc = ProcessMapper.getProcessoByID(message.getProcessType());
 		
-		MnpMvnoNotificaRecOut mvnoNotificaRecOut = (MnpMvnoNotificaRecOut)dao.findById(uniqueId);
+		MnpMvnoNotificaRecOut mvnoNotificaRecOut = dao.findById(uniqueId);
 		ObdeniaHandler ibHandler = new ObdeniaHandler();
 		
 		
@@ -191,7 +191,7 @@ public class MvnoNotificaRecipientOutEventHandler extends AbstractEventHandler{
 		public void scodaPerRecovery(NotificationMessage msg) throws java.lang.UnsupportedOperationException, Exception {
 			UniqueIdNotificationMessage message = (UniqueIdNotificationMessage)msg;
 			Long uniqueId = new Long(message.getUnique_id());
-			MnpMvnoNotificaRecOut mvnoNotificaRecOut = (MnpMvnoNotificaRecOut)dao.findById(uniqueId);
+			MnpMvnoNotificaRecOut mvnoNotificaRecOut = dao.findById(uniqueId);
 			mvnoNotificaRecOut.setDaScodare(new Long(0));
 			dao.merge(mvnoNotificaRecOut);
 			log.write("9999", "MESSAGGIO SCODATO PER RECOVERY");
@@ -289,7 +289,7 @@ public class MvnoNotificaRecipientOutEventHandler extends AbstractEventHandler{
 		ObdeniaHandler ibHandler = new ObdeniaHandler();
 		String tracciato = null;
 		
-		MnpMvnoNotificaRecOut mvnoNotificaRecOut = (MnpMvnoNotificaRecOut)dao.findById(uniqueId);
+		MnpMvnoNotificaRecOut mvnoNotificaRecOut = dao.findById(uniqueId);
 			if (mvnoNotificaRecOut == null){
 				throw new Exception ("ERRORE DURANTE retryIBSend, LA NOTIFICA RECIPIENR UNIQUE_ID :" + uniqueId + " NON ESISTE SUL DB");
 			}
@@ -315,7 +315,7 @@ public class MvnoNotificaRecipientOutEventHandler extends AbstractEventHandler{
 	public void retryQueueSend(Long uniqueId, int notificationType) throws Exception{
 		String processType = null;
 		
-		MnpMvnoNotificaRecOut mvnoNotificaRecOut = (MnpMvnoNotificaRecOut)dao.findById(uniqueId);
+		MnpMvnoNotificaRecOut mvnoNotificaRecOut = dao.findById(uniqueId);
 		if (mvnoNotificaRecOut == null){
 			throw new Exception ("ERRORE DURANTE retryQueueSend, LA NOTIFICA RECIPIENT UNIQUE_ID :" + uniqueId + " NON ESISTE SUL DB");
 		}

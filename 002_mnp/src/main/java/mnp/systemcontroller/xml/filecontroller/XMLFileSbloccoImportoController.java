@@ -223,7 +223,7 @@ public class XMLFileSbloccoImportoController extends XMLFileMessageController {
 		FileXML fXML[] = null;
 
 		NotificatoreSbloccoImportoDonor genDonor = new NotificatoreSbloccoImportoDonor(
-				(XMLControllerConfigIF) super.configIF);
+				super.configIF);
 		fXML = genDonor.generazioneXMLFiles();
 		// A null result from the generator is passed on as null, not as an empty array.
 		if (fXML == null)

@@ -220,7 +220,7 @@ public class XMLFileTrasferimentoCreditoController extends XMLFileMessageControl
 		FileXML fXML[] = null;
 
 		NotificatoreTrasferimentoCreditoDonor genDonor = new NotificatoreTrasferimentoCreditoDonor(
-				(XMLControllerConfigIF) super.configIF);
+				super.configIF);
 		fXML = genDonor.generazioneXMLFiles();
 		// A null from the generator is returned as null, not as an empty array.
 		if (fXML == null)

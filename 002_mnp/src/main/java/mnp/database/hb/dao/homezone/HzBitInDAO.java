@@ -12,7 +12,7 @@ public class HzBitInDAO extends BaseHibernateDAO
 
 	public HzBitIn findById(Long id)
 	{
-		return (HzBitIn) getSession().get(HzBitIn.class, id);
+		return getSession().get(HzBitIn.class, id);
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class HzBitOutDAO extends BaseHibernateDAO
 
 	public HzBitOut findById(Long id)
 	{
-		return (HzBitOut) getSession().get(HzBitOut.class, id);
+		return getSession().get(HzBitOut.class, id);
 	}
 
 	/**

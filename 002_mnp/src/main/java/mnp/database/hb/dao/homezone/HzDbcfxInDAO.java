@@ -12,7 +12,7 @@ public class HzDbcfxInDAO extends BaseHibernateDAO
 
 	public HzDbcfxIn findById(Long id)
 	{
-		return (HzDbcfxIn) getSession().get(HzDbcfxIn.class, id);
+		return getSession().get(HzDbcfxIn.class, id);
 	}
 
 	/**

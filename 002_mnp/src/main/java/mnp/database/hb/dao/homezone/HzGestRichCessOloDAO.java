@@ -11,7 +11,7 @@ public class HzGestRichCessOloDAO extends BaseHibernateDAO
 
 	public HzGestRichCessOlo findById(Long id)
 	{
-		return (HzGestRichCessOlo) getSession().get(HzGestRichCessOlo.class, id);
+		return getSession().get(HzGestRichCessOlo.class, id);
 	}
 
 	public void save(HzGestRichCessOlo transientInstance)

@@ -12,7 +12,7 @@ public class HzGispCessOloOutDAO extends BaseHibernateDAO
 
 	public HzGispCessOloOut findById(Long id)
 	{
-		return (HzGispCessOloOut) getSession().get(HzGispCessOloOut.class, id);
+		return getSession().get(HzGispCessOloOut.class, id);
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class HzGispInDAO extends BaseHibernateDAO
 
 	public HzGispIn findById(Long id)
 	{
-		return (HzGispIn) getSession().get(HzGispIn.class, id);
+		return getSession().get(HzGispIn.class, id);
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class HzGispRetrieveOutDAO extends BaseHibernateDAO
 
 	public HzGispRetrieveOut findById(Long id)
 	{
-		return (HzGispRetrieveOut) getSession().get(HzGispRetrieveOut.class, id);
+		return getSession().get(HzGispRetrieveOut.class, id);
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class HzSimbaOutDAO extends BaseHibernateDAO
 
 	public HzSimbaOut findById(Long id)
 	{
-		return (HzSimbaOut) getSession().get(HzSimbaOut.class, id);
+		return getSession().get(HzSimbaOut.class, id);
 	}
 
 	/**
