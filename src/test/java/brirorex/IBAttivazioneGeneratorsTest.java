@@ -9,7 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job S7: the test mains of the BIT_FD, BIT_TACS and SID activation generators, run as the README
+ * The test mains of the BIT_FD, BIT_TACS and SID activation generators, run as the README
  * runs them, each print their ten records (the main prints a failure and returns).
  */
 public class IBAttivazioneGeneratorsTest {

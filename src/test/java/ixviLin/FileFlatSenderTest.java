@@ -20,7 +20,7 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * The upload of the simulator's flat files (job S5, ClientFlatSender behind its licence check):
+ * The upload of the simulator's flat files (ClientFlatSender behind its licence check):
  * each file of the flow's folder goes by FTP to the folder that the flow's row of
  * MNP_FLUSSI_SISTEMI_INTERNI names, on a local FTP server at 127.0.0.1:21 (the [FTP] user of
  * sim.ini).

@@ -8,7 +8,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * The mnp.Test main (job M18): prints the result of its case-sensitive prefix check.
+ * The mnp.Test main: prints the result of its case-sensitive prefix check.
  */
 public class TestTest {
 

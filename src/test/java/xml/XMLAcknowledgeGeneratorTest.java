@@ -18,7 +18,7 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * The AOM files of the simulator's generators (job S4, ClientAOMGenerator type 8 behind its
+ * The AOM files of the simulator's generators (ClientAOMGenerator type 8 behind its
  * licence check): an acknowledge for each file of MNP_XML_OUT waiting for one (da_inviare=2),
  * named with the roles swapped, in the ack folder of sim.ini.
  */

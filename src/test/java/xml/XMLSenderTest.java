@@ -22,7 +22,7 @@ import org.junit.Test;
 import conf.XMLProperties;
 
 /**
- * The sending of the simulator's AOM files (job S4, ClientAOMSender behind its licence check):
+ * The sending of the simulator's AOM files (ClientAOMSender behind its licence check):
  * each file of the type's folder is posted as filename (without .xml), tipofile and filexml to
  * the [XML] url (MNP's receive, here a recording servlet on a free port).
  */

@@ -27,7 +27,7 @@ import standin.host.Application;
 import standin.host.Host;
 
 /**
- * Job M12, the queue recoveries, in MNP started by the stand-in host: a RecuperoCode process
+ * The queue recoveries, in MNP started by the stand-in host: a RecuperoCode process
  * (run by the crontab with its argument) empties its controller's queues and puts back on them
  * what the controller left pending in its tables, and the controller handles it; ServizioGWOloAsynchRecupero (main), in
  * its own JVM, sends each record of a file to the infobus acquisition from BIT of the started MNP.

@@ -21,7 +21,7 @@ import org.junit.Test;
 import standin.host.Application;
 
 /**
- * Job M5: the request-lifecycle processes that the crontab runs (execute with the arguments of
+ * The request-lifecycle processes that the crontab runs (execute with the arguments of
  * 002_mnp/conf/crontab.txt), in MNP started by the stand-in host so that the controllers they
  * notify are configured. Each test inserts the requests a process works on (and the operators
  * and capacities it balances over) and checks the state changes it makes.

@@ -25,9 +25,9 @@ import standin.host.Application;
 import standin.host.Host;
 
 /**
- * MNP started in the stand-in host as the server would start it (job M1): the lifecycle listener
+ * MNP started in the stand-in host as the server would start it: the lifecycle listener
  * configures the controllers and the crontab, the console answers, and a notification put on its
- * queue through MessageHandler reaches its controller (job M6).
+ * queue through MessageHandler reaches its controller.
  */
 public class MnpStartTest {
 

@@ -40,7 +40,7 @@ import tim.infobus.data.IBData;
 import tim.infobus.data.TID;
 
 /**
- * Job M10, the receiving side of the infobus: MNP started in the stand-in host; an IB message
+ * The receiving side of the infobus: MNP started in the stand-in host; an IB message
  * handed to ServizioGWOloAsynch (the BIT entry) and IB events put on the queues of the
  * MSP, MSP cooperante, GISP and MVNO consumers (MSPAcqServiceEJB, MSPCoopAcqServiceEJB,
  * GispAcqServiceEJB, MvnoAcqServiceEJB) reach their controller, which stores them. The records

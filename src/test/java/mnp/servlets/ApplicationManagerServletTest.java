@@ -21,7 +21,7 @@ import standin.host.Application;
 import standin.host.Host;
 
 /**
- * Runtime configuration update (job M17): a configuration posted serialized to
+ * Runtime configuration update: a configuration posted serialized to
  * ApplicationManagerServlet of MNP started in the stand-in host reaches the XML controller through
  * the MNPControllerStubEJB home; anything else is answered 400 and changes nothing.
  */

@@ -32,7 +32,7 @@ import standin.host.Host;
 import standin.host.web.WebServer;
 
 /**
- * The web console (job M15) served by the host's web container from MNP's web folder: login
+ * The web console served by the host's web container from MNP's web folder: login
  * through FrontController with a known and an unknown profile, the guard on requests without a
  * session, a donor search by filter that finds a request put in the database, the refresh dates
  * and the warning of the pages, a report launched from the console and then listed, and the

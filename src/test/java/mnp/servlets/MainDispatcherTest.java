@@ -17,7 +17,7 @@ import standin.host.Host;
 import standin.host.web.WebServer;
 
 /**
- * Page dispatch of the manual AOM file pages by MainDispatcher (job M17), served by the host's web
+ * Page dispatch of the manual AOM file pages by MainDispatcher, served by the host's web
  * container from MNP's web folder: refused without a console session; with one, the page named by
  * nomePagina, kept in the session for the next call without it.
  */

@@ -27,7 +27,7 @@ import standin.host.Application;
 import standin.host.Host;
 
 /**
- * An AOM file posted to MNP's receive servlet (job M2): it is stored in MNP_XML_IN and answered
+ * An AOM file posted to MNP's receive servlet: it is stored in MNP_XML_IN and answered
  * with an acknowledge stored in MNP_XML_OUT. TestReceive, the front end's test receiver, checks a
  * file against the schema.
  */

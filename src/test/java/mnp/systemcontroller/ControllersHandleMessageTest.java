@@ -37,13 +37,13 @@ import standin.host.Application;
 import standin.host.ejb.Container;
 
 /**
- * Job M6: MNP started in the stand-in host (so every controller is configured by the lifecycle
+ * MNP started in the stand-in host (so every controller is configured by the lifecycle
  * listener), each internal-system controller gets a NotificationMessage the way the queue consumer
  * (mnp.jms.MessageController) hands it on, ControllerFactory.getController(message).handleMessage(message),
  * on a row inserted in its table, and its effect is checked; the CESS and DBCGO controllers are
  * reached through their queues and consumers (the MDB). The infobus connector is the simulator's
  * ObdeNiaConnectorBean: it stands behind the licence check, which refuses without a key, so a send
- * that reaches it ends with that refusal (job M10's send path, ObdeniaHandler). The DBC GO peer is
+ * that reaches it ends with that refusal (the infobus send path, ObdeniaHandler). The DBC GO peer is
  * the SyncService session bean of MNP's descriptor.
  */
 public class ControllersHandleMessageTest {

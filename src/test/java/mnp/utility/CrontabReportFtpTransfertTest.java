@@ -22,7 +22,7 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * Job M13, the report processes. CrontabReportFtpTransfert (crontab): the local reports older than
+ * The report processes. CrontabReportFtpTransfert (crontab): the local reports older than
  * NUM_GIORNI_CRONTAB_REPORT_ONLINE days go to the backup folder, and the back end's new reports
  * are fetched by FTP (BE_REPORT settings; a local FTP server on 127.0.0.1 plays the back end) and
  * deleted there.

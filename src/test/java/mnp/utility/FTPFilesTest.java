@@ -30,7 +30,7 @@ import org.junit.Test;
 import standin.host.Application;
 
 /**
- * FTP transfer of the flat files (job M9) against a local FTP server on 127.0.0.1:21 (the
+ * FTP transfer of the flat files against a local FTP server on 127.0.0.1:21 (the
  * port CommonFTPSession connects to), with the user and folders of the settings. MNP runs in the
  * stand-in host, as the controllers notified of a sent file are configured at its start.
  */

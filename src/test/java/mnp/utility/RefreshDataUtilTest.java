@@ -29,7 +29,7 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * Page refresh data (job M17) as FrontController asks for it on every page: the last MNP_REFRESH
+ * Page refresh data as FrontController asks for it on every page: the last MNP_REFRESH
  * row goes in the application context; a newer refresh raises the request's warningFlag in normal
  * mode (LOCK_REFRESH 0); in high-concurrency mode (1) the first call already raises it and the end
  * date is today's.

@@ -15,7 +15,7 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * Job M13, the report launch of the console (LanciaReport): ReportManager runs the report script
+ * The report launch of the console (LanciaReport): ReportManager runs the report script
  * with its arguments and the environment it is given, in a thread of its own. SLA on-line
  * (SLAOnLineManager, crontab): an input file is loaded into the data warehouse and moved to backup.
  */

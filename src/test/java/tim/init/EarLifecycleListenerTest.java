@@ -15,7 +15,7 @@ import tim.infobus.connector.ejb.ObdeNiaConnectorHome;
 import tim.infobus.data.IBData;
 
 /**
- * The simulator's start in the stand-in host (jobs S1, S2): no activation key ships, so the
+ * The simulator's start in the stand-in host: no activation key ships, so the
  * licence check of the lifecycle listener refuses and the start stops at preStart; the infobus
  * connector, bound under the name MNP looks up, refuses each call the same way.
  */

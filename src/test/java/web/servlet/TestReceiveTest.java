@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * TestReceive plays the national system towards MNP (job S3): it takes the posted AOM file
+ * TestReceive plays the national system towards MNP: it takes the posted AOM file
  * (filename, filexml, tipofile) and answers it after the delay of its file type; a post that
  * lacks a parameter is skipped at once.
  */

@@ -28,7 +28,7 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * An AOM file received (job M2) stored through FileXMLDAO and found again by its name, queued
+ * An AOM file received stored through FileXMLDAO and found again by its name, queued
  * for processing; a second file with the same name is refused as Oracle's duplicate key (code 1),
  * the code XMLController relies on to discard repeated files.
  */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * The BIT cut over date update (job M7): a BIT_UPDATE file with its sync file in the folder of
+ * The BIT cut over date update: a BIT_UPDATE file with its sync file in the folder of
  * the settings is loaded by BitUpdateDCO, good records into MNP_BIT_UPDATE_DCO, bad ones into
  * MNP_BIT_SCARTI_UPDATE, and the donor ad hoc request gets the new cut over date.
  */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import standin.host.Application;
 
 /**
- * Incoming flat files of the internal systems (jobs M7, M9): MNP started in the stand-in host; a
+ * Incoming flat files of the internal systems: MNP started in the stand-in host; a
  * file and its sync file dropped in the folder of their flow (MNP_FLUSSI_SISTEMI_INTERNI) are
  * taken by the FTP controller's scan into PATH_FILE_IN, recognised by name, marked ".ok" and
  * queued to their system's controller, whose receive process loads the records and deletes the

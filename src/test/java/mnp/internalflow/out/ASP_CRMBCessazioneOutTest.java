@@ -24,7 +24,7 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * The cessation files to the internal systems (job M8, ASP_CRMBCessazioneOut "pre"): the
+ * The cessation files to the internal systems (ASP_CRMBCessazioneOut "pre"): the
  * cessations to send of donor requests ported out (state 9, cut over passed) go, one file per
  * system, as fixed-width records (msisdn 12, routing number 12, flag 1, request id 23) to the
  * day's ASP_CESS_ / MSPCOOP_CESS_ file, and are marked sent in it.

@@ -23,7 +23,7 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * The validation file to CRM/BIT (job M8): a pending row of MNP_CRM_VALIDAZIONE_OUT is written by
+ * The validation file to CRM/BIT: a pending row of MNP_CRM_VALIDAZIONE_OUT is written by
  * CRMValidazioneOut as one fixed-width record of a CRMB_VALID_OUT_ file with its sync file, and
  * the row is marked sent under that file name.
  */

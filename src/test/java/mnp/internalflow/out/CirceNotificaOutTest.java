@@ -26,7 +26,7 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * The notifications to Circe (job M8, CirceNotificaOut): the rows to send of a flow (donor "d"
+ * The notifications to Circe (CirceNotificaOut): the rows to send of a flow (donor "d"
  * from MNP_CIRCE_OUT, recipient "rv" from MNP_CIRCE_OUT_REC) go as fixed-width records to a file
  * named after the flow, which is backed up, and are marked sent in it. The late cut-overs flow
  * "rd" first queues the donor requests past their cut-over that MSS has not ceased.

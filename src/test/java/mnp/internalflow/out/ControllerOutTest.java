@@ -28,7 +28,7 @@ import org.junit.Test;
 import standin.host.Application;
 
 /**
- * The outbound processes that work through a system controller (job M8), with MNP started in the
+ * The outbound processes that work through a system controller, with MNP started in the
  * stand-in host so that the controllers are configured as at start.
  */
 public class ControllerOutTest {

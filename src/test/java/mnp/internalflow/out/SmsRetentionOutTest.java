@@ -26,7 +26,7 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * The retention SMS lists (job M8, SmsRetentionOut "DP" and "DV"): the rows of MNP_SMS_L1 and
+ * The retention SMS lists (SmsRetentionOut "DP" and "DV"): the rows of MNP_SMS_L1 and
  * MNP_SMS_L1V not yet sent go as ";"-separated records to the day's SMS_L1_ / SMS_L1V_ file with
  * its sync file, get its name, and the file's destinations are recorded in MNP_FLUSSO_DEST.
  */

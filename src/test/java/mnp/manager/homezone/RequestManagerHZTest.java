@@ -33,7 +33,7 @@ import standin.host.Application;
 import standin.host.Host;
 
 /**
- * Home zone (job M14) in MNP started in the stand-in host: a Pitagora notification put on its queue
+ * Home zone in MNP started in the stand-in host: a Pitagora notification put on its queue
  * reaches PitagoraController, which moves the HZ request through RequestManagerHZ and notifies the
  * sending system (a BU request from BIT gets its HZ_BIT_OUT record; a completed CO request from MSC
  * is notified to MSC and to CCRM); a cessation from another

@@ -22,7 +22,7 @@ import org.junit.Test;
 import standin.host.Host;
 
 /**
- * The recovery of the notifications that fail (job M12): a controller records each failed delivery
+ * The recovery of the notifications that fail: a controller records each failed delivery
  * (recover); after MaxRedelivery failures the next delivery is taken off the queue
  * (checkRedelivery) and the message waits for RecoveryChecker (checkDaReinviare). Each call runs
  * in a transaction of its own, as the descriptor's RequiresNew gives it.

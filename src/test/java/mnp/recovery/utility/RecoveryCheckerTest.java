@@ -38,7 +38,7 @@ import tim.infobus.data.IBData;
 import tim.infobus.data.TID;
 
 /**
- * Job M12, RecoveryChecker (the crontab's recovery process) in MNP started by the stand-in host:
+ * RecoveryChecker (the crontab's recovery process) in MNP started by the stand-in host:
  * a notification that failed MaxRedelivery times and was left to the checker is sent again by its
  * controller's recovery sender through the RecoveryManager EJB, and once sent it leaves the
  * recovery table; a refused resend stays there and does not stop the run. A notification whose

@@ -31,7 +31,7 @@ import standin.host.Host;
 import standin.host.web.WebServer;
 
 /**
- * Manual AOM file handling through FileUploadServlet (job M16), served by the host's web container
+ * Manual AOM file handling through FileUploadServlet, served by the host's web container
  * from MNP's web folder, with a console session: an uploaded file whose name does not match its
  * header is rejected; a validazione is generated again for a request already notified to its
  * recipient and saved (FILE); a sent file is resent on disk (FILE), listed, zipped (the archive

@@ -20,7 +20,7 @@ import org.junit.Test;
 import standin.host.Application;
 
 /**
- * Job M11 in MNP started by the stand-in host: a system controller's timer notification goes
+ * Timers in MNP started by the stand-in host: a system controller's timer notification goes
  * through the TimerExecutor EJB back to the controller (onTimeEvent), which then reschedules it. The
  * FTP controller's event moves the files that the internal systems put in their input folders
  * (MNP_FLUSSI_SISTEMI_INTERNI) to the single input folder and checks them there: a file of no

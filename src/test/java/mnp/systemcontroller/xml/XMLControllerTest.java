@@ -28,7 +28,7 @@ import standin.host.Application;
 import standin.host.Host;
 
 /**
- * Inbound AOM files acquired by XMLController as the receive servlet hands them over (job M3):
+ * Inbound AOM files acquired by XMLController as the receive servlet hands them over:
  * the acquisition stores the file and queues it, XMLController takes it off its queue and its
  * XMLFile*Controller changes the requests: an ATTIVAZIONE creates donor requests, a CESSAZIONE
  * cessation requests, a PORTING porting requests, a VALIDAZIONE validates a recipient request and

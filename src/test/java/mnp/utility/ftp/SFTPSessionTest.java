@@ -32,7 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * SFTP transfer (job M9) through the session FTPSessionFactory gives for a secure peer: public key
+ * SFTP transfer through the session FTPSessionFactory gives for a secure peer: public key
  * login with the key of SFTP_PRIVATEKEY_PATH to a local SSH server on 127.0.0.1:22 (the port
  * SFTPSession connects to) that knows the matching public key and offers the algorithms j2ssh
  * speaks; the server's host key is in the known hosts file j2ssh reads (user.home/.ssh).

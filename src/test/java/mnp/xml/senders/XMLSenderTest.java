@@ -40,7 +40,7 @@ import standin.host.Application;
 import standin.host.Host;
 
 /**
- * Outbound AOM files (job M4): XMLController sends them through XMLSender to MNP's SendServlet
+ * Outbound AOM files: XMLController sends them through XMLSender to MNP's SendServlet
  * (InternalSenderURL), which posts them to the operator's AOM address; here a small HTTP endpoint
  * plays AOM. The acknowledge of a received file goes out, and ReiteroManager resends a file whose
  * acknowledge did not come. The espletamento of a donor request ceased at MSS is generated for its
