@@ -235,7 +235,6 @@ public class ShowRichiesteDaSimulareMSS extends AbstractCommand {
 	}
 	
 	private String getWarning(Richiesta r){
-		String w="";
-		return w;
+		return "";
 	}	
 }

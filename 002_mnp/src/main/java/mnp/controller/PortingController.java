@@ -57,8 +57,7 @@ public class PortingController implements Loggable, ProcessIF  {
 	private RichiestaPorting[] getDaInviareMSS() throws Exception {
 
 		RichiestaPortingDAO portingdao = new RichiestaPortingDAO();
-		RichiestaPorting[] richieste = portingdao.getRichiesteDaInviareMSS();
-		return richieste;
+		return portingdao.getRichiesteDaInviareMSS();
 		
 	}
 	
@@ -69,8 +68,7 @@ public class PortingController implements Loggable, ProcessIF  {
 	private RichiestaPorting[] getInRitardoDaMSS() throws Exception {
 
 		RichiestaPortingDAO portingdao = new RichiestaPortingDAO();
-		RichiestaPorting[] richieste = portingdao.getRichiesteInRitardoMSS();
-		return richieste;
+		return portingdao.getRichiesteInRitardoMSS();
 		
 	}
 

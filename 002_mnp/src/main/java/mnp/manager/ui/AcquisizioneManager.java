@@ -181,8 +181,7 @@ public class AcquisizioneManager implements ErrorCodesCA, Loggable {
 		// Assumes a four-character extension such as ".xml". Fewer than four characters throws
 		// StringIndexOutOfBoundsException.
 		int iLen = sNomeFile.length();
-		String sNewString = sNomeFile.substring(0, iLen - 4);
-		return sNewString;
+		return sNomeFile.substring(0, iLen - 4);
 	}
 	
 	//restituisce le informazioni per il log del processo
