@@ -348,13 +348,13 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 			// validazione
 			if (richNotifica == 9) {
 				updateDaInviare(richiestaRecipient, -1);
-				tipoAnnullamento = 1;
+				tipoAnnullamento = AbstractRecipientNotifier.ANNULLA_DA_PRESA_IN_CARICO;
 			} else if (richNotifica == 2) {
 				updateDaInviare(richiestaRecipient, 1);
 				Date now = new Date();
 				String data = sdf.format(now);
 				updateDataValidazioneEffettiva(id_rich, data);
-				tipoAnnullamento = 2;
+				tipoAnnullamento = AbstractRecipientNotifier.ANNULLA_DA_VALIDAZIONE;
 				// aggiorno il codice rifiuto validazione solo se valorizzato.
 				if (codiceRifiutoValidazione != null)
 					updateCodiceRifiutoValidazione(id_rich, codiceRifiutoValidazione);
@@ -383,7 +383,7 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 
 			updateCodiceRifiutoValidazione(richiestaRecipient.getId_richiesta(), String.valueOf(causale_rifiuto));
 			notifier.notificaAnnullamento(richiestaRecipient,
-					3, statoPrecedente);
+					AbstractRecipientNotifier.ANNULLA_PER_DUPLICAZIONE, statoPrecedente);
 		} else {
 			log.write("0051", richiestaRecipient.getId_richiesta() + "-"
 					+ 9);
@@ -401,7 +401,7 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 			avanzaStato(richiestaRecipient, "-1", -1, 9, "", -1, true, log);
 			updateCodiceRifiutoValidazione(richiestaRecipient.getId_richiesta(), String.valueOf(causale_rifiuto));
 			AbstractRecipientNotifier notifier = RecipientNotifierFactory.getInstance(this);
-			notifier.notificaAnnullamento(richiestaRecipient, 4,
+			notifier.notificaAnnullamento(richiestaRecipient, AbstractRecipientNotifier.ANNULLA_NON_ACQUISITA,
 					statoPrecedente);
 		} else {
 			log.write("0051", richiestaRecipient.getId_richiesta() + "-"

@@ -40,7 +40,7 @@ public class TIMRecipientNotifierBU extends AbstractRecipientNotifier {
    */
   public void notificaAnnullamento(RichiestaRecipient richiestaRecipient, int motivo, int statoPrecedente) throws Exception {
     boolean notifica = true;
-    if (motivo == 3) {
+    if (motivo == ANNULLA_PER_DUPLICAZIONE) {
       // notifica solo se la richiesta era in uno degli stati previsti
       switch (statoPrecedente) {
         case 2:

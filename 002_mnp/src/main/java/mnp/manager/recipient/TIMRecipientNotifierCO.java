@@ -37,9 +37,9 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
    */
   public void notificaAnnullamento(RichiestaRecipient richiestaRecipient, int motivo, int statoPrecedente) throws Exception {
     boolean notifica = true;
-    if ((motivo == 1 || motivo == 2) && richiestaRecipient.isPrjHoc())
+    if ((motivo == ANNULLA_DA_PRESA_IN_CARICO || motivo == ANNULLA_DA_VALIDAZIONE) && richiestaRecipient.isPrjHoc())
       notifica = false;
-    if (motivo == 3) {
+    if (motivo == ANNULLA_PER_DUPLICAZIONE) {
       switch (statoPrecedente) {
         case 2:
         case 3:
@@ -60,15 +60,15 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
       
       // Motivo 4 skips CCRM but is still queued for the consumer. The mapping is 1→10, 2 and 3→11,
       // and any other value is sent as -1.
-      if(motivo!=4) 
+      if(motivo!=ANNULLA_NON_ACQUISITA) 
       {
         int tipoNotifica = -1;
         switch(motivo) {
-          case 1:
+          case ANNULLA_DA_PRESA_IN_CARICO:
           tipoNotifica = 10;
           break;
-          case 2:
-          case 3:
+          case ANNULLA_DA_VALIDAZIONE:
+          case ANNULLA_PER_DUPLICAZIONE:
           tipoNotifica = 11;
           break;
         }
