@@ -17,6 +17,7 @@ import mnp.database.loader.RecipientVirtualeLoader;
 import mnp.exception.StateTransitionNotPossibleException;
 import mnp.log.Loggable;
 import mnp.log.ProcessLogger;
+import mnp.manager.virtuale.recipient.RichiestaRecipientVirtualeManagerIF;
 import mnp.objects.DateEvent;
 import mnp.objects.LogInfo;
 import mnp.objects.LogProcess;
@@ -166,26 +167,26 @@ public class RequestControllerRV implements Loggable,ProcessIF {
                 // isDonor true always pairs with causale 11 and false with causale 12. The first
                 // argument is 1 for contextual cancellations and 2 for the two state-based groups.
                 // Keep these pairs aligned if groups are added.
-                annullaRichieste(richiesteAnnullamentoContestuale, 1, 11, "ANNULLAMENTO PER RICHIESTE CONTESTUALI");
+                annullaRichieste(richiesteAnnullamentoContestuale, RichiestaRecipientVirtualeManagerIF.RV_ANNULLAMENTO_CONTESTUALE, 11, "ANNULLAMENTO PER RICHIESTE CONTESTUALI");
                 isDonor = false;
                 // Annullamento delle richieste da altro recipient
                 richiesteAnnullamentoContestuale = RecipientVirtualeLoader.getRequestAnnullamentoContestuale(isDonor);
-                annullaRichieste(richiesteAnnullamentoContestuale, 1, 12, "ANNULLAMENTO PER RICHIESTE DA ALTRO RECIPIENT");
+                annullaRichieste(richiesteAnnullamentoContestuale, RichiestaRecipientVirtualeManagerIF.RV_ANNULLAMENTO_CONTESTUALE, 12, "ANNULLAMENTO PER RICHIESTE DA ALTRO RECIPIENT");
                 // Annullamento delle richieste con stati non annullabili
                 isDonor = true;
                 List richiesteAnnullamentoStatiNonAnnullabili = RecipientVirtualeLoader.getRequestsAnnullamentoStatiNonAnnullabili(isDonor);
-                annullaRichieste(richiesteAnnullamentoStatiNonAnnullabili, 2, 11, "ANNULLAMENTO PER RICHIESTE CONTESTUALI");
+                annullaRichieste(richiesteAnnullamentoStatiNonAnnullabili, RichiestaRecipientVirtualeManagerIF.RV_ANNULLAMENTO_NON_CONTESTUALE, 11, "ANNULLAMENTO PER RICHIESTE CONTESTUALI");
                 isDonor = false;
                 richiesteAnnullamentoStatiNonAnnullabili = RecipientVirtualeLoader.getRequestsAnnullamentoStatiNonAnnullabili(isDonor);
-                annullaRichieste(richiesteAnnullamentoStatiNonAnnullabili, 2, 12, "ANNULLAMENTO PER RICHIESTE DA ALTRO RECIPIENT");
+                annullaRichieste(richiesteAnnullamentoStatiNonAnnullabili, RichiestaRecipientVirtualeManagerIF.RV_ANNULLAMENTO_NON_CONTESTUALE, 12, "ANNULLAMENTO PER RICHIESTE DA ALTRO RECIPIENT");
                 // Annullamento delle richieste con stati annullabili
                 isDonor = true;
                 List richiesteAnnullamentoStatiAnnullabili = RecipientVirtualeLoader.getRequestsAnnullamentoStatiAnnullabili(isDonor);
-                annullaRichieste(richiesteAnnullamentoStatiAnnullabili, 2, 11, "ANNULLAMENTO PER RICHIESTE CONTESTUALI");
+                annullaRichieste(richiesteAnnullamentoStatiAnnullabili, RichiestaRecipientVirtualeManagerIF.RV_ANNULLAMENTO_NON_CONTESTUALE, 11, "ANNULLAMENTO PER RICHIESTE CONTESTUALI");
 
                 isDonor = false;
                 richiesteAnnullamentoStatiAnnullabili = RecipientVirtualeLoader.getRequestsAnnullamentoStatiAnnullabili(isDonor);
-                annullaRichieste(richiesteAnnullamentoStatiAnnullabili, 2, 12, "ANNULLAMENTO PER RICHIESTE DA ALTRO RECIPIENT");
+                annullaRichieste(richiesteAnnullamentoStatiAnnullabili, RichiestaRecipientVirtualeManagerIF.RV_ANNULLAMENTO_NON_CONTESTUALE, 12, "ANNULLAMENTO PER RICHIESTE DA ALTRO RECIPIENT");
 
             } catch (Exception e) {
                 // A failure propagated by annullaRichieste stops the remaining cancellation groups
