@@ -13,6 +13,7 @@ import java.util.Vector;
 import mnp.objects.Acknowledge;
 import mnp.objects.FileName;
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.objects.dao.AggEvasioneRec;
 import mnp.objects.dao.FileXMLInfo;
 import mnp.xml.parser.FileXML;
@@ -195,7 +196,7 @@ public class FileXMLDAO extends BaseDAO {
 			pstmt.setString(3, fileName.getMittente());
 			pstmt.setString(4, fileName.getDestinatario());
 			pstmt.setString(5, fileName.getId_file());
-			pstmt.setString(6, file.getTipo_file() == 8 ? fileName.getNomeFile_riferito() : null);
+			pstmt.setString(6, file.getTipo_file() == TipoFile.ACK ? fileName.getNomeFile_riferito() : null);
 			pstmt.setString(7, processo);
 			pstmt.setInt(8, caricamentoManuale);
 			pstmt.setInt(9, stato);

@@ -184,7 +184,7 @@ public class PageLoader {
     // names CESSAZIONE and PORTING.
     Integer ITipoFile = new Integer(sTipoFile);
     int iTipoFile = ITipoFile.intValue() ;
-    if(iTipoFile == 7 || iTipoFile == 3 ){
+    if(iTipoFile == TipoFile.CESSAZIONE || iTipoFile == TipoFile.PORTING ){
       isMultiple = "multiple";
     }
     return isMultiple;

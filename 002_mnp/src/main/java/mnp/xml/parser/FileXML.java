@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import mnp.objects.FileName;
 import mnp.objects.OggettoRichiesta;
+import mnp.objects.TipoFile;
 import mnp.utility.Resources;
 
 /**
@@ -36,7 +37,7 @@ public class FileXML implements Serializable
 	{
 		StringBuffer b = new StringBuffer();
 		String radice;
-		if (tipo_file == 8)
+		if (tipo_file == TipoFile.ACK)
 		{
 			b.append(Resources.getXMLAckHeader());
 			radice = "ACKNOWLEDGE";

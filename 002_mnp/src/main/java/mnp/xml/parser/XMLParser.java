@@ -20,6 +20,7 @@ import javax.xml.validation.Validator;
 import mnp.objects.Acknowledge;
 import mnp.objects.FileName;
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.Resources;
 import mnp.xml.dao.aom.ACKNOWLEDGE;
 import mnp.xml.dao.aom.FILENAME;
@@ -96,7 +97,7 @@ public class XMLParser
 				a.setRisultato(ack.getRISULTATO().toString());
 				a.setErrmsg(ack.getERRMSG());
 				a.createContent();
-				fileXML.setTipo_file(8);
+				fileXML.setTipo_file(TipoFile.ACK);
 				fileXML.setOggettoRichiestaSeq(new Acknowledge[] { a });
 			}
 			else

@@ -2,6 +2,7 @@ package mnp.xml.senders;
 
 import mnp.objects.Acknowledge;
 import mnp.objects.FileName;
+import mnp.objects.TipoFile;
 import mnp.xml.parser.FileXML;
 import mnp.xml.parser.XMLParser;
 
@@ -17,7 +18,7 @@ public class XMLAckGenerator {
     Acknowledge ack = new Acknowledge();
     fileXML = new FileXML();
     fileXML.setFileName(fileName);
-    fileXML.setTipo_file(8);
+    fileXML.setTipo_file(TipoFile.ACK);
     ack.setTipo_messaggio("8");
     ack.setRisultato(risultato);
     ack.setErrmsg(errmsg);

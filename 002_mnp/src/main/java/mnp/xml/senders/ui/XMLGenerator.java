@@ -10,6 +10,7 @@ import mnp.database.dao.FileXMLLoaderBeforeTcDAO;
 import mnp.database.dao.FileXMLLoaderDAO;
 import mnp.objects.FileName;
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.Func;
 import mnp.xml.parser.FileXML;
 import mnp.xml.parser.XMLParser;
@@ -79,13 +80,13 @@ public class XMLGenerator
 	private String getMetodo(int tipoFile, String tipoProcesso, String destinatario) throws Exception
 	{
 		String proc = tipoProcesso == null ? "" : tipoProcesso.toUpperCase();
-		if (tipoFile == 5 && proc.equals("D")) return "getPresaInCarico";
-		if (tipoFile == 2 && proc.equals("D")) return "getValidazione";
-		if (tipoFile == 6 && proc.equals("D")) return "getEspletamentoDonor";
-		if (tipoFile == 6 && proc.equals("P")) return "getEspletamentoPorting";
-		if (tipoFile == 3 && proc.equals("R")) return "getPorting";
-		if (tipoFile == 4 && proc.equals("R")) return "NPTS".equals(destinatario) ? "getAnnullamentoAOM" : "getAnnullamentoDonor";
-		if (tipoFile == 7 && proc.equals("K")) return "getCessazione";
+		if (tipoFile == TipoFile.PRESAINCARICO && proc.equals("D")) return "getPresaInCarico";
+		if (tipoFile == TipoFile.VALIDAZIONE && proc.equals("D")) return "getValidazione";
+		if (tipoFile == TipoFile.ESPLETAMENTO && proc.equals("D")) return "getEspletamentoDonor";
+		if (tipoFile == TipoFile.ESPLETAMENTO && proc.equals("P")) return "getEspletamentoPorting";
+		if (tipoFile == TipoFile.PORTING && proc.equals("R")) return "getPorting";
+		if (tipoFile == TipoFile.ANNULLAMENTO && proc.equals("R")) return "NPTS".equals(destinatario) ? "getAnnullamentoAOM" : "getAnnullamentoDonor";
+		if (tipoFile == TipoFile.CESSAZIONE && proc.equals("K")) return "getCessazione";
 		throw new Exception("Tipo file " + tipoFile + " non gestito per il processo " + tipoProcesso);
 	}
 
