@@ -44,24 +44,24 @@ public class BITMap
 	
 	
 	// RECIPIENT
-	public static final String RECIPIENT_ACQUISITA=StatoRichiestaRec.getStatoDescr(2);
+	public static final String RECIPIENT_ACQUISITA=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.ACQUISITA);
 	/**
 	 * These are resolved once, when BITMap is loaded. An exception from getStatoDescr therefore
 	 * surfaces as a class initialisation error on first use of BITMap, not at the call site.
 	 */
-	public static final String RECIPIENT_SCARTATA=StatoRichiestaRec.getStatoDescr(1);
-	public static final String RECIPIENT_ACCODATA=StatoRichiestaRec.getStatoDescr(3);
-	public static final String RECIPIENT_INVIATA=StatoRichiestaRec.getStatoDescr(4);
-	public static final String RECIPIENT_PRESAINCARICO=StatoRichiestaRec.getStatoDescr(6);
-	public static final String RECIPIENT_ANNULLATA=StatoRichiestaRec.getStatoDescr(9);
-	public static final String RECIPIENT_RIFIUTATA=StatoRichiestaRec.getStatoDescr(7);
-	public static final String RECIPIENT_VALIDATA=StatoRichiestaRec.getStatoDescr(8);
-	public static final String RECIPIENT_ACCETTATA=StatoRichiestaRec.getStatoDescr(10);
-	public static final String RECIPIENT_ATTESAEVASIONE=StatoRichiestaRec.getStatoDescr(11);
-	public static final String RECIPIENT_EVASA=StatoRichiestaRec.getStatoDescr(12);
-	public static final String RECIPIENT_SCARTATAPRESAINCARICO=StatoRichiestaRec.getStatoDescr(5);
-	public static final String RECIPIENT_SOSPESAPRJHOC=StatoRichiestaRec.getStatoDescr(15);
-	public static final String RECIPIENT_ATTESASCIVOLOTACS=StatoRichiestaRec.getStatoDescr(13);
+	public static final String RECIPIENT_SCARTATA=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.SCARTATA);
+	public static final String RECIPIENT_ACCODATA=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.ACCODATA);
+	public static final String RECIPIENT_INVIATA=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.INVIATA);
+	public static final String RECIPIENT_PRESAINCARICO=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.PRESAINCARICO);
+	public static final String RECIPIENT_ANNULLATA=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.ANNULLATA);
+	public static final String RECIPIENT_RIFIUTATA=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.RIFIUTATA);
+	public static final String RECIPIENT_VALIDATA=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.VALIDATA);
+	public static final String RECIPIENT_ACCETTATA=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.ACCETTATA);
+	public static final String RECIPIENT_ATTESAEVASIONE=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.ATTESAEVASIONE);
+	public static final String RECIPIENT_EVASA=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.EVASA);
+	public static final String RECIPIENT_SCARTATAPRESAINCARICO=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.SCARTATAPRESAINCARICO);
+	public static final String RECIPIENT_SOSPESAPRJHOC=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.SOSPESA);
+	public static final String RECIPIENT_ATTESASCIVOLOTACS=StatoRichiestaRec.getStatoDescr(StatoRichiestaRec.ATTESASCIVOLOTACS);
 
 	
 		
