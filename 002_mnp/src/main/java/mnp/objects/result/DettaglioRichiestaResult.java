@@ -9,6 +9,8 @@ import mnp.database.dao.RichiestaCessazioneDAO;
 import mnp.database.dao.RichiestaDonorDAO;
 import mnp.database.dao.RichiestaPortingDAO;
 import mnp.database.dao.RichiestaRecipientDAO;
+import mnp.objects.StatoRichiesta;
+import mnp.objects.StatoRichiestaRec;
 import mnp.objects.dao.Codice;
 import mnp.objects.dao.CodiceStatoRichNot;
 import mnp.objects.dao.FileXMLInfo;
@@ -121,10 +123,10 @@ public class DettaglioRichiestaResult extends ResultObject{
 			RichiestaRecipient rich_rec = (RichiestaRecipient)recipientRequest;
 			// States 3 and 5 take the note from the queueing cause. State 7 uses the description
 			// of the matching refusal code.
-			if ((rich_rec.getStato()==3)||(rich_rec.getStato()==5)){
+			if ((rich_rec.getStato()==StatoRichiestaRec.ACCODATA)||(rich_rec.getStato()==StatoRichiestaRec.SCARTATAPRESAINCARICO)){
 				note = rich_rec.getCausale_accodamento();
 			}
-			if(rich_rec.getStato()==7){
+			if(rich_rec.getStato()==StatoRichiestaRec.RIFIUTATA){
 				codiceStatoRichNot = codiceDAO.getCodiceStatoRichNot(1);
 				Codice [] codiceRif = codiceStatoRichNot.getCODICE_RIFIUTO();
 				// If several codes share the value, the last match sets the note. With no match
@@ -165,11 +167,11 @@ public class DettaglioRichiestaResult extends ResultObject{
 		     int stato = rich_don.getStato();
 		     // State 4 takes the note from the presa in carico control code. States 10 and 12 use
 		     // the matching refusal code description.
-		     if(stato==4){
+		     if(stato==StatoRichiesta.SCARTATA){
 		    	 codiceStatoRichNot = codiceDAO.getCodiceStatoRichNot(rich_don.getCod_controllo_presaincarico());
 		     	 note = codiceStatoRichNot.getDESCRIZIONE();
 		     }
-		     if((stato==12)||(stato==10)){
+		     if((stato==StatoRichiesta.ANNULLATA)||(stato==StatoRichiesta.RIFIUTATA)){
 		    	 codiceStatoRichNot = codiceDAO.getCodiceStatoRichNot(rich_don.getCodice_controllo_validazione());
 		    	 Codice [] codiceRif = codiceStatoRichNot.getCODICE_RIFIUTO();
 		    	 for (int i=0;i<codiceRif.length;i++){

@@ -10,6 +10,7 @@ import mnp.objects.CIRCEMapper;
 import mnp.objects.LogInfo;
 import mnp.objects.LogProcess;
 import mnp.objects.MSSEvent;
+import mnp.objects.StatoRichiestaRec;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.objects.dao.mss.EsitoMSS;
@@ -240,11 +241,11 @@ abstract class MSSDispatcher implements MSSDispatcherIF, Loggable {
 			} else {
 				// Outside the listed states the AOM cut-over date is sent, and inside them the
 				// calculated one. Both branches use the same notification type.
-				if (ricRecipient.getStato() != 2
-						&& ricRecipient.getStato() != 3
-						&& ricRecipient.getStato() != 4
-						&& ricRecipient.getStato() != 6
-						&& ricRecipient.getStato() != 15) {
+				if (ricRecipient.getStato() != StatoRichiestaRec.ACQUISITA
+						&& ricRecipient.getStato() != StatoRichiestaRec.ACCODATA
+						&& ricRecipient.getStato() != StatoRichiestaRec.INVIATA
+						&& ricRecipient.getStato() != StatoRichiestaRec.PRESAINCARICO
+						&& ricRecipient.getStato() != StatoRichiestaRec.SOSPESA) {
 					mapinfo = CIRCEMapper
 							.setInfoNotifica(
 									6,
