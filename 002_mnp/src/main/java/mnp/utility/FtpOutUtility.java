@@ -101,9 +101,7 @@ private static String[] getDestinatari(String sistemiCessazione) {
 
 	// A value without ";" gives a one-element array. Trailing empty entries are dropped by split,
 	// so "A;B;" gives two systems.
-	String[] alSistemi=sistemiCessazione.split(";");
-	
-	return alSistemi;
+	return sistemiCessazione.split(";");
 		
 	}
 

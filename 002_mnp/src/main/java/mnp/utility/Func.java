@@ -47,8 +47,7 @@ public class Func
 	public static final String createUniqueID() throws Exception
 	{
 		JMSDao jmsDao = new JMSDao();
-		String ret = "A" + jmsDao.getUniqueId();
-		return ret;
+		return "A" + jmsDao.getUniqueId();
 	}
 
 	/**

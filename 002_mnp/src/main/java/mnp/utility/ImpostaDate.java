@@ -241,8 +241,7 @@ public class ImpostaDate {
 		String giorno = "" + cal.get(Calendar.DATE);
 		if (giorno.length() == 1)
 			giorno = "0" + giorno;
-		String dat = "" + cal.get(Calendar.YEAR) + "-" + mese + "-" + giorno;
-		return dat;
+		return "" + cal.get(Calendar.YEAR) + "-" + mese + "-" + giorno;
 	}
 
 /**
@@ -279,7 +278,6 @@ public String aggiungiGiorni(String data,int giorni) {
   String giorno = "" + cal.get(Calendar.DATE);
   if (giorno.length() == 1)
     giorno = "0" + giorno;
-  String dat = "" + cal.get(Calendar.YEAR) + "-" + mese + "-" + giorno;
-  return dat;
+  return "" + cal.get(Calendar.YEAR) + "-" + mese + "-" + giorno;
 }
 }

@@ -1247,8 +1247,7 @@ public class Resources {
       if (props == null) {
           init();
       }
-      String ret = Trim(props.getProperty("ora_MSS"));
-      return ret;
+      return Trim(props.getProperty("ora_MSS"));
   }
 
   //PARAMETRI PER UNA GESTIONE DEL RECOVERY
@@ -1262,8 +1261,7 @@ public class Resources {
 
       // A missing or malformed MaxRedelivery throws NumberFormatException. There is no default
       // value.
-      int ret = Integer.parseInt(param);
-      return ret;
+      return Integer.parseInt(param);
   }
 
  /**
@@ -1325,8 +1323,7 @@ public static long getFtpOnTimeEventPeriod() {
       String appo = Trim(props.getProperty("datainizioprocessocinquegiorni"));
       // Parsing is handed to DateUtils.toDate, and whatever format or failure it has applies to
       // this value.
-      Date result = DateUtils.toDate(appo);
-      return result;
+      return DateUtils.toDate(appo);
   }
 
   public static int getHttpTimeOut() throws Exception {
@@ -1801,8 +1798,7 @@ public static long getFtpOnTimeEventPeriod() {
       if (props == null) {
         init();
       }
-      String ret = Trim(props.getProperty("BASE_REPORT_USER_DIR"));
-      return ret;
+      return Trim(props.getProperty("BASE_REPORT_USER_DIR"));
     }
 
   public static String getPathBackupInCCRMWEBCOOP() {
@@ -2122,8 +2118,7 @@ public static long getFtpOnTimeEventPeriod() {
       }
       String appo = Trim(props.getProperty("DATA_TC"));
       // The same DateUtils.toDate conversion is used as for the five-day-process start date.
-      Date result = DateUtils.toDate(appo);
-      return result;
+      return DateUtils.toDate(appo);
   }
 
     public static String[] getFilterSmsPic(){

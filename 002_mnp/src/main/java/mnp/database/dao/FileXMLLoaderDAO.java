@@ -2091,9 +2091,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
         int ora = Integer.parseInt(sHH);
         int minuti = Integer.parseInt(smm);
 
-        long time = ora * 3600000 + (minuti) * 60000;
-
-        return time;
+        return ora * 3600000 + (minuti) * 60000;
     }
 
 }

@@ -287,8 +287,7 @@ public class FTPSession extends  AbstractFTPSession
           }
       }
       // porta dati = p1 * 256 + p2
-      Socket newSock = new Socket(this.host, (addrValues[4] << 8) + addrValues[5]);
-      return newSock;
+      return new Socket(this.host, (addrValues[4] << 8) + addrValues[5]);
     }
     catch (IOException e)
     {
