@@ -364,9 +364,9 @@ public class FTPFiles implements TipoFlusso, Loggable, ProcessIF {
 				path = Resources.getPathBackupOutMSC();
 			}else if (dest.equalsIgnoreCase("MSPCOOP")){
 				path = Resources.getPathBackupOutMSPCoop();
-			}else if (params.tipoFlusso == 50) {
+			}else if (params.tipoFlusso == SMSL1_RETENTION_OUT) {
 				path = Resources.getPATH_BACKUP_SMSL1_OUT();
-			} else if (params.tipoFlusso == 60) {
+			} else if (params.tipoFlusso == SMSL1V_RETENTION_OUT) {
 				path = Resources.getPATH_BACKUP_SMSL1V_OUT();
 			} else {
 				throw  new Exception("ATTENZIONE!!Destinazione sconosciuta o " +

@@ -39,27 +39,27 @@ public class FtpOutUtility implements TipoFlusso {
    public static String[] getAllDest(int tipo_flusso){
 	   String[] dest = null;
 	   switch (tipo_flusso) {
-		case 11:
+		case CRM_VALIDAZIONE_OUT:
 			dest = new String[1];
 			dest[0]=BIT;
 			break;
-		case 12:
+		case CIRCE_OUT:
 			dest = new String[1];
 			dest[0]=CIRCE;
 			break;
-		case 13:
+		case ASP_CRM_CESSAZIONE_OUT:
 			dest = new String[1];
 			dest[0]=ASP;
 			break;
-		case 19:
+		case MSPCOOP_CRM_CESSAZIONE_OUT:
 			dest = new String[1];
 			dest[0]=MSPCOOP;
 			break;
-		case 40:
+		case CRM_RETENTION_OUT:
 			dest = new String[1];
 			dest[0]=BIT;
 			break;
-		case 16:
+		case DPPS_CESSAZIONE_OUT:
 			dest = new String[1];
 			// Checked on every call, so switching MSC on or off changes the destination without a
 			// restart.
@@ -68,23 +68,23 @@ public class FtpOutUtility implements TipoFlusso {
 			else
 			dest[0]=DPPS;
 			break;
-		case 17:
+		case GSTM_CESSAZIONE_OUT:
 			dest = new String[1];
 			dest[0]=GSTM;
 			break;
-		case 18:
+		case SIMBA_CESSAZIONE_OUT:
 			dest=getDestinatari(Resources.getSistemiCessazioneMNP());
 			break;
-		case 50:
+		case SMSL1_RETENTION_OUT:
 			dest = new String[2];
 			dest[0]=CCRM;
 			dest[1]=GISP;
 			break;
-		case 60:
+		case SMSL1V_RETENTION_OUT:
 			dest = new String[1];
 			dest[0]=GISP;
 			break;
-		case 70:
+		case SIMBA_HZ_CESSAZIONE_OLO_OUT:
 			dest=getDestinatari(Resources.getSistemiCessazioneHZ());
 			break;
 
@@ -119,52 +119,52 @@ public static String[] getDestinatario(String nome_file) throws Exception{
 	   // checks decides the type. CIRCE is checked here but has no branch in getTipoFlusso.
 	   // Returns null when no prefix matches.
 	   if(nome_file.startsWith(prefixCIRCE_OUT))
-		   dest=getAllDest(12);
+		   dest=getAllDest(CIRCE_OUT);
 	   else
 	   if(nome_file.startsWith(prefixCRM_VALIDAZIONE_OUT))
-		   dest=getAllDest(11);
+		   dest=getAllDest(CRM_VALIDAZIONE_OUT);
 	   else
 	   if(nome_file.startsWith(prefixASP_CRM_CESSAZIONE_OUT))
-	       dest=getAllDest(13);
+	       dest=getAllDest(ASP_CRM_CESSAZIONE_OUT);
 	   else
 	   if(nome_file.startsWith(prefixMSPCOOP_CRM_CESSAZIONE_OUT))
-		   dest=getAllDest(19);
+		   dest=getAllDest(MSPCOOP_CRM_CESSAZIONE_OUT);
 	   else
 	   if(nome_file.startsWith(prefixCRM_RETENTION_OUT))
-		   dest=getAllDest(40);
+		   dest=getAllDest(CRM_RETENTION_OUT);
 	   else
 	   if(nome_file.startsWith(prefixDPPS_CESSAZIONE_OUT))
-		   dest=getAllDest(16);
+		   dest=getAllDest(DPPS_CESSAZIONE_OUT);
 	   else
 	   if(nome_file.startsWith(prefixGSTM_CESSAZIONE_OUT))
-		   dest=getAllDest(17);
+		   dest=getAllDest(GSTM_CESSAZIONE_OUT);
 	   else
 	   if(nome_file.startsWith(prefixSIMBA_CESSAZIONE_OUT))
 	   {
 		   MnpFlussoDestDAO destDAO = new MnpFlussoDestDAO();
 		   // For these types the destinations come from the DAO, looked up by file name and type,
 		   // not from getAllDest.
-		   dest=destDAO.getDestinatari(nome_file, new Long(18L));
+		   dest=destDAO.getDestinatari(nome_file, new Long(SIMBA_CESSAZIONE_OUT));
 	   }
 	   else
 	   if(nome_file.startsWith(prefixSMSL1_RETENTION_OUT))
 	   {
 		   MnpFlussoDestDAO destDAO = new MnpFlussoDestDAO();
-		   dest=destDAO.getDestinatari(nome_file, new Long(50L));
+		   dest=destDAO.getDestinatari(nome_file, new Long(SMSL1_RETENTION_OUT));
 	   }
 	   else
 	   if(nome_file.startsWith(prefixSMSL1V_RETENTION_OUT))
 		   
 	   {
 		   MnpFlussoDestDAO destDAO = new MnpFlussoDestDAO();
-		   dest=destDAO.getDestinatari(nome_file, new Long(60L));
+		   dest=destDAO.getDestinatari(nome_file, new Long(SMSL1V_RETENTION_OUT));
 	   }
 	   else
 	   if(nome_file.startsWith(prefixSIMBA_HZ_CESSAZIONE_OLO_OUT))
 		   
 	   {
 		   MnpFlussoDestDAO destDAO = new MnpFlussoDestDAO();
-		   dest=destDAO.getDestinatari(nome_file, new Long(70L));
+		   dest=destDAO.getDestinatari(nome_file, new Long(SIMBA_HZ_CESSAZIONE_OLO_OUT));
 	   }
 	   
 	   return dest;
@@ -180,34 +180,34 @@ public static String[] getDestinatario(String nome_file) throws Exception{
 	   // Reads the prefixes stored by the last getPrefix call, which only getDestinatario makes;
 	   // this method does not reload them.
 	   if(nome_file.startsWith(prefixCRM_VALIDAZIONE_OUT))
-		   ret=11;
+		   ret=CRM_VALIDAZIONE_OUT;
 	   else
 	   if(nome_file.startsWith(prefixASP_CRM_CESSAZIONE_OUT))
-	       ret=13;
+	       ret=ASP_CRM_CESSAZIONE_OUT;
 	   else
 	   if(nome_file.startsWith(prefixMSPCOOP_CRM_CESSAZIONE_OUT))
-		   ret=19;
+		   ret=MSPCOOP_CRM_CESSAZIONE_OUT;
 	   else
 	   if(nome_file.startsWith(prefixCRM_RETENTION_OUT))
-		   ret=40;
+		   ret=CRM_RETENTION_OUT;
 	   else
 	   if(nome_file.startsWith(prefixDPPS_CESSAZIONE_OUT))
-		   ret=16;
+		   ret=DPPS_CESSAZIONE_OUT;
 	   else
 	   if(nome_file.startsWith(prefixGSTM_CESSAZIONE_OUT))
-		   ret=17;
+		   ret=GSTM_CESSAZIONE_OUT;
 	   else
 	   if(nome_file.startsWith(prefixSIMBA_CESSAZIONE_OUT))
-		   ret=18;
+		   ret=SIMBA_CESSAZIONE_OUT;
 	   else
 	   if(nome_file.startsWith(prefixSMSL1_RETENTION_OUT))
-		   ret=50;
+		   ret=SMSL1_RETENTION_OUT;
 	   else
 	   if(nome_file.startsWith(prefixSMSL1V_RETENTION_OUT))
-		   ret=60;
+		   ret=SMSL1V_RETENTION_OUT;
 	   else
 	   if(nome_file.startsWith(prefixSIMBA_HZ_CESSAZIONE_OLO_OUT))
-		   ret=70;
+		   ret=SIMBA_HZ_CESSAZIONE_OLO_OUT;
 	   
 	   return ret;
 	   
