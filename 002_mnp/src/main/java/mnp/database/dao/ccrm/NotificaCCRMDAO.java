@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import mnp.objects.CausaleAccodamento;
+import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.ccrm.AbstractNotificaCCRM;
 import mnp.objects.dao.ccrm.NotificaCCRM;
 import mnp.utility.DateUtils;
@@ -214,7 +215,7 @@ public class NotificaCCRMDAO extends AbstractNotificaCCRMDAO {
         value = rs.getString("causale_richiesta_dbc");
         int stato = rs.getInt("stato");
 
-        if(stato == 8 || stato == 4){
+        if(stato == StatoRichiesta.VALIDATAKO || stato == StatoRichiesta.SCARTATA){
           //se richiesta scartata o rifiutata causale rifiuto
              notifica.setCausale(value);
            }else{

@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import mnp.objects.CausaleAccodamento;
+import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.ccrm.AbstractNotificaCCRM;
 import mnp.objects.dao.ccrm.NotificaCCRMWEBCoop;
 import mnp.utility.DateUtils;
@@ -320,7 +321,7 @@ public class NotificaCCRMWebCoopDAO extends AbstractNotificaCCRMDAO {
 				int stato = rs.getInt("stato");
 				
 				// The donor carries the cause only for stato 8 or 4.
-				if((stato==8)||(stato==4)){
+				if((stato==StatoRichiesta.VALIDATAKO)||(stato==StatoRichiesta.SCARTATA)){
 					notifica.setCausale(valore);	
 				}
 				else{
