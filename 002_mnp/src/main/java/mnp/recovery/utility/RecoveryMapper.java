@@ -1,6 +1,7 @@
 package mnp.recovery.utility;
 
 import mnp.exception.controller.UnknownControllerException;
+import mnp.objects.NotificationMessageIF;
 
 /**
  * Maps a controller code and notification type to a recovery type constant. It also maps a
@@ -80,106 +81,106 @@ public class RecoveryMapper
     	// 5) returns 20, (60, 3) returns 0, and (70, 1) throws.
     	switch(systemProvider)
 		{
-			case 5: // CRM_WEB Coop
+			case NotificationMessageIF.SystemProvider_CCRMWEBCOOP: // CRM_WEB Coop
 				switch(notificationType)
 				{
-					case 1:
+					case NotificationMessageIF.NotificationType_CCRMWEB_COOP_Notifica:
 						return RecoveryType_CCRMWEB_COOP_Notifica;
 					default:
 						return RecoveryType_NO_Recovery;
 				}
 				
-			case 22: // BIT
+			case NotificationMessageIF.SystemProvider_BIT: // BIT
 				switch(notificationType)
 				{
-					case 4:
+					case NotificationMessageIF.NotificationType_BIT_Notifica_VariazioneStato:
 						return RecoveryType_BIT_Notifica_VariazioneStato;
-					case 9:
+					case NotificationMessageIF.NotificationType_BIT_NotificaHZ:
 						return RecoveryType_BIT_HZ_NOTIFICA;
 					default:
 						return RecoveryType_NO_Recovery;
 				}
-			case 40: // MSC
+			case NotificationMessageIF.SystemProvider_MSC: // MSC
 				switch(notificationType)
 				{
-					case 2:
+					case NotificationMessageIF.NotificationType_MSC_Notifica:
 						return RecoveryType_MSC_Notifica;
-					case 4:
+					case NotificationMessageIF.NotificationType_MSC_NotificaHZ:
 						return RecoveryType_MSC_HZ_Notifica;
 					default:
 						return RecoveryType_NO_Recovery;
 				}
-			case 50: // SID
+			case NotificationMessageIF.SystemProvider_SID: // SID
 				switch(notificationType)
 				{
-					case 2:
+					case NotificationMessageIF.NotificationType_SID_Notifica_VariazioneStato:
 						return RecoveryType_SID_Notifica_VariazioneStato;
 					default:
 						return RecoveryType_NO_Recovery;				
 				}
 				
-			case 60: // MSP
+			case NotificationMessageIF.SystemProvider_MSP: // MSP
 				switch(notificationType)
 				{
-					case 2:
+					case NotificationMessageIF.NotificationType_MSP_Notifica:
 						return RecoveryType_MSP_Notifica;
-					case 4:
+					case NotificationMessageIF.NotificationType_MSP_NotificaHZ:
 						return RecoveryType_MSP_HZ_Notifica;
-					case 5:
+					case NotificationMessageIF.NotificationType_MSP_EndTc_Notifica:
 						return RecoveryType_NOTIFICA_END_TC_OUT_MSP;
 					default:
 						return RecoveryType_NO_Recovery;
 				}
-			case 61: // MSPCOOP
+			case NotificationMessageIF.SystemProvider_MSPCOOP: // MSPCOOP
 				switch(notificationType)
 				{
-					case 2:
+					case NotificationMessageIF.NotificationType_MSPCOOP_Notifica:
 						return RecoveryType_MSP_COOP_Notifica;
 					default:
 						return RecoveryType_NO_Recovery;
 				}
 				
-			case 80: // MSS
+			case NotificationMessageIF.SystemProvider_MSS: // MSS
 				switch(notificationType)
 				{
-					case 3:
+					case NotificationMessageIF.NotificationType_MSS_CessazioneOut:
 						return RecoveryType_MSS_CessazioneOut;
-					case 2:
+					case NotificationMessageIF.NotificationType_MSS_PortingOut:
 						return RecoveryType_MSS_PortingOut;
 					default:
 						return RecoveryType_NO_Recovery;
 				}
-			case 90: // GISP
+			case NotificationMessageIF.SystemProvider_GISP: // GISP
 				switch(notificationType)
 				{
-					case 1:
+					case NotificationMessageIF.NotificationType_GISP_Retrive_Out:
 						return RecoveryType_GISP_RETRIEVE_OUT;
-					case 3:
+					case NotificationMessageIF.NotificationType_Gisp_Cess_Donor_Out:
 						return RecoveryType_GISP_CESS_DONOR_OUT;
-					case 4:
+					case NotificationMessageIF.NotificationType_Gisp_Att_Rec_Out:
 						return RecoveryType_GISP_ATT_REC_OUT;
-					case 7:
+					case NotificationMessageIF.NotificationType_HZ_GISP_Retrive_Out:
 						return RecoveryType_GISP_HZ_RETRIEVE_OUT;
 
 					default:
 						return RecoveryType_NO_Recovery;
 				}
-			case 4: // CCRM_REC 
+			case NotificationMessageIF.SystemProvider_CCRM: // CCRM_REC 
 					switch(notificationType)	
 					{
-						case 1:
+						case NotificationMessageIF.NotificationType_CCRM_Notifica:
 							return RecoveryType_CCRM_Notifica;
-						case 5:
+						case NotificationMessageIF.NotificationType_CCRM_HZ_Notifica:
 							return RecoveryType_CCRM_HZ_Notifica;
 						default:
 							return RecoveryType_NO_Recovery;
 					}
-			case 11: // MVNO_MNO
+			case NotificationMessageIF.SystemProvider_Mvno: // MVNO_MNO
 				switch(notificationType)
 				{
-					case 4:
+					case NotificationMessageIF.NotificationType_Mvno_RecipientOut:
 						return RecoveryType_MVNO_Notifica_Recipient;
-					case 3:
+					case NotificationMessageIF.NotificationType_Mvno_DonorOut:
 						return RecoveryType_MVNO_Notifica_Donor;
 					default:
 						return RecoveryType_NO_Recovery;
@@ -204,46 +205,46 @@ public class RecoveryMapper
     	switch(recoveryType)
 		{
 			case RecoveryType_CCRM_HZ_Notifica:
-				return 5;
+				return NotificationMessageIF.NotificationType_CCRM_HZ_Notifica;
 			case RecoveryType_CCRM_Notifica:
-				return 1;
+				return NotificationMessageIF.NotificationType_CCRM_Notifica;
 			case RecoveryType_CCRMWEB_COOP_Notifica:
-				return 1;
+				return NotificationMessageIF.NotificationType_CCRMWEB_COOP_Notifica;
 			case RecoveryType_MSP_Notifica:
-				return 2;
+				return NotificationMessageIF.NotificationType_MSP_Notifica;
 			case RecoveryType_MSP_COOP_Notifica:
-				return 2;
+				return NotificationMessageIF.NotificationType_MSPCOOP_Notifica;
 			case RecoveryType_MSC_HZ_Notifica:
-				return 4;
+				return NotificationMessageIF.NotificationType_MSC_NotificaHZ;
 			case RecoveryType_MSC_Notifica:
-				return 2;	
+				return NotificationMessageIF.NotificationType_MSC_Notifica;	
 			case RecoveryType_MSP_HZ_Notifica:
-				return 4;
+				return NotificationMessageIF.NotificationType_MSP_NotificaHZ;
 			case RecoveryType_BIT_Notifica_VariazioneStato:
-				return 4;
+				return NotificationMessageIF.NotificationType_BIT_Notifica_VariazioneStato;
 			case RecoveryType_MSS_CessazioneOut:
-				return 3;
+				return NotificationMessageIF.NotificationType_MSS_CessazioneOut;
 			// This case falls through to the SID case, so MSS porting also yields 2. Putting a
 			// return between the two labels would change that.
 			case RecoveryType_MSS_PortingOut:		
 			case RecoveryType_SID_Notifica_VariazioneStato:
 				return 2;
 			case RecoveryType_GISP_ATT_REC_OUT:
-				return 4;
+				return NotificationMessageIF.NotificationType_Gisp_Att_Rec_Out;
 			case RecoveryType_GISP_CESS_DONOR_OUT:
-				return 3;
+				return NotificationMessageIF.NotificationType_Gisp_Cess_Donor_Out;
 			case RecoveryType_GISP_HZ_RETRIEVE_OUT:
-				return 7;
+				return NotificationMessageIF.NotificationType_HZ_GISP_Retrive_Out;
 			case RecoveryType_GISP_RETRIEVE_OUT:
-				return 1;
+				return NotificationMessageIF.NotificationType_GISP_Retrive_Out;
 			case RecoveryType_MVNO_Notifica_Donor:
-				return 3;
+				return NotificationMessageIF.NotificationType_Mvno_DonorOut;
 			case RecoveryType_MVNO_Notifica_Recipient:
-				return 4;
+				return NotificationMessageIF.NotificationType_Mvno_RecipientOut;
 			case RecoveryType_BIT_HZ_NOTIFICA:
-				return 9;
+				return NotificationMessageIF.NotificationType_BIT_NotificaHZ;
 			case RecoveryType_NOTIFICA_END_TC_OUT_MSP:
-				return 5;		
+				return NotificationMessageIF.NotificationType_MSP_EndTc_Notifica;		
 			// RecoveryType_NO_Recovery and any other value without a case land here and throw.
 			default:
 				throw new Exception("Recovery Type sconosciuto!");
