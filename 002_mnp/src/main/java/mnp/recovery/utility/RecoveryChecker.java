@@ -65,9 +65,9 @@ public class RecoveryChecker implements Loggable, ProcessIF {
 				richiesta = richieste.get( i );
 				// Types 1 to 12 are retried by numeric id with a dedicated method. An unknown
 				// message type or send type is skipped silently.
-				if( richiesta.getMsgType() == 2 ){
+				if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_MSS_PortingOut ){
 					switch( richiesta.getSendType() ){
-						case 2:
+						case MessageStatusMap.IBretry_value:
 							// Log code 8101 is shared by nearly every IB retry, so the id in the
 							// message is the only detail written.
 							log.write( "8101", "" + richiesta.getId() );
@@ -76,173 +76,173 @@ public class RecoveryChecker implements Loggable, ProcessIF {
 							bean = ejb_home.create();
 							bean.retryPortingIBsend( richiesta.getId() );
 							break;
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8102", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryPortingQueue( richiesta.getId() );
 							break;
 					}
-				}else if( richiesta.getMsgType() == 1 ){
+				}else if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_MSS_CessazioneOut ){
 					switch( richiesta.getSendType() ){
-						case 2:
+						case MessageStatusMap.IBretry_value:
 							log.write( "8101", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryCessIBsend( richiesta.getId() );
 							break;
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8103", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryCessQueue( richiesta.getId() );
 							break;
 					}
-				}else if( richiesta.getMsgType() == 4 ){
+				}else if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_BIT_Notifica_VariazioneStato ){
 					switch( richiesta.getSendType() ){
-						case 2:
+						case MessageStatusMap.IBretry_value:
 							log.write( "8101", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryBitRecIBsend( richiesta.getId() );
 							break;
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8104", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryBitRecipientQueue( richiesta.getId() );
 							break;
 					}
-				}else if( richiesta.getMsgType() == 3 ){
+				}else if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_SID_Notifica_VariazioneStato ){
 					switch( richiesta.getSendType() ){
-						case 2:
+						case MessageStatusMap.IBretry_value:
 							log.write( "8101", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retrySidRecIBsend( richiesta.getId() );
 							break;
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8105", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retrySidRecipientQueue( richiesta.getId() );
 							break;
 					}
-				}else if( richiesta.getMsgType() == 5 ){
+				}else if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_CCRM_Notifica ){
 					switch( richiesta.getSendType() ){
-						case 2:
+						case MessageStatusMap.IBretry_value:
 							log.write( "8101", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryCcrmIBSend( richiesta.getId() );
 							break;
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8106", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryCcrmQueue( richiesta.getId() );
 							break;
 					}
-				}else if( richiesta.getMsgType() == 6 ){
+				}else if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_MSP_Notifica ){
 					switch( richiesta.getSendType() ){
-						case 2:
+						case MessageStatusMap.IBretry_value:
 							log.write( "8101", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryMspRecIBsend( richiesta.getId() );
 							break;
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8107", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryMspRecipientQueue( richiesta.getId() );
 							break;
 					}
-				}else if( richiesta.getMsgType() == 7 ){
+				}else if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_MSC_Notifica ){
 					switch( richiesta.getSendType() ){
-						case 2:
+						case MessageStatusMap.IBretry_value:
 							log.write( "8101", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryMscRecIBsend( richiesta.getId() );
 							break;
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8107", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryMscRecipientQueue( richiesta.getId() );
 							break;
 					}
-				}else if( richiesta.getMsgType() == 8 ){
+				}else if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_GISP_RETRIEVE_OUT ){
 					// Type 8 handles only send type 3. A type 8 request with send type 2 is
 					// skipped.
 					switch( richiesta.getSendType() ){
 
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8107", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryGispRetrieveQueue( richiesta.getId() );
 							break;
 					}
-				}else if( richiesta.getMsgType() == 9 ){
+				}else if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_CCRMWEB_COOP_Notifica ){
 					switch( richiesta.getSendType() ){
-						case 2:
+						case MessageStatusMap.IBretry_value:
 							log.write( "8106", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryCcrmCoopIBSend( richiesta.getId() );
 							break;
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8107", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryCcrmCoopQueue( richiesta.getId() );
 							break;
 					}
-				}else if( richiesta.getMsgType() == 10 ){
+				}else if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_MSP_COOP_Notifica ){
 					switch( richiesta.getSendType() ){
-						case 2:
+						case MessageStatusMap.IBretry_value:
 							log.write( "8101", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryMspCoopRecIBsend( richiesta.getId() );
 							break;
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8107", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryMspCoopRecipientQueue( richiesta.getId() );
 							break;
 					}
-				}else if( richiesta.getMsgType() == 11 ){
+				}else if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_MSC_HZ_Notifica ){
 					switch( richiesta.getSendType() ){
-						case 2:
+						case MessageStatusMap.IBretry_value:
 							log.write( "8101", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryMscHZIBsend( richiesta.getId() );
 							break;
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8107", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryMscHZQueue( richiesta.getId() );
 							break;
 					}
-				}else if( richiesta.getMsgType() == 12 ){
+				}else if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_MSP_HZ_Notifica ){
 					switch( richiesta.getSendType() ){
-						case 2:
+						case MessageStatusMap.IBretry_value:
 							log.write( "8101", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryMspHZIBsend( richiesta.getId() );
 							break;
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8107", "" + richiesta.getId() );
 							bean = ejb_home.create();
 							bean.retryMspHZQueue( richiesta.getId() );
 							break;
 					}
-				}else if( richiesta.getMsgType() == 13
-						|| richiesta.getMsgType() == 14
-						|| richiesta.getMsgType() == 15
-						|| richiesta.getMsgType() == 17
-						|| richiesta.getMsgType() == 16
-						|| richiesta.getMsgType() == 19
-						|| richiesta.getMsgType() == 20
-						|| richiesta.getMsgType() == 21
-						|| richiesta.getMsgType() == 22
+				}else if( richiesta.getMsgType() == RecoveryMapper.RecoveryType_CCRM_HZ_Notifica
+						|| richiesta.getMsgType() == RecoveryMapper.RecoveryType_GISP_ATT_REC_OUT
+						|| richiesta.getMsgType() == RecoveryMapper.RecoveryType_GISP_CESS_DONOR_OUT
+						|| richiesta.getMsgType() == RecoveryMapper.RecoveryType_MVNO_Notifica_Donor
+						|| richiesta.getMsgType() == RecoveryMapper.RecoveryType_MVNO_Notifica_Recipient
+						|| richiesta.getMsgType() == RecoveryMapper.RecoveryType_BIT_HZ_NOTIFICA
+						|| richiesta.getMsgType() == RecoveryMapper.RecoveryType_NOTIFICA_END_TC_OUT_MSP
+						|| richiesta.getMsgType() == RecoveryMapper.RecoveryType_BIT_NOTIFICA_TC_DONOR_OUT
+						|| richiesta.getMsgType() == RecoveryMapper.RecoveryType_BIT_NOTIFICA_PP_BU_OUT
 				){
 
 					// Types 13 to 17 and 19 to 22 are retried by unique id rather than numeric id,
 					// and the message type is passed on to the manager.
 					switch( richiesta.getSendType() ){
-						case 2:
+						case MessageStatusMap.IBretry_value:
 							log.write( "8101", "uniqueId " + richiesta.getUniqueId() );
 							bean = ejb_home.create();
 							bean.retryIB( richiesta.getUniqueId(), richiesta.getMsgType() );
 							break;
-						case 3:
+						case MessageStatusMap.queueRetry_value:
 							log.write( "8107", "uniqueId " + richiesta.getUniqueId() );
 							bean = ejb_home.create();
 							bean.retryQueue( richiesta.getUniqueId(), richiesta.getMsgType() );
