@@ -34,20 +34,20 @@ public class RecoveryControllerFactory{
 		// Type 13 maps to CCRM, 14, 15 and 18 to Gisp, 16 and 17 to Mvno, and 19 to BIT. Each
 		// returns the controller singleton.
 		switch( recoveryType ){
-			case 14:
-			case 15:
-			case 18:
+			case RecoveryMapper.RecoveryType_GISP_ATT_REC_OUT:
+			case RecoveryMapper.RecoveryType_GISP_CESS_DONOR_OUT:
+			case RecoveryMapper.RecoveryType_GISP_HZ_RETRIEVE_OUT:
 				return GispController.getInstance();
 
-			case 16:
-			case 17:
+			case RecoveryMapper.RecoveryType_MVNO_Notifica_Recipient:
+			case RecoveryMapper.RecoveryType_MVNO_Notifica_Donor:
 				return MvnoController.getInstance();
 
-			case 19:
+			case RecoveryMapper.RecoveryType_BIT_HZ_NOTIFICA:
 
 				return BITController.getInstance();
 
-			case 13:
+			case RecoveryMapper.RecoveryType_CCRM_HZ_Notifica:
 
 				return CCRMController.getInstance();
 
