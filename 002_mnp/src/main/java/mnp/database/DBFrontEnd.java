@@ -15,6 +15,7 @@ import javax.sql.DataSource;
 
 import mnp.objects.BilanciamentoRichiesteRec;
 import mnp.objects.DateEvent;
+import mnp.objects.EventMapper;
 import mnp.objects.ListaMNPRecord;
 import mnp.objects.MNP_bit_update_in;
 import mnp.objects.MNP_capacita;
@@ -512,9 +513,9 @@ public class DBFrontEnd implements BusinessOperation  {
 
                   // evento diverso per le richieste ad hoc
                   if (richiestaAdHoc==1)
-                      dateEvent.setEventID(59);
+                      dateEvent.setEventID(EventMapper.REC_RECALC_DATA_CUT_OVER_CALC_FOR_ACCODATE_HOC);
                   else
-                      dateEvent.setEventID(53);
+                      dateEvent.setEventID(EventMapper.REC_RECALC_DATA_CUT_OVER_CALC_FOR_ACCODATE);
 
                   dateEvent.setDataRicezioneRichiesta(dataRicRich,"yyyy-MM-dd");
                   dateEvent.setInputDate(strOggi,"yyyy-MM-dd");

@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import mnp.objects.DateEvent;
+import mnp.objects.EventMapper;
 import mnp.objects.MNP_asp_crm_cessazione_out;
 import mnp.objects.dao.CessazioneDonor;
 import mnp.utility.DateUtils;
@@ -362,11 +363,11 @@ public class CessazioneDonorDao extends BaseDAO {
 		String now_str = DateUtils.toString(now);
  		
 		DateEvent dateEventPre =  new DateEvent();
-		dateEventPre.setEventID(8);
+		dateEventPre.setEventID(EventMapper.DONOR_SPEDIZIONE_CESSAZIONE_PRE);
 		dateEventPre.setInputDate(now_str, "yyyy-MM-dd");
 		
 		DateEvent dateEventPost =  new DateEvent();
-		dateEventPost.setEventID(9);
+		dateEventPost.setEventID(EventMapper.DONOR_SPEDIZIONE_CESSAZIONE_POST);
 		dateEventPost.setInputDate(now_str, "yyyy-MM-dd");
 		
 		String dataCessazPre = DateUtils.toString(DonorDateManager.getDataCessazionePre(dateEventPre));

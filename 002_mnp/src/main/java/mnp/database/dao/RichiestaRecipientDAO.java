@@ -19,6 +19,7 @@ import mnp.database.gestionefileaom.MnpGestioneFileAomEJBHome;
 import mnp.database.gestionefileaom.MnpGestioneFileAomEJBPK;
 import mnp.objects.DateEvent;
 import mnp.objects.DuplicationMap;
+import mnp.objects.EventMapper;
 import mnp.objects.PageInfo;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.objects.dao.RichiestaRecipientExt;
@@ -2482,9 +2483,9 @@ public class RichiestaRecipientDAO extends BaseDAO {
 		             
 		             DateEvent dateEvent = new DateEvent();
 		             if(RichiestaAdHoc==0){
-		            	 dateEvent.setEventID(54);
+		            	 dateEvent.setEventID(EventMapper.REC_RECALC_DATA_FOR_XML_ATTIVAZIONE);
 		             }else{
-		            	 dateEvent.setEventID(55);
+		            	 dateEvent.setEventID(EventMapper.REC_RECALC_DATA_FOR_XML_ATTIVAZIONE_HOC);
 		             }
 		             dateEvent.setDataRicezioneRichiesta(dataRicezione);
 		             

@@ -4,6 +4,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import mnp.objects.DateEvent;
+import mnp.objects.EventMapper;
 import mnp.utility.DateUtils;
 
 /**
@@ -32,8 +33,8 @@ public static Date getDataCutOverCalc(DateEvent dateEvent) throws Exception{
 
 	switch(dateEvent.getEventID()){
 		
-		case 1:
-			case 3:
+		case EventMapper.DONOR_RICEZIONE_ATTIVAZIONE:
+			case EventMapper.DONOR_OVERFLOW_RICHIESTA:
 			// Events 1 and 3 use 10 working days under the old process and 6 under the new.
 			if(isOld(dateEvent.getDataRicezioneRichiesta()))
 				sDataCutOverCalc = DateUtils.aggiungiGiorniLavorativi(sInputData, 10);
@@ -41,7 +42,7 @@ public static Date getDataCutOverCalc(DateEvent dateEvent) throws Exception{
 				sDataCutOverCalc = DateUtils.aggiungiGiorniLavorativi(sInputData, 6);
 			break;
 
-		case 2:
+		case EventMapper.DONOR_RICEZIONE_ATTIVAZIONE_HOC:
 			// These are calendar days, so weekends and holidays count: 60 days under the old
 			// process, 45 under the new.
 			if(isOld(dateEvent.getDataRicezioneRichiesta()))
@@ -50,7 +51,7 @@ public static Date getDataCutOverCalc(DateEvent dateEvent) throws Exception{
 				sDataCutOverCalc = DateUtils.aggiungiGiorniSolari(sInputData, 45);
 			break;
 			
-		case 5:
+		case EventMapper.DONOR_RICEZIONE_VALIDAZ_SIST_INTERNI:
 			// Under the old process a second input date, the previous cutover, is required. It is
 			// kept unless it falls before the validation date; then the cutover moves to the next
 			// working day after validation.
@@ -68,7 +69,7 @@ public static Date getDataCutOverCalc(DateEvent dateEvent) throws Exception{
 			break;
 		
 		// Event 7 follows the same rule as event 5.
-		case 7:
+		case EventMapper.DONOR_RICEZIONE_SECONDA_VALIDAZ_SIST_INTERNI_HOC:
 			if(isOld(dateEvent.getDataRicezioneRichiesta()))
 			{
 				Date dataValidazioneEff = (Date)inputData.get(0);
@@ -82,7 +83,7 @@ public static Date getDataCutOverCalc(DateEvent dateEvent) throws Exception{
 				sDataCutOverCalc = DateUtils.aggiungiGiorniLavorativi(sInputData, 3);
 			break;
 
-		case 6:
+		case EventMapper.DONOR_RICEZIONE_PRIMA_VALIDAZ_SIST_INTERNI_HOC:
 			if(isOld(dateEvent.getDataRicezioneRichiesta()))
 				sDataCutOverCalc = DateUtils.aggiungiGiorniSolari(sInputData, 60);
 			else
@@ -110,9 +111,9 @@ public static Date getDataValidazioneMax(DateEvent dateEvent) throws Exception{
 	sInputData1 = DateUtils.toString((Date)inputData.get(0), "yyyy-MM-dd");
 	
 	switch(dateEvent.getEventID()){
-		case 1:
-			case 2:
-			case 3:
+		case EventMapper.DONOR_RICEZIONE_ATTIVAZIONE:
+			case EventMapper.DONOR_RICEZIONE_ATTIVAZIONE_HOC:
+			case EventMapper.DONOR_OVERFLOW_RICHIESTA:
 			if(isOld(dateEvent.getDataRicezioneRichiesta()))
 				sDataValMax = DateUtils.aggiungiGiorniLavorativi(sInputData1,5);
 			else
@@ -120,7 +121,7 @@ public static Date getDataValidazioneMax(DateEvent dateEvent) throws Exception{
 			break;
 		// Event 10 counts backwards: the result lies 5 (old) or 3 (new) working days before the
 		// input date.
-		case 10:
+		case EventMapper.DONOR_UPDATE_DATA_CUT_OVER_HOC:
 			if(isOld(dateEvent.getDataRicezioneRichiesta()))
 				sDataValMax = DateUtils.aggiungiGiorniLavorativi(sInputData1,-5);
 			else
@@ -147,7 +148,7 @@ public static Date getData2aValidazioneBit(DateEvent dateEvent) throws Exception
 	sInputData1 = DateUtils.toString((Date)inputData.get(0), "yyyy-MM-dd");
 	
 	switch(dateEvent.getEventID()){
-		case 4:
+		case EventMapper.DONOR_INVIO_2a_VALIDAZIONE_BIT_HOC:
 			// Only event 4 is accepted: 9 working days under the old process, 5 under the new.
 			if(isOld(dateEvent.getDataRicezioneRichiesta()))
 				sDataValidazione = DateUtils.aggiungiGiorniLavorativi(sInputData1,9);
@@ -175,7 +176,7 @@ public static Date getDataCessazionePre(DateEvent dateEvent) throws Exception{
 	sInputData1 = DateUtils.toString((Date)inputData.get(0),"yyyy-MM-dd");
 	
 	switch(dateEvent.getEventID()){
-		case 8:
+		case EventMapper.DONOR_SPEDIZIONE_CESSAZIONE_PRE:
 			// Event 8 returns the input day unchanged, apart from the dropped time of day.
 			sDataCessazione = sInputData1;
 			break;
@@ -200,7 +201,7 @@ public static Date getDataCessazionePost(DateEvent dateEvent) throws Exception{
 	sInputData1 = DateUtils.toString((Date)inputData.get(0),"yyyy-MM-dd");
 	
 	switch(dateEvent.getEventID()){
-		case 9:
+		case EventMapper.DONOR_SPEDIZIONE_CESSAZIONE_POST:
 			// Event 9 gives the next working day after the input date.
 			sDataCessazione = DateUtils.aggiungiGiorniLavorativi(sInputData1, 1);
 			break;

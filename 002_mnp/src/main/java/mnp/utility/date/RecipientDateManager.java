@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import mnp.objects.DateEvent;
+import mnp.objects.EventMapper;
 import mnp.utility.DateUtils;
 
 /*
@@ -49,29 +50,29 @@ public static Date getDateValidazioneMax(DateEvent dateEvent) throws Exception
 	switch(dateEvent.getEventID())
 		{
 
-		case 51:
-		case 52:
-		case 53:
-		case 54:
-		case 60:
-		case 62:
-		case 63:
-			case 64:
+		case EventMapper.REC_ACQ_RICHIESTA_SID:
+		case EventMapper.REC_ACQ_RICHIESTA_BIT:
+		case EventMapper.REC_RECALC_DATA_CUT_OVER_CALC_FOR_ACCODATE:
+		case EventMapper.REC_RECALC_DATA_FOR_XML_ATTIVAZIONE:
+		case EventMapper.REC_ACQ_RICHIESTA_MSP:
+		case EventMapper.REC_ACQ_RICHIESTA_MSC:
+		case EventMapper.REC_ACQ_RICHIESTA_MSPCOOP:
+			case EventMapper.REC_ACQ_RICHIESTA_MVNO:
 			if (isOldRic) 
 				sDataValMax=DateUtils.aggiungiGiorniLavorativi(sInputData1,OLD_GG_VAL_MAX);
 			else
 				sDataValMax=DateUtils.aggiungiGiorniLavorativi(sInputData1,GG_VAL_MAX);
 			break;
 			
-		case 55:
-		case 58:
-		case 59:
+		case EventMapper.REC_RECALC_DATA_FOR_XML_ATTIVAZIONE_HOC:
+		case EventMapper.REC_ACQ_RICHIESTA_BIT_HOC:
+		case EventMapper.REC_RECALC_DATA_CUT_OVER_CALC_FOR_ACCODATE_HOC:
 			// Events 55, 58 and 59 always get 5 working days, whichever process applies.
 			sDataValMax=DateUtils.aggiungiGiorniLavorativi(sInputData1,5);
 			
 			break;
 			
-		case 57:
+		case EventMapper.REC_UPDATE_DCO:
 			if (isOldRic){
 				// Event 57 subtracts, so the limit falls 5 or 3 working days before the input
 				// date.
@@ -110,14 +111,14 @@ public static Date getDateCutOverCalc(DateEvent dateEvent) throws Exception{
 
 	switch(dateEvent.getEventID()){
 
-		case 51:
-			case 52:
-			case 53:
-			case 54:
-			case 60:
-			case 62:
-			case 63:
-			case 64:
+		case EventMapper.REC_ACQ_RICHIESTA_SID:
+			case EventMapper.REC_ACQ_RICHIESTA_BIT:
+			case EventMapper.REC_RECALC_DATA_CUT_OVER_CALC_FOR_ACCODATE:
+			case EventMapper.REC_RECALC_DATA_FOR_XML_ATTIVAZIONE:
+			case EventMapper.REC_ACQ_RICHIESTA_MSP:
+			case EventMapper.REC_ACQ_RICHIESTA_MSC:
+			case EventMapper.REC_ACQ_RICHIESTA_MSPCOOP:
+			case EventMapper.REC_ACQ_RICHIESTA_MVNO:
 			if (isOldRic) {
 				// Ten working days under the old process, six under the new.
 				sDataCutOverCalc=DateUtils.aggiungiGiorniLavorativi(sInputData1,OLD_GG_ESPLE_MAX);
@@ -129,9 +130,9 @@ public static Date getDateCutOverCalc(DateEvent dateEvent) throws Exception{
 			}
 			break;
 
-		case 55:
-		case 58:
-		case 59:
+		case EventMapper.REC_RECALC_DATA_FOR_XML_ATTIVAZIONE_HOC:
+		case EventMapper.REC_ACQ_RICHIESTA_BIT_HOC:
+		case EventMapper.REC_RECALC_DATA_CUT_OVER_CALC_FOR_ACCODATE_HOC:
 			// Calendar days here: 60 under the old process, 45 under the new.
 			if (isOldRic){
 				sDataCutOverCalc=DateUtils.aggiungiGiorniSolari(sInputData1,OLD_PRJHOC_GG_ESPLE_MAX);
@@ -140,7 +141,7 @@ public static Date getDateCutOverCalc(DateEvent dateEvent) throws Exception{
 				sDataCutOverCalc=DateUtils.aggiungiGiorniSolari(sInputData1,GG_PRJHOC_ESPLE_MAX);
 			}
 			break;
-		case 61:
+		case EventMapper.REC_RECALC_DATA_CUT_OVER_CALC_FOR_GUI:
 			// Event 61 reuses the validation limits, 5 or 3 working days, as its cutover offset.
 			if (isOldRic)
 			{
@@ -177,7 +178,7 @@ public static Date getDataAttesaEvasione(DateEvent dateEvent) throws Exception {
 		
 		switch(dateEvent.getEventID())
 		{
-			case 56:
+			case EventMapper.REC_CALC_DATA_FOR_ATTESAEVASIONE:
 				sDataCatOverCalc = DateUtils.aggiungiGiorniLavorativi(sInputData1, 1);
 				break;
 			default: throw new Exception("Invalid event");
