@@ -92,7 +92,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 		// order in the output. Put a new element at the position the receiver expects rather than
 		// at the end.
 		switch(msgType) {
-			case 1:b.append("<ATTIVAZIONE>");
+			case TipoFile.ATTIVAZIONE:b.append("<ATTIVAZIONE>");
 						 b.append("<TIPO_MESSAGGIO>"+msgType+"</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -137,7 +137,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 						 break;
 			// Validation message. CODICE_MOTIVO_RIFIUTO is sent only when set, and DATA_CUT_OVER
 			// only when the notification state is "0".
-			case 2:b.append("<VALIDAZIONE>");
+			case TipoFile.VALIDAZIONE:b.append("<VALIDAZIONE>");
 						 b.append("<TIPO_MESSAGGIO>2</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -160,7 +160,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 							 b.append("<DATA_CUT_OVER>"+this.getData_cut_over()+"</DATA_CUT_OVER>");
 						 b.append("</VALIDAZIONE>");
 						 break;
-			case 3:b.append("<PORTING>");
+			case TipoFile.PORTING:b.append("<PORTING>");
 						 b.append("<TIPO_MESSAGGIO>3</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -175,7 +175,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 						 break;
 			// Cancellation carries no MSISDN and no request code. It has only the operator codes
 			// and the group code, and the group code is written even when null.
-			case 4:b.append("<ANNULLAMENTO>");						 
+			case TipoFile.ANNULLAMENTO:b.append("<ANNULLAMENTO>");						 
 						 b.append("<TIPO_MESSAGGIO>4</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -183,7 +183,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 						 b.append("</ANNULLAMENTO>");
 						 break;
 			// State is always written and there is no cut-over date in this message.
-			case 5:b.append("<PRESAINCARICO>");
+			case TipoFile.PRESAINCARICO:b.append("<PRESAINCARICO>");
 						 b.append("<TIPO_MESSAGGIO>5</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -200,7 +200,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 						 break;
 			// Unlike porting, this also carries the cut-over time, the operator code and the
 			// state, all without null checks.
-			case 6:b.append("<ESPLETAMENTO>");
+			case TipoFile.ESPLETAMENTO:b.append("<ESPLETAMENTO>");
 						 b.append("<TIPO_MESSAGGIO>6</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -218,7 +218,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 						 break;
 			// Cessation has no donating operator and no optional elements; exactly five values are
 			// written.
-			case 7:b.append("<CESSAZIONE>");
+			case TipoFile.CESSAZIONE:b.append("<CESSAZIONE>");
 						 b.append("<TIPO_MESSAGGIO>7</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_RICHIESTA_RECIPIENT>"+this.getCodice_richiesta_recipient()+"</CODICE_RICHIESTA_RECIPIENT>");
@@ -228,7 +228,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 						 break;
 			// Same element set and order as case 1, except that CODICE_GRUPPO is written even when
 			// null. The extra parentheses in the IMSI check do not change its meaning.
-			case 9:b.append("<PROGETTOADHOC>");
+			case TipoFile.ATTIVAZIONE_HOC:b.append("<PROGETTOADHOC>");
 						 b.append("<TIPO_MESSAGGIO>"+msgType+"</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -700,7 +700,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 		StringBuffer b=new StringBuffer();
 		int msgType=Integer.parseInt(tipo_messaggio);
 		switch(msgType) {
-			case 1:		b.append("<ATTIVAZIONE>");
+			case TipoFile.ATTIVAZIONE:		b.append("<ATTIVAZIONE>");
 						 b.append("<TIPO_MESSAGGIO>"+msgType+"</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -742,7 +742,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 							 b.append("<CODICE_OPERATORE_VIRTUALE_DONATING>"+this.getCodiceOperatoreVirtualeDonating()+"</CODICE_OPERATORE_VIRTUALE_DONATING>");
 						 b.append("</ATTIVAZIONE>");
 						 break;
-			case 2:b.append("<VALIDAZIONE>");
+			case TipoFile.VALIDAZIONE:b.append("<VALIDAZIONE>");
 						 b.append("<TIPO_MESSAGGIO>2</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -768,7 +768,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 							 b.append("<CODICE_OPERATORE_VIRTUALE_DONATING>"+this.getCodiceOperatoreVirtualeDonating()+"</CODICE_OPERATORE_VIRTUALE_DONATING>");
 						 b.append("</VALIDAZIONE>");
 						 break;
-			case 3:b.append("<PORTING>");
+			case TipoFile.PORTING:b.append("<PORTING>");
 						 b.append("<TIPO_MESSAGGIO>3</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -788,14 +788,14 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 						 break;
 			// Cancellation, like cessation in case 7, carries no credit transfer elements in this
 			// layout either.
-			case 4:b.append("<ANNULLAMENTO>");						 
+			case TipoFile.ANNULLAMENTO:b.append("<ANNULLAMENTO>");						 
 						 b.append("<TIPO_MESSAGGIO>4</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
 						 b.append("<CODICE_GRUPPO>"+this.getCodice_gruppo()+"</CODICE_GRUPPO>");
 						 b.append("</ANNULLAMENTO>");
 						 break;
-			case 5:b.append("<PRESAINCARICO>");
+			case TipoFile.PRESAINCARICO:b.append("<PRESAINCARICO>");
 						 b.append("<TIPO_MESSAGGIO>5</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -814,7 +814,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 							 b.append("<CODICE_OPERATORE_VIRTUALE_DONATING>"+this.getCodiceOperatoreVirtualeDonating()+"</CODICE_OPERATORE_VIRTUALE_DONATING>");
 						 b.append("</PRESAINCARICO>");
 						 break;
-			case 6:b.append("<ESPLETAMENTO>");
+			case TipoFile.ESPLETAMENTO:b.append("<ESPLETAMENTO>");
 						 b.append("<TIPO_MESSAGGIO>6</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -835,7 +835,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 							 b.append("<CODICE_OPERATORE_VIRTUALE_DONATING>"+this.getCodiceOperatoreVirtualeDonating()+"</CODICE_OPERATORE_VIRTUALE_DONATING>");
 						 b.append("</ESPLETAMENTO>");
 						 break;
-			case 7:b.append("<CESSAZIONE>");
+			case TipoFile.CESSAZIONE:b.append("<CESSAZIONE>");
 						 b.append("<TIPO_MESSAGGIO>7</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_RICHIESTA_RECIPIENT>"+this.getCodice_richiesta_recipient()+"</CODICE_RICHIESTA_RECIPIENT>");
@@ -845,7 +845,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 						 break;
 			// As case 1 of this layout, plus a group code written even when null; IMSI is
 			// unconditional here too.
-			case 9:b.append("<PROGETTOADHOC>");
+			case TipoFile.ATTIVAZIONE_HOC:b.append("<PROGETTOADHOC>");
 						 b.append("<TIPO_MESSAGGIO>"+msgType+"</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -883,7 +883,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 			// Credit transfer message. All credit fields are written without null checks.
 			// FLAG_VERIFICA_CREDITO_ANOMALO comes last, after the virtual operator codes, and only
 			// this type carries it.
-			case 10:b.append("<TRASFERIMENTOCREDITO>");
+			case TipoFile.TRASFERIMENTOCREDITO:b.append("<TRASFERIMENTOCREDITO>");
 						 b.append("<TIPO_MESSAGGIO>10</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -907,7 +907,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 						 b.append("</TRASFERIMENTOCREDITO>");
 						 break;
 			// Same elements and order as type 10, without FLAG_VERIFICA_CREDITO_ANOMALO.
-			case 11:b.append("<SBLOCCOCREDITOANOMALO>");
+			case TipoFile.SBLOCCOCREDITOANOMALO:b.append("<SBLOCCOCREDITOANOMALO>");
 						 b.append("<TIPO_MESSAGGIO>11</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
@@ -930,7 +930,7 @@ public class RichiestaXMLAOM extends OggettoRichiesta implements Serializable{
 						 b.append("</SBLOCCOCREDITOANOMALO>");
 						 break;
 			// Element set identical to type 11; only the root element and TIPO_MESSAGGIO differ.
-			case 12:b.append("<SBLOCCOIMPORTO>");
+			case TipoFile.SBLOCCOIMPORTO:b.append("<SBLOCCOIMPORTO>");
 						 b.append("<TIPO_MESSAGGIO>12</TIPO_MESSAGGIO>");
 						 b.append("<CODICE_OPERATORE_RECIPIENT>"+this.getCodice_operatore_recipient()+"</CODICE_OPERATORE_RECIPIENT>");
 						 b.append("<CODICE_OPERATORE_DONATING>"+this.getCodice_operatore_donating()+"</CODICE_OPERATORE_DONATING>");
