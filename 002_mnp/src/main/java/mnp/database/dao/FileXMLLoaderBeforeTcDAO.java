@@ -11,6 +11,10 @@ import java.util.Vector;
 
 import mnp.objects.Olo;
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.StatoRichiesta;
+import mnp.objects.StatoRichiestaNotifica;
+import mnp.objects.StatoRichiestaPorting;
+import mnp.objects.TipoFile;
 import mnp.utility.DateUtils;
 import mnp.xml.XMLFormatController;
 import mnp.xml.dao.aom.ANNULLAMENTO;
@@ -408,7 +412,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                 if (rs.getInt("richiestaadhoc") == 1) {
                     try {
                         progettoadhoc = new PROGETTOADHOC();
-                        progettoadhoc.setTIPO_MESSAGGIO(9);
+                        progettoadhoc.setTIPO_MESSAGGIO(TipoFile.ATTIVAZIONE_HOC);
                         progettoadhoc.setCODICE_RICHIESTA_RECIPIENT(id_richiesta);
                         progettoadhoc.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
                         progettoadhoc.setCODICE_OPERATORE_DONATING(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
@@ -438,7 +442,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                 } else {
                     try {
                         attivazione = new ATTIVAZIONE();
-                        attivazione.setTIPO_MESSAGGIO(1);
+                        attivazione.setTIPO_MESSAGGIO(TipoFile.ATTIVAZIONE);
                         attivazione.setCODICE_RICHIESTA_RECIPIENT(id_richiesta);
                         attivazione.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
                         attivazione.setCODICE_OPERATORE_DONATING(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
@@ -518,7 +522,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                 String id_richiesta = rs.getString("id_richiesta");
                 try {
 					annullamento = new ANNULLAMENTO();
-					annullamento.setTIPO_MESSAGGIO(4);
+					annullamento.setTIPO_MESSAGGIO(TipoFile.ANNULLAMENTO);
 					annullamento.setCODICE_OPERATORE_DONATING(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
 					annullamento.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
 					annullamento.setCODICE_GRUPPO(rs.getString("codice_gruppo"));
@@ -598,7 +602,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                 String id_richiesta = rs.getString("id_richiesta");
                 try {
                     espletamento = new ESPLETAMENTO();
-                    espletamento.setTIPO_MESSAGGIO(6);
+                    espletamento.setTIPO_MESSAGGIO(TipoFile.ESPLETAMENTO);
                     espletamento.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
                     espletamento.setCODICE_OPERATORE_DONATING(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
                     espletamento.setCODICE_RICHIESTA_RECIPIENT(rs.getString("codice_richiesta_recipient"));
@@ -617,12 +621,12 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                     }
                     espletamento.setCODICE_OPERATORE(OLO_TYPE.valueOf("TIMG"));
                     switch (rs.getInt("stato")) {
-                    case 2:
-                    case 5:
-                        statoRichiestaNotifica = 5;
+                    case StatoRichiestaPorting.SCARTATA:
+                    case StatoRichiestaPorting.NON_EVASA:
+                        statoRichiestaNotifica = StatoRichiestaNotifica.PORTING_KO;
                         break;
-                    case 4:
-                        statoRichiestaNotifica = 4;
+                    case StatoRichiestaPorting.EVASA:
+                        statoRichiestaNotifica = StatoRichiestaNotifica.PORTING_OK;
                         break;
                     default:
                         throw new Exception("Bad state in getListaEspletamentoPorting()");
@@ -692,7 +696,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                         espletamento.setORA_CUT_OVER(new Time(time));
                     }
                     espletamento.setCODICE_OPERATORE(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
-                    espletamento.setTIPO_MESSAGGIO(6);
+                    espletamento.setTIPO_MESSAGGIO(TipoFile.ESPLETAMENTO);
                     if (xmlFormatController.isValid(espletamento, id_richiesta)) {
                         o = new RichiestaXMLAOM();
                         o.setCodice_operatore_recipient(rs.getString("codice_operatore_recipient"));
@@ -764,7 +768,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                 d = (Date) rs.getObject("data_cut_over");
                 try {
 					espletamento = new ESPLETAMENTO();
-					espletamento.setTIPO_MESSAGGIO(6);
+					espletamento.setTIPO_MESSAGGIO(TipoFile.ESPLETAMENTO);
 					espletamento.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
 					espletamento.setCODICE_OPERATORE_DONATING(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
 					espletamento.setCODICE_RICHIESTA_RECIPIENT(rs.getString("codice_richiesta_recipient"));
@@ -831,7 +835,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
 				String id_richiesta = rs.getString("id_richiesta");
 				try {
 					validazione = new VALIDAZIONE();
-					validazione.setTIPO_MESSAGGIO(2);
+					validazione.setTIPO_MESSAGGIO(TipoFile.VALIDAZIONE);
 					validazione.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
 					validazione.setCODICE_OPERATORE_DONATING(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
 					validazione.setCODICE_RICHIESTA_RECIPIENT(rs.getString("codice_richiesta_recipient"));
@@ -845,12 +849,12 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
 					if (d != null) {
                         validazione.setDATA_CUT_OVER(new org.exolab.castor.types.Date(d));
                     }
-					if (rs.getInt("stato")==12) {
-                        validazione.setSTATO_RICHIESTA_NOTIFICA(2);
-                    }else if (rs.getInt("stato")==7) {
-                        validazione.setSTATO_RICHIESTA_NOTIFICA(0);
-                    }else if (rs.getInt("stato")==8) {
-                        validazione.setSTATO_RICHIESTA_NOTIFICA(1);
+					if (rs.getInt("stato")==StatoRichiesta.ANNULLATA) {
+                        validazione.setSTATO_RICHIESTA_NOTIFICA(StatoRichiestaNotifica.ANNULLATA);
+                    }else if (rs.getInt("stato")==StatoRichiesta.VALIDATAOK) {
+                        validazione.setSTATO_RICHIESTA_NOTIFICA(StatoRichiestaNotifica.ACCETTATA);
+                    }else if (rs.getInt("stato")==StatoRichiesta.VALIDATAKO) {
+                        validazione.setSTATO_RICHIESTA_NOTIFICA(StatoRichiestaNotifica.RIFIUTATA);
                     }else if(rs.getString("stato_richiesta_notifica") != null){
 						validazione.setSTATO_RICHIESTA_NOTIFICA(Integer.parseInt(rs.getString("stato_richiesta_notifica")));
 					}
@@ -875,12 +879,12 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
 						String dv = sdf.format(dataValMax);
 						o.setData_validazione_max(dv);
 						o.setNome_ot(rs.getString("nome_ot"));
-						if (rs.getInt("stato") == 12) {
-                            o.setStato_richiesta_notifica(String.valueOf(2));
-                        } else if (rs.getInt("stato") == 7) {
-                            o.setStato_richiesta_notifica(String.valueOf(0));
-                        }else if (rs.getInt("stato") == 8) {
-                            o.setStato_richiesta_notifica(String.valueOf(1));
+						if (rs.getInt("stato") == StatoRichiesta.ANNULLATA) {
+                            o.setStato_richiesta_notifica(String.valueOf(StatoRichiestaNotifica.ANNULLATA));
+                        } else if (rs.getInt("stato") == StatoRichiesta.VALIDATAOK) {
+                            o.setStato_richiesta_notifica(String.valueOf(StatoRichiestaNotifica.ACCETTATA));
+                        }else if (rs.getInt("stato") == StatoRichiesta.VALIDATAKO) {
+                            o.setStato_richiesta_notifica(String.valueOf(StatoRichiestaNotifica.RIFIUTATA));
                         } else {
 							o.setStato_richiesta_notifica(rs.getString("stato_richiesta_notifica"));
 						}
@@ -923,15 +927,15 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                 lista.setCodice_operatore("TIMG");
                 lista.setId_richiesta(rs.getString("id_richiesta"));
                 switch (rs.getInt("stato")) {
-                case 2:
-                case 5:
-                    lista.setStato_richiesta_notifica(String.valueOf(5));
+                case StatoRichiestaPorting.SCARTATA:
+                case StatoRichiestaPorting.NON_EVASA:
+                    lista.setStato_richiesta_notifica(String.valueOf(StatoRichiestaNotifica.PORTING_KO));
                     break;
-                case 4:
-                    lista.setStato_richiesta_notifica(String.valueOf(4));
+                case StatoRichiestaPorting.EVASA:
+                    lista.setStato_richiesta_notifica(String.valueOf(StatoRichiestaNotifica.PORTING_OK));
                     break;
-                case 6:
-                	lista.setStato_richiesta_notifica(String.valueOf(4));
+                case StatoRichiestaPorting.ESPLETATA:
+                	lista.setStato_richiesta_notifica(String.valueOf(StatoRichiestaNotifica.PORTING_OK));
                     break;
                 default:
                     throw new Exception("Bad state in getListaEspletamentoPorting()");
@@ -964,7 +968,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                 d = (Date) rs.getObject("data_cut_over");
                 try {
 					cessazione = new CESSAZIONE();
-					cessazione.setTIPO_MESSAGGIO(7);
+					cessazione.setTIPO_MESSAGGIO(TipoFile.CESSAZIONE);
 					cessazione.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
 					cessazione.setCODICE_RICHIESTA_RECIPIENT(rs.getString("codice_richiesta_recipient"));
 					cessazione.setMSISDN(rs.getString("msisdn"));
@@ -1026,7 +1030,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                             porting.setADDIZIONALE_2(rs.getString("addizionale_2"));
                         }
 						porting.setDATA_CUT_OVER(new org.exolab.castor.types.Date(dco));
-						porting.setTIPO_MESSAGGIO(3);
+						porting.setTIPO_MESSAGGIO(TipoFile.PORTING);
 						if (xmlFormatController.isValid(porting,id_richiesta)) {
 							o = new RichiestaXMLAOM();
 							o.setId_richiesta(id_richiesta);
@@ -1086,7 +1090,7 @@ public class FileXMLLoaderBeforeTcDAO extends BaseDAO {
                     if (rs.getString("stato_richiesta_notifica") != null) {
                         presaincarico.setSTATO_RICHIESTA_NOTIFICA(Integer.parseInt(rs.getString("stato_richiesta_notifica")));
                     }
-                    presaincarico.setTIPO_MESSAGGIO(5);
+                    presaincarico.setTIPO_MESSAGGIO(TipoFile.PRESAINCARICO);
                     if (xmlFormatController.isValid(presaincarico, codice_richiesta_recipient)) {
                         o = new RichiestaXMLAOM();
                         o.setCodice_operatore_recipient(rs.getString("codice_operatore_recipient"));

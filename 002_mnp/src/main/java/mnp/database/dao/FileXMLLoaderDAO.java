@@ -13,6 +13,10 @@ import java.util.Vector;
 import mnp.database.AnagOperatori;
 import mnp.objects.Olo;
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.StatoRichiesta;
+import mnp.objects.StatoRichiestaNotifica;
+import mnp.objects.StatoRichiestaPorting;
+import mnp.objects.TipoFile;
 import mnp.utility.DateUtils;
 import mnp.utility.Func;
 import mnp.xml.XMLFormatController;
@@ -463,7 +467,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                 if (rs.getInt("richiestaadhoc") == 1) {
                     try {
                         progettoadhoc = new PROGETTOADHOC();
-                        progettoadhoc.setTIPO_MESSAGGIO(9);
+                        progettoadhoc.setTIPO_MESSAGGIO(TipoFile.ATTIVAZIONE_HOC);
                         progettoadhoc.setCODICE_RICHIESTA_RECIPIENT(id_richiesta);
                         progettoadhoc.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs
                                 .getString("codice_operatore_recipient")));
@@ -508,7 +512,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                 } else {
                     try {
                         attivazione = new ATTIVAZIONE();
-                        attivazione.setTIPO_MESSAGGIO(1);
+                        attivazione.setTIPO_MESSAGGIO(TipoFile.ATTIVAZIONE);
                         attivazione.setCODICE_RICHIESTA_RECIPIENT(id_richiesta);
                         attivazione.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs
                                 .getString("codice_operatore_recipient")));
@@ -613,7 +617,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                 String id_richiesta = rs.getString("id_richiesta");
                 try {
                     annullamento = new ANNULLAMENTO();
-                    annullamento.setTIPO_MESSAGGIO(4);
+                    annullamento.setTIPO_MESSAGGIO(TipoFile.ANNULLAMENTO);
                     annullamento.setCODICE_OPERATORE_DONATING(OLO_TYPE.valueOf(rs
                             .getString("codice_operatore_donating")));
                     annullamento.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs
@@ -705,7 +709,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                 String id_richiesta = rs.getString("id_richiesta");
                 try {
                     espletamento = new ESPLETAMENTO();
-                    espletamento.setTIPO_MESSAGGIO(6);
+                    espletamento.setTIPO_MESSAGGIO(TipoFile.ESPLETAMENTO);
                     espletamento
                             .setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
                     espletamento
@@ -730,12 +734,12 @@ public class FileXMLLoaderDAO extends BaseDAO {
 
                     espletamento.setCODICE_OPERATORE(OLO_TYPE.valueOf("TIMG"));
                     switch (rs.getInt("stato")) {
-                    case 2:
-                    case 5:
-                        statoRichiestaNotifica = 5;
+                    case StatoRichiestaPorting.SCARTATA:
+                    case StatoRichiestaPorting.NON_EVASA:
+                        statoRichiestaNotifica = StatoRichiestaNotifica.PORTING_KO;
                         break;
-                    case 4:
-                        statoRichiestaNotifica = 4;
+                    case StatoRichiestaPorting.EVASA:
+                        statoRichiestaNotifica = StatoRichiestaNotifica.PORTING_OK;
                         break;
                     default:
                         throw new Exception("Bad state in getListaEspletamentoPorting()");
@@ -834,7 +838,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                         espletamento.setORA_CUT_OVER(new Time(time));
                     }
                     espletamento.setCODICE_OPERATORE(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
-                    espletamento.setTIPO_MESSAGGIO(6);
+                    espletamento.setTIPO_MESSAGGIO(TipoFile.ESPLETAMENTO);
                     espletamento.setFLAG_TRASFERIMENTO_CREDITO(FLAG_TYPE.valueOf(rs.getString("flag_tc")));
 
                     String  codv = getIdAmministrativo(rs.getString("codice_operatore_donating"),
@@ -927,7 +931,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                 d = (java.util.Date) rs.getObject("data_cut_over");
                 try {
                     espletamento = new ESPLETAMENTO();
-                    espletamento.setTIPO_MESSAGGIO(6);
+                    espletamento.setTIPO_MESSAGGIO(TipoFile.ESPLETAMENTO);
                     espletamento
                             .setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
                     espletamento
@@ -1023,7 +1027,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                 String id_richiesta = rs.getString("id_richiesta");
                 try {
                     validazione = new VALIDAZIONE();
-                    validazione.setTIPO_MESSAGGIO(2);
+                    validazione.setTIPO_MESSAGGIO(TipoFile.VALIDAZIONE);
                     validazione
                             .setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
                     validazione
@@ -1040,12 +1044,12 @@ public class FileXMLLoaderDAO extends BaseDAO {
                     if (d != null)
                         validazione.setDATA_CUT_OVER(new org.exolab.castor.types.Date(d));
 
-                    if (rs.getInt("stato") == 12) {
-                        validazione.setSTATO_RICHIESTA_NOTIFICA(2);
-                    } else if (rs.getInt("stato") == 7) {
-                        validazione.setSTATO_RICHIESTA_NOTIFICA(0);
-                    } else if (rs.getInt("stato") == 8) {
-                        validazione.setSTATO_RICHIESTA_NOTIFICA(1);
+                    if (rs.getInt("stato") == StatoRichiesta.ANNULLATA) {
+                        validazione.setSTATO_RICHIESTA_NOTIFICA(StatoRichiestaNotifica.ANNULLATA);
+                    } else if (rs.getInt("stato") == StatoRichiesta.VALIDATAOK) {
+                        validazione.setSTATO_RICHIESTA_NOTIFICA(StatoRichiestaNotifica.ACCETTATA);
+                    } else if (rs.getInt("stato") == StatoRichiesta.VALIDATAKO) {
+                        validazione.setSTATO_RICHIESTA_NOTIFICA(StatoRichiestaNotifica.RIFIUTATA);
                     } else if (rs.getString("stato_richiesta_notifica") != null) {
                         validazione.setSTATO_RICHIESTA_NOTIFICA(Integer.parseInt(rs
                                 .getString("stato_richiesta_notifica")));
@@ -1083,12 +1087,12 @@ public class FileXMLLoaderDAO extends BaseDAO {
                         o.setData_validazione_max(dv);
                         o.setNome_ot(rs.getString("nome_ot"));
 
-                        if (rs.getInt("stato") == 12) {
-                            o.setStato_richiesta_notifica(String.valueOf(2));
-                        } else if (rs.getInt("stato") == 7) {
-                            o.setStato_richiesta_notifica(String.valueOf(0));
-                        } else if (rs.getInt("stato") == 8) {
-                            o.setStato_richiesta_notifica(String.valueOf(1));
+                        if (rs.getInt("stato") == StatoRichiesta.ANNULLATA) {
+                            o.setStato_richiesta_notifica(String.valueOf(StatoRichiestaNotifica.ANNULLATA));
+                        } else if (rs.getInt("stato") == StatoRichiesta.VALIDATAOK) {
+                            o.setStato_richiesta_notifica(String.valueOf(StatoRichiestaNotifica.ACCETTATA));
+                        } else if (rs.getInt("stato") == StatoRichiesta.VALIDATAKO) {
+                            o.setStato_richiesta_notifica(String.valueOf(StatoRichiestaNotifica.RIFIUTATA));
                         } else {
                             o.setStato_richiesta_notifica(rs.getString("stato_richiesta_notifica"));
                         }
@@ -1136,18 +1140,18 @@ public class FileXMLLoaderDAO extends BaseDAO {
                 lista.setCodice_operatore("TIMG");
                 lista.setId_richiesta(rs.getString("id_richiesta"));
                 switch (rs.getInt("stato")) {
-                case 2:
-                case 5:
+                case StatoRichiestaPorting.SCARTATA:
+                case StatoRichiestaPorting.NON_EVASA:
                     lista.setStato_richiesta_notifica(String
-                            .valueOf(5));
+                            .valueOf(StatoRichiestaNotifica.PORTING_KO));
                     break;
-                case 4:
+                case StatoRichiestaPorting.EVASA:
                     lista.setStato_richiesta_notifica(String
-                            .valueOf(4));
+                            .valueOf(StatoRichiestaNotifica.PORTING_OK));
                     break;
-                case 6:
+                case StatoRichiestaPorting.ESPLETATA:
                     lista.setStato_richiesta_notifica(String
-                            .valueOf(4));
+                            .valueOf(StatoRichiestaNotifica.PORTING_OK));
                     break;
                 default:
                     throw new Exception("Bad state in getListaEspletamentoPorting()");
@@ -1188,7 +1192,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                 d = (java.util.Date) rs.getObject("data_cut_over");
                 try {
                     cessazione = new CESSAZIONE();
-                    cessazione.setTIPO_MESSAGGIO(7);
+                    cessazione.setTIPO_MESSAGGIO(TipoFile.CESSAZIONE);
                     cessazione
                             .setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
                     cessazione.setCODICE_RICHIESTA_RECIPIENT(rs.getString("codice_richiesta_recipient"));
@@ -1264,7 +1268,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                             porting.setADDIZIONALE_2(rs.getString("addizionale_2"));
                         }
                         porting.setDATA_CUT_OVER(new org.exolab.castor.types.Date(dco));
-                        porting.setTIPO_MESSAGGIO(3);
+                        porting.setTIPO_MESSAGGIO(TipoFile.PORTING);
 
                         porting.setFLAG_TRASFERIMENTO_CREDITO(FLAG_TYPE.valueOf(rs.getString("flag_tc")));
 
@@ -1351,7 +1355,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                         presaincarico.setSTATO_RICHIESTA_NOTIFICA(Integer.parseInt(rs
                                 .getString("stato_richiesta_notifica")));
                     }
-                    presaincarico.setTIPO_MESSAGGIO(5);
+                    presaincarico.setTIPO_MESSAGGIO(TipoFile.PRESAINCARICO);
 
                     String  codv = getIdAmministrativo(rs.getString("codice_operatore_donating"),
                             rs.getString("codice_operatore_don_eff")
@@ -1791,7 +1795,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                 String id_richiesta = rs.getString("id_richiesta");
                 try {
                     tc = new TRASFERIMENTOCREDITO();
-                    tc.setTIPO_MESSAGGIO(10);
+                    tc.setTIPO_MESSAGGIO(TipoFile.TRASFERIMENTOCREDITO);
                     tc.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
                     tc.setCODICE_OPERATORE_DONATING(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
                     tc.setCODICE_RICHIESTA_RECIPIENT(rs.getString("codice_richiesta_recipient"));
@@ -1903,7 +1907,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                 String id_richiesta = rs.getString("id_richiesta");
                 try {
                     tc = new SBLOCCOIMPORTO();
-                    tc.setTIPO_MESSAGGIO(12);
+                    tc.setTIPO_MESSAGGIO(TipoFile.SBLOCCOIMPORTO);
                     tc.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
                     tc.setCODICE_OPERATORE_DONATING(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
                     tc.setCODICE_RICHIESTA_RECIPIENT(rs.getString("codice_richiesta_recipient"));
@@ -2001,7 +2005,7 @@ public class FileXMLLoaderDAO extends BaseDAO {
                 String id_richiesta = rs.getString("id_richiesta");
                 try {
                     tc = new SBLOCCOIMPORTO();
-                    tc.setTIPO_MESSAGGIO(11);
+                    tc.setTIPO_MESSAGGIO(TipoFile.SBLOCCOCREDITOANOMALO);
                     tc.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("codice_operatore_recipient")));
                     tc.setCODICE_OPERATORE_DONATING(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
                     tc.setCODICE_RICHIESTA_RECIPIENT(rs.getString("codice_richiesta_recipient"));
