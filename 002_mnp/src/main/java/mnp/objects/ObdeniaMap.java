@@ -1,5 +1,7 @@
 package mnp.objects;
 
+import mnp.objects.map.MvnoMap;
+
 /**
  * Holds only constants and static lookups; the private constructor stops instantiation.
  */
@@ -266,61 +268,61 @@ public static   String getServiceByIntegrationSystemIDAndEvent(int idIntegration
 		    //servizio da utilizzare a seconda dell'evento
 		    switch (event)
             {
-                case 4:
+                case MvnoMap.EVENT_OUT_DONOR_PRESAINCARICO:
                     idService = ObdeniaMap.IDSRVC_ACK_DONOR_MVNO;
                 break;
     
-                case 13:
+                case MvnoMap.EVENT_OUT_DONOR_ANNULLAMENTO:
                     idService = ObdeniaMap.IDSRVC_CANCEL_DONOR_MVNO;
                 break;
     
-                case 7:
+                case MvnoMap.EVENT_OUT_RECIPIENT_PRESAINCARICO:
                     idService = ObdeniaMap.IDSRVC_ACK_REC_MVNO;
                 break;
                     
-                case 8:
+                case MvnoMap.EVENT_OUT_RECIPIENT_VALIDAZIONE:
                     idService = ObdeniaMap.IDSRVC_VALIDATION_REC_MVNO;
                 break;
                 
-                case 9:
+                case MvnoMap.EVENT_OUT_RECIPIENT_ATTIVAZIONE:
                     idService = ObdeniaMap.IDSRVC_ACTIVATION_REC_MVNO;
                 break;
                 
                 // Events 10 and 11 both map to the completion service.
-                case 10:
-                case 11:
+                case MvnoMap.EVENT_OUT_RECIPIENT_ESPLETAMENTO_DONATING:
+                case MvnoMap.EVENT_OUT_RECIPIENT_ESPLETAMENTO_TP:
                     idService = ObdeniaMap.IDSRVC_COMPLETION_REC_MVNO;
                 break;
                 
-                case 5:
+                case MvnoMap.EVENT_OUT_DONOR_CESSAZIONE:
                     idService = ObdeniaMap.IDSRVC_CEASE_DONOR_MVNO;
                 break;
                 
-                case 6:
+                case MvnoMap.EVENT_OUT_RECIPIENT_ACQUISIZIONE:
                     idService = ObdeniaMap.IDSRVC_PORTING_IN_COMPLETE_REC_MVNO;
                 break;
                     
-                case 3:
+                case MvnoMap.EVENT_OUT_DONOR_ACQUISIZIONE:
                     idService = ObdeniaMap.IDSRVC_REQUEST_DONOR_MVNO;
                 break;
                     
-                case 14:
+                case MvnoMap.EVENT_OUT_RECIPIENT_TC_TRASFERIMENTO_CREDITO:
                     idService = ObdeniaMap.IDSRVC_CREDIT_TRANSFER_REC_MVNO;
                 break;
                 
-                case 12:
+                case MvnoMap.EVENT_OUT_RECIPIENT_EVASIONE:
                     idService = ObdeniaMap.IDSRVC_FINALIZATION_REC_MVNO;
                 break;
                 
-                case 15:
+                case MvnoMap.EVENT_OUT_RECIPIENT_TC_SBLOCCO_IMPORTO:
                     idService = ObdeniaMap.IDSRVC_NOTIFY_UNLOCK_AMOUNT_REC_MVNO;
                 break;
                 
-                case 16:
+                case MvnoMap.EVENT_OUT_RECIPIENT_TC_SBLOCCO_CREDITO_ANOMALO:
                     idService = ObdeniaMap.IDSRVC_UNLOCK_WRONG_CREDIT_REC_MVNO;
                 break;
                 
-                case 20:
+                case MvnoMap.EVENT_OUT_DONOR_TC_TRASFERIMENTO_CREDITO:
                     idService = ObdeniaMap.IDSRVC_CREDIT_TRANSFER_OUT_DONOR_MVNO;
                 break;
                 
@@ -360,8 +362,8 @@ public static   String getServiceByIntegrationSystemIDAndEvent(int idIntegration
 			switch (event)
 			{
 				// Events 14 and 15 both map to the same donor credit notification.
-				case 14:
-				case 15:
+				case BITMap.EVENT_OUT_TC_DONOR_IN_TRASFERIMENTO:
+				case BITMap.EVENT_OUT_TC_DONOR_TRASFERITO:
 					idService = ObdeniaMap.IDSRVC_MSP_BIT_TC_DONOR;
 				break;
 				
@@ -376,12 +378,12 @@ public static   String getServiceByIntegrationSystemIDAndEvent(int idIntegration
 			{
 				// Every event from 16 to 21 maps to the single PPBU read service; anything else
 				// throws.
-				case 16:
-				case 17:
-				case 18:
-				case 19:
-				case 20:
-				case 21:
+				case BITMap.EVENT_OUT_TC_PPBU_IN_TRASFERIMENTO:
+				case BITMap.EVENT_OUT_TC_PPBU_TRASFERITO:
+				case BITMap.EVENT_OUT_PPBU_VALIDATA:
+				case BITMap.EVENT_OUT_PPBU_ANNULLATA:
+				case BITMap.EVENT_OUT_PPBU_RIFIUTATA:
+				case BITMap.EVENT_OUT_PPBU_EVASA:
 					idService = ObdeniaMap.IDSRVC_MSP_BIT_PPBU;
 				break;
 				
