@@ -53,20 +53,20 @@ public class ProcessMapper {
         // cessation; and 3 gives porting in. Type 8 and any other value fall through to null, so
         // callers must handle null.
         switch (tipo_file_in) {
-            case 1:
-            case 4:
-            case 9:
+            case TipoFile.ATTIVAZIONE:
+            case TipoFile.ANNULLAMENTO:
+            case TipoFile.ATTIVAZIONE_HOC:
                 return ProcessMapper.proc_DONOR;
-            case 2:
-            case 5:
-            case 6:
-            case 10:
-            case 11:
-            case 12:
+            case TipoFile.VALIDAZIONE:
+            case TipoFile.PRESAINCARICO:
+            case TipoFile.ESPLETAMENTO:
+            case TipoFile.TRASFERIMENTOCREDITO:
+            case TipoFile.SBLOCCOCREDITOANOMALO:
+            case TipoFile.SBLOCCOIMPORTO:
                 return ProcessMapper.proc_RECIPIENT;
-            case 7:
+            case TipoFile.CESSAZIONE:
                 return ProcessMapper.proc_CESS;
-            case 3:
+            case TipoFile.PORTING:
                 return ProcessMapper.proc_PORTING_IN;
         }
         return null;
