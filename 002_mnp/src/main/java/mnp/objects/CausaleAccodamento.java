@@ -21,37 +21,37 @@ public class CausaleAccodamento {
         // Codes 0 to 10 map to a status label. Any other value, negative ones included, returns
         // "Codice non valido" rather than throwing.
         switch (Code) {
-            case 0:
+            case StatoRichiestaNotifica.ACCETTATA:
                 causale = "ACCETTATA";
                 break;
-            case 1:
+            case StatoRichiestaNotifica.RIFIUTATA:
                 causale = "RIFIUTATA";
                 break;
-            case 2:
+            case StatoRichiestaNotifica.ANNULLATA:
                 causale = "ANNULLATA";
                 break;
-            case 3:
+            case StatoRichiestaNotifica.MANUT_PROG:
                 causale = "SOSPESA PER MANUTENZIONE PROGRAMMATA";
                 break;
-            case 4:
+            case StatoRichiestaNotifica.PORTING_OK:
                 causale = "PORTING OK";
                 break;
-            case 5:
+            case StatoRichiestaNotifica.PORTING_KO:
                 causale = "PORTING KO";
                 break;
-            case 6:
+            case StatoRichiestaNotifica.PRESA_IN_CARICO:
                 causale = "PRESA IN CARICO";
                 break;
-            case 7:
+            case StatoRichiestaNotifica.WAITING_LIST:
                 causale = "SCARTATA PER WAITING LIST";
                 break;
-            case 8:
+            case StatoRichiestaNotifica.OVERFLOW:
                 causale = "IN OVERFLOW";
                 break;
-            case 9:
+            case StatoRichiestaNotifica.COD_NON_UNIVOCO:
                 causale = "SCARTATA CAUSA NON UNIVOCITA' DEL CODICE RICHIESTA";
                 break;
-            case 10:
+            case StatoRichiestaNotifica.SOSPESA_PROG_HOC:
                 causale = "SOSPESA PER PROGETTI AD HOC";
                 break;
             default:

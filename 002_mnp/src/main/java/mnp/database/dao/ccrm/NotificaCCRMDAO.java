@@ -10,6 +10,7 @@ import java.util.TimeZone;
 
 import mnp.objects.CausaleAccodamento;
 import mnp.objects.StatoRichiesta;
+import mnp.objects.StatoRichiestaNotifica;
 import mnp.objects.dao.ccrm.AbstractNotificaCCRM;
 import mnp.objects.dao.ccrm.NotificaCCRM;
 import mnp.utility.DateUtils;
@@ -381,11 +382,11 @@ public class NotificaCCRMDAO extends AbstractNotificaCCRMDAO {
         // For stato 5, three queue causes are rewritten to fixed texts. Any other cause is passed
         // through as read, and a null cause throws at equalsIgnoreCase.
         if(rs.getInt("stato") == 5){ //se richiesta scartata
-          if(value.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(7)) ) //waiting list
+          if(value.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(StatoRichiestaNotifica.WAITING_LIST)) ) //waiting list
             value ="Scartata per Waiting List";
-          else if(value.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(8)) ) //overflow
+          else if(value.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(StatoRichiestaNotifica.OVERFLOW)) ) //overflow
             value ="Scartata per Overflow";
-          else if(value.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(3)) ) //mnt. progr. (chiusura)
+          else if(value.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(StatoRichiestaNotifica.MANUT_PROG)) ) //mnt. progr. (chiusura)
              value ="Scartata per manutenzione programmata";
                notifica.setCausale(value);
         }else if (rs.getInt("stato") == 7 || rs.getInt("stato") == 9) { //DCA/RMP/KO

@@ -10,6 +10,7 @@ import java.util.TimeZone;
 
 import mnp.objects.CausaleAccodamento;
 import mnp.objects.StatoRichiesta;
+import mnp.objects.StatoRichiestaNotifica;
 import mnp.objects.dao.ccrm.AbstractNotificaCCRM;
 import mnp.objects.dao.ccrm.NotificaCCRMWEBCoop;
 import mnp.utility.DateUtils;
@@ -188,19 +189,19 @@ public class NotificaCCRMWebCoopDAO extends AbstractNotificaCCRMDAO {
 				// For stato 5, queueing causes 7, 8 and 3 are replaced by fixed texts and any
 				// other cause passes through unchanged. A null cause throws here.
 				if(rs.getInt("stato")==5){
-					if(valore.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(7)))
+					if(valore.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(StatoRichiestaNotifica.WAITING_LIST)))
 					{
 						valore = "Scartata per Waiting List";
 					}
 					else
 					{
-						if(valore.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(8)))
+						if(valore.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(StatoRichiestaNotifica.OVERFLOW)))
 						{
 							valore = "Scartata per Overflow";
 							}
 						else
 						{
-							if(valore.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(3)))
+							if(valore.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(StatoRichiestaNotifica.MANUT_PROG)))
 							{
 								valore = "Scartata per manutenzione programmata";
 							}
