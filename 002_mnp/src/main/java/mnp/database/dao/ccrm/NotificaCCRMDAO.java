@@ -11,6 +11,7 @@ import java.util.TimeZone;
 import mnp.objects.CausaleAccodamento;
 import mnp.objects.StatoRichiesta;
 import mnp.objects.StatoRichiestaNotifica;
+import mnp.objects.StatoRichiestaRec;
 import mnp.objects.dao.ccrm.AbstractNotificaCCRM;
 import mnp.objects.dao.ccrm.NotificaCCRM;
 import mnp.utility.DateUtils;
@@ -381,7 +382,7 @@ public class NotificaCCRMDAO extends AbstractNotificaCCRMDAO {
         value = rs.getString("causale_richiesta_dbc");
         // For stato 5, three queue causes are rewritten to fixed texts. Any other cause is passed
         // through as read, and a null cause throws at equalsIgnoreCase.
-        if(rs.getInt("stato") == 5){ //se richiesta scartata
+        if(rs.getInt("stato") == StatoRichiestaRec.SCARTATAPRESAINCARICO){ //se richiesta scartata
           if(value.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(StatoRichiestaNotifica.WAITING_LIST)) ) //waiting list
             value ="Scartata per Waiting List";
           else if(value.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(StatoRichiestaNotifica.OVERFLOW)) ) //overflow
@@ -389,7 +390,7 @@ public class NotificaCCRMDAO extends AbstractNotificaCCRMDAO {
           else if(value.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(StatoRichiestaNotifica.MANUT_PROG)) ) //mnt. progr. (chiusura)
              value ="Scartata per manutenzione programmata";
                notifica.setCausale(value);
-        }else if (rs.getInt("stato") == 7 || rs.getInt("stato") == 9) { //DCA/RMP/KO
+        }else if (rs.getInt("stato") == StatoRichiestaRec.RIFIUTATA || rs.getInt("stato") == StatoRichiestaRec.ANNULLATA) { //DCA/RMP/KO
               notifica.setCausale(rs.getString("causale"));
            }else{ //annullata
              notifica.setCausale("");

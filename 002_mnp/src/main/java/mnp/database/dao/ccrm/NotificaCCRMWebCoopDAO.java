@@ -11,6 +11,7 @@ import java.util.TimeZone;
 import mnp.objects.CausaleAccodamento;
 import mnp.objects.StatoRichiesta;
 import mnp.objects.StatoRichiestaNotifica;
+import mnp.objects.StatoRichiestaRec;
 import mnp.objects.dao.ccrm.AbstractNotificaCCRM;
 import mnp.objects.dao.ccrm.NotificaCCRMWEBCoop;
 import mnp.utility.DateUtils;
@@ -188,7 +189,7 @@ public class NotificaCCRMWebCoopDAO extends AbstractNotificaCCRMDAO {
 				
 				// For stato 5, queueing causes 7, 8 and 3 are replaced by fixed texts and any
 				// other cause passes through unchanged. A null cause throws here.
-				if(rs.getInt("stato")==5){
+				if(rs.getInt("stato")==StatoRichiestaRec.SCARTATAPRESAINCARICO){
 					if(valore.equalsIgnoreCase(CausaleAccodamento.getDescrizioneCausale(StatoRichiestaNotifica.WAITING_LIST)))
 					{
 						valore = "Scartata per Waiting List";
@@ -212,7 +213,7 @@ public class NotificaCCRMWebCoopDAO extends AbstractNotificaCCRMDAO {
 				else{
 					// States 7 and 9 take the rejection text from mnp_causale_rifiuto; all other
 					// states send an empty cause.
-					if((rs.getInt("stato")==7)||(rs.getInt("stato")==9)){
+					if((rs.getInt("stato")==StatoRichiestaRec.RIFIUTATA)||(rs.getInt("stato")==StatoRichiestaRec.ANNULLATA)){
 						notifica.setCausale(rs.getString("causale"));
 					}
 					else{
