@@ -42,31 +42,31 @@ public class MSSDispatcherFactory {
 		int formatoEsito = MSSMapper.trovaFormatoRichiesta(esitoMss);
 
 		switch (formatoEsito) {
-		case 1:
+		case MSSMapper.FORMATO_MSS_I_rgn_D1_D2:
 			ret = MSSIRgnDispatcher.getInstance();
 			break;
-		case 2:
+		case MSSMapper.FORMATO_MSS_I_imsi_D1_D2:
 			ret = MSSIImsiDispatcher.getInstance();
 			break;
-		case 3:
+		case MSSMapper.FORMATO_MSS_I_D1_D2:
 			ret = MSSIDispatcher.getInstance();
 			break;
-		case 4:
+		case MSSMapper.FORMATO_MSS_C_rgn_D1_D2:
 			ret = MSSIRgnDispatcher.getInstance();
 			break;
-		case 6:
+		case MSSMapper.FORMATO_MSS_C_imsi_D1_D2:
 			ret = MSSIImsiDispatcher.getInstance();
 			break;
-		case 7:
+		case MSSMapper.FORMATO_MSS_D_D1_D2:
 			ret = MSSDDispatcher.getInstance();
 			break;
-		case 8:
+		case MSSMapper.FORMATO_MSS_GUI_DONOR:
 			ret = MSSGUIDonorDispatcher.getInstance();
 			break;
-		case 9:
+		case MSSMapper.FORMATO_MSS_GUI_REC:
 			ret = MSSGUIRecipientDispatcher.getInstance();
 			break;
-		case 10:
+		case MSSMapper.FORMATO_MSS_GUI_CESS:
 			ret = MSSGUICessazioneDispatcher.getInstance();
 			break;
 		default:
@@ -101,13 +101,13 @@ public class MSSDispatcherFactory {
 		int formatoEsito = MSSMapper.trovaFormatoRichiesta(esitoMss);
 
 		switch (formatoEsito) {
-		case 2:
+		case MSSMapper.FORMATO_MSS_I_imsi_D1_D2:
 			ret = MSSIImsiDispatcher.getInstance();
 			break;
-		case 6:
+		case MSSMapper.FORMATO_MSS_C_imsi_D1_D2:
 			ret = MSSIImsiDispatcher.getInstance();
 			break;
-		case 7:
+		case MSSMapper.FORMATO_MSS_D_D1_D2:
 			ret = MSSDDispatcher.getInstance();
 			break;
 		default:
