@@ -14,6 +14,7 @@ import mnp.log.Loggable;
 import mnp.log.ProcessLogger;
 import mnp.objects.LogInfo;
 import mnp.objects.LogProcess;
+import mnp.objects.map.SecMnpMap;
 import mnp.systemcontroller.secmnp.SecMnpController;
 import mnp.utility.DateUtils;
 import mnp.utility.Func;
@@ -61,27 +62,27 @@ public class SecMnpSmsOut
             if(par.equalsIgnoreCase("-r")){
                 // Each event code runs creaFile in its own transaction, so a failure on a later
                 // code leaves the files and row updates of earlier codes committed.
-                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(4);
-                creaFile(secSmsOutList, 4);
-                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(5);
-                creaFile(secSmsOutList, 5);
-                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(6);
-                creaFile(secSmsOutList, 6);
+                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(SecMnpMap.TIPO_FILE_SMS_VALIDATA_KO_TIM);
+                creaFile(secSmsOutList, SecMnpMap.TIPO_FILE_SMS_VALIDATA_KO_TIM);
+                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(SecMnpMap.TIPO_FILE_SMS_VALIDATA_KO_MTV);
+                creaFile(secSmsOutList, SecMnpMap.TIPO_FILE_SMS_VALIDATA_KO_MTV);
+                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(SecMnpMap.TIPO_FILE_SMS_VALIDATA_KO_COOP);
+                creaFile(secSmsOutList, SecMnpMap.TIPO_FILE_SMS_VALIDATA_KO_COOP);
             }else if(par.equalsIgnoreCase("-v")){
-                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(1);
-                creaFile(secSmsOutList, 1);
-                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(2);
-                creaFile(secSmsOutList, 2);
-                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(3);
-                creaFile(secSmsOutList, 3);
+                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(SecMnpMap.TIPO_FILE_SMS_VALIDATA_OK_TIM);
+                creaFile(secSmsOutList, SecMnpMap.TIPO_FILE_SMS_VALIDATA_OK_TIM);
+                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(SecMnpMap.TIPO_FILE_SMS_VALIDATA_OK_MTV);
+                creaFile(secSmsOutList, SecMnpMap.TIPO_FILE_SMS_VALIDATA_OK_MTV);
+                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(SecMnpMap.TIPO_FILE_SMS_VALIDATA_OK_COOP);
+                creaFile(secSmsOutList, SecMnpMap.TIPO_FILE_SMS_VALIDATA_OK_COOP);
             }else if(par.equalsIgnoreCase("-a")){
                 // The order for -a is 7, 9, 8. Files and commits follow that order.
-                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(7);
-                creaFile(secSmsOutList, 7);
-                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(9);
-                creaFile(secSmsOutList, 9);
-                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(8);
-                creaFile(secSmsOutList, 8);
+                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(SecMnpMap.TIPO_FILE_SMS_ATTIVATA_TIM);
+                creaFile(secSmsOutList, SecMnpMap.TIPO_FILE_SMS_ATTIVATA_TIM);
+                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(SecMnpMap.TIPO_FILE_SMS_ATTIVATA_COOP);
+                creaFile(secSmsOutList, SecMnpMap.TIPO_FILE_SMS_ATTIVATA_COOP);
+                secSmsOutList = SecMnpController.getInstance().loadDataFromSecSmsOut(SecMnpMap.TIPO_FILE_SMS_ATTIVATA_MTV);
+                creaFile(secSmsOutList, SecMnpMap.TIPO_FILE_SMS_ATTIVATA_MTV);
             }
         }catch(Exception ex){
             ex.printStackTrace();
@@ -109,31 +110,31 @@ public class SecMnpSmsOut
         String nomeFile = "";
         switch(event)
         {
-            case 1:
+            case SecMnpMap.TIPO_FILE_SMS_VALIDATA_OK_TIM:
                 nomeFile = Resources.getSMS_SEC_VAL_OK_TIM();
                 break;
-            case 2:
+            case SecMnpMap.TIPO_FILE_SMS_VALIDATA_OK_MTV:
                 nomeFile = Resources.getSMS_VAL_OK_TIM_MTV();
                 break;
-            case 3:
+            case SecMnpMap.TIPO_FILE_SMS_VALIDATA_OK_COOP:
                 nomeFile = Resources.getSMS_SEC_VAL_OK_COOP();
                 break;
-            case 4:
+            case SecMnpMap.TIPO_FILE_SMS_VALIDATA_KO_TIM:
                 nomeFile = Resources.getSMS_SEC_VAL_KO_TIM();
                 break;
-            case 5:
+            case SecMnpMap.TIPO_FILE_SMS_VALIDATA_KO_MTV:
                 nomeFile = Resources.getSMS_VAL_NOK_TIM_MTV();
                 break;
-            case 6:
+            case SecMnpMap.TIPO_FILE_SMS_VALIDATA_KO_COOP:
                 nomeFile = Resources.getSMS_SEC_VAL_NOK_COOP();
                 break;
-            case 7:
+            case SecMnpMap.TIPO_FILE_SMS_ATTIVATA_TIM:
                 nomeFile = Resources.getSMS_SEC_ATT_TIM();
                 break;
-            case 8:
+            case SecMnpMap.TIPO_FILE_SMS_ATTIVATA_MTV:
                 nomeFile = Resources.getSMS_SEC_ATT_TIM_MTV();
                 break;
-            case 9:
+            case SecMnpMap.TIPO_FILE_SMS_ATTIVATA_COOP:
                 nomeFile = Resources.getSMS_SEC_ATT_COOP();
                 break;
         }
