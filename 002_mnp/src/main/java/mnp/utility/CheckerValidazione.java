@@ -1,5 +1,6 @@
 package mnp.utility;
 
+import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.RichiestaDonor;
 
 public class CheckerValidazione 
@@ -24,14 +25,14 @@ public class CheckerValidazione
 			{
 				if ( ricDonor.isPrjHoc() )
 				{
-					if ( StateManager.CheckTransition( id_richiesta, 7 , "H" ) == 6 )
+					if ( StateManager.CheckTransition( id_richiesta, StatoRichiesta.VALIDATAOK , "H" ) == StatoRichiesta.VALIDATING )
 						return 4;
 					else 
 						return -1;
 				}
 				else
 				{
-					if ( StateManager.CheckTransition( id_richiesta, 7 , "D" ) == 6 )
+					if ( StateManager.CheckTransition( id_richiesta, StatoRichiesta.VALIDATAOK , "D" ) == StatoRichiesta.VALIDATING )
 						return 1;
 					else 
 						return -1;
@@ -45,13 +46,13 @@ public class CheckerValidazione
 					// must return that same state.
 					switch ( ricDonor.getStato() )
 					{
-					case 6:
-						if ( StateManager.CheckTransition( id_richiesta, 8 , "H" ) == 6 )
+					case StatoRichiesta.VALIDATING:
+						if ( StateManager.CheckTransition( id_richiesta, StatoRichiesta.VALIDATAKO , "H" ) == StatoRichiesta.VALIDATING )
 							return 5;
 						else
 							return -1;
-					case 18:
-						if ( StateManager.CheckTransition( id_richiesta, 8 , "H" ) == 18 )
+					case StatoRichiesta.VALIDATING1:
+						if ( StateManager.CheckTransition( id_richiesta, StatoRichiesta.VALIDATAKO , "H" ) == StatoRichiesta.VALIDATING1 )
 							return 6;
 						else
 							return -1;
@@ -61,7 +62,7 @@ public class CheckerValidazione
 				}
 				else
 				{
-					if ( StateManager.CheckTransition( id_richiesta, 8 , "D" ) == 6 )
+					if ( StateManager.CheckTransition( id_richiesta, StatoRichiesta.VALIDATAKO , "D" ) == StatoRichiesta.VALIDATING )
 						return 3;
 					else 
 						return -1;
@@ -71,14 +72,14 @@ public class CheckerValidazione
 			{
 				if ( ricDonor.isPrjHoc() )
 				{
-					if ( StateManager.CheckTransition( id_richiesta, 19 , "H" ) == 18 )
+					if ( StateManager.CheckTransition( id_richiesta, StatoRichiesta.SOSPESA , "H" ) == StatoRichiesta.VALIDATING1 )
 						return 7;
 					else 
 						return -1;
 				}
 				else
 				{
-					if ( StateManager.CheckTransition( id_richiesta, 19 , "D" ) == 6 )
+					if ( StateManager.CheckTransition( id_richiesta, StatoRichiesta.SOSPESA , "D" ) == StatoRichiesta.VALIDATING )
 						return 2;
 					else 
 						return -1;
