@@ -46,28 +46,28 @@ public class PageLoader {
 
     String sTipoFile = "";
     switch (iTipoFile) {
-      case 1:
+      case TipoFile.ATTIVAZIONE:
         sTipoFile = "ATTIVAZIONE";
         break;
-      case 2:
+      case TipoFile.VALIDAZIONE:
         sTipoFile = "VALIDAZIONE";
         break;
-      case 3:
+      case TipoFile.PORTING:
         sTipoFile = "PORTING";
         break;
-      case 4:
+      case TipoFile.ANNULLAMENTO:
         sTipoFile = "ANNULLAMENTO";
         break;
-      case 5:
+      case TipoFile.PRESAINCARICO:
         sTipoFile = "PRESAINCARICO";
         break;
-      case 6:
+      case TipoFile.ESPLETAMENTO:
         sTipoFile = "ESPLETAMENTO";
         break;
-      case 7:
+      case TipoFile.CESSAZIONE:
         sTipoFile = "CESSAZIONE";
         break;
-      case 9:
+      case TipoFile.ATTIVAZIONE_HOC:
         sTipoFile = "ATTIVAZIONE_HOC";
         break;
       default:
