@@ -27,6 +27,8 @@ import mnp.database.hb.dao.MnpTipoClientiDAO;
 import mnp.database.hb.dto.MnpTipoClienti;
 import mnp.objects.FileName;
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.StatoRichiestaNotifica;
+import mnp.objects.TipoFile;
 import mnp.objects.dao.Olo;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.xml.parser.FileXML;
@@ -315,22 +317,22 @@ public class Func
 		// A non-numeric tipoFile throws NumberFormatException. Only types 2, 5 and 6 are accepted.
 		switch(Integer.parseInt(tipoFile))
 		{
-			case 2:
-				codiciValidi.add(String.valueOf(0));
-				codiciValidi.add(String.valueOf(1));
-				codiciValidi.add(String.valueOf(2));
-			    codiciValidi.add(String.valueOf(10));
+			case TipoFile.VALIDAZIONE:
+				codiciValidi.add(String.valueOf(StatoRichiestaNotifica.ACCETTATA));
+				codiciValidi.add(String.valueOf(StatoRichiestaNotifica.RIFIUTATA));
+				codiciValidi.add(String.valueOf(StatoRichiestaNotifica.ANNULLATA));
+			    codiciValidi.add(String.valueOf(StatoRichiestaNotifica.SOSPESA_PROG_HOC));
 				break;
-			case 5:
-				codiciValidi.add(String.valueOf(9));
-				codiciValidi.add(String.valueOf(6));
-				codiciValidi.add(String.valueOf(3));
-				codiciValidi.add(String.valueOf(7));
-				codiciValidi.add(String.valueOf(8));
+			case TipoFile.PRESAINCARICO:
+				codiciValidi.add(String.valueOf(StatoRichiestaNotifica.COD_NON_UNIVOCO));
+				codiciValidi.add(String.valueOf(StatoRichiestaNotifica.PRESA_IN_CARICO));
+				codiciValidi.add(String.valueOf(StatoRichiestaNotifica.MANUT_PROG));
+				codiciValidi.add(String.valueOf(StatoRichiestaNotifica.WAITING_LIST));
+				codiciValidi.add(String.valueOf(StatoRichiestaNotifica.OVERFLOW));
 				break;
-			case 6:
-				codiciValidi.add(String.valueOf(4));
-				codiciValidi.add(String.valueOf(5));
+			case TipoFile.ESPLETAMENTO:
+				codiciValidi.add(String.valueOf(StatoRichiestaNotifica.PORTING_OK));
+				codiciValidi.add(String.valueOf(StatoRichiestaNotifica.PORTING_KO));
 				break;
 		 	default: throw new Exception("Codice file non valido in RequestManagerRec");
 		}
