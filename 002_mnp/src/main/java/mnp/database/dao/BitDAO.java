@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.Vector;
 
 import mnp.objects.CausaliRifiutoValidazione;
+import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.Codice;
 import mnp.objects.dao.CodiceStatoRichNot;
 import mnp.objects.dao.bit.BitRecipient;
@@ -589,10 +590,10 @@ public class BitDAO extends BaseDAO {
 				// Only the two states the query selects get a label. Any other value leaves stato
 				// unset.
 				switch(rs.getInt("stato")){
-				case 3:
+				case StatoRichiesta.PRESAINCARICO:
 					bitValidazioneOut.setStato("IN VALIDAZIONE");
 					break;
-				case 20:
+				case StatoRichiesta.SOSPESA_ACCETTATA:
 					bitValidazioneOut.setStato("SECONDA VALIDAZIONE");
 					break;
 				}
