@@ -62,16 +62,16 @@ public class MNP_tipo_clienti implements Serializable {
 		// The request MSISDN must not be null. The main-number checks come first, so a request
 		// matching both numbers gets 0 or 1, never 2.
 		if (richiestaRecVirt.getMsisdn().equals(msisdnTC) && isNullUD){		//monoutenza
-			tipoPortingOut = 0;
+			tipoPortingOut = TipologiaUtenza.TIPO_PORTING_OUT_FULL;
 		} else if (richiestaRecVirt.getMsisdn().equals(msisdnTC) && !isNullUD){	//dual ud = principale
-			tipoPortingOut = 1;
+			tipoPortingOut = TipologiaUtenza.TIPO_PORTING_OUT_DUAL_TIMBASE;
 		} else if (richiestaRecVirt.getMsisdn().equals(utDual)){   //dual ud = addizionale
-			tipoPortingOut = 2;
+			tipoPortingOut = TipologiaUtenza.TIPO_PORTING_OUT_DUAL;
 		}
 		
 		// For 2 the numbers are swapped, so msisdn always holds the requested number and
 		// utenza_dual holds the other one.
-		if (tipoPortingOut == 2){
+		if (tipoPortingOut == TipologiaUtenza.TIPO_PORTING_OUT_DUAL){
 			this.setMsisdn(utDual);
 			this.setUtenza_dual(msisdnTC);
 		} else {
@@ -121,14 +121,14 @@ public class MNP_tipo_clienti implements Serializable {
 		
 		int tipoPortingOut = -1;
 		if (richiestaDonor.getMsisdn().equals(msisdnTC) && isNullUD){		//monoutenza
-			tipoPortingOut = 0;
+			tipoPortingOut = TipologiaUtenza.TIPO_PORTING_OUT_FULL;
 		} else if (richiestaDonor.getMsisdn().equals(msisdnTC) && !isNullUD){	//dual ud = principale
-			tipoPortingOut = 1;
+			tipoPortingOut = TipologiaUtenza.TIPO_PORTING_OUT_DUAL_TIMBASE;
 		} else if (richiestaDonor.getMsisdn().equals(utDual)){   //dual ud = addizionale
-			tipoPortingOut = 2;
+			tipoPortingOut = TipologiaUtenza.TIPO_PORTING_OUT_DUAL;
 		}
 		
-		if (tipoPortingOut == 2){
+		if (tipoPortingOut == TipologiaUtenza.TIPO_PORTING_OUT_DUAL){
 			this.setMsisdn(utDual);
 			this.setUtenza_dual(msisdnTC);
 		} else {
@@ -187,14 +187,14 @@ public class MNP_tipo_clienti implements Serializable {
 		// example, request "393471234567" matches msisdnTC "3471234567". A null utDual
 		// concatenates as "39null" and never matches.
 		if (richiestaRecVirt.getMsisdn().equals(COUNTRY_CODE+msisdnTC) && isNullUD){		//monoutenza
-			tipoPortingOut = 0;
+			tipoPortingOut = TipologiaUtenza.TIPO_PORTING_OUT_FULL;
 		} else if (richiestaRecVirt.getMsisdn().equals(COUNTRY_CODE+msisdnTC) && !isNullUD){	//dual ud = principale
-			tipoPortingOut = 1;
+			tipoPortingOut = TipologiaUtenza.TIPO_PORTING_OUT_DUAL_TIMBASE;
 		} else if (richiestaRecVirt.getMsisdn().equals(COUNTRY_CODE+utDual)){   //dual ud = addizionale
-			tipoPortingOut = 2;
+			tipoPortingOut = TipologiaUtenza.TIPO_PORTING_OUT_DUAL;
 		}
 		
-		if (tipoPortingOut == 2){
+		if (tipoPortingOut == TipologiaUtenza.TIPO_PORTING_OUT_DUAL){
 			// Stored numbers keep the response form, without the prefix.
 			this.setMsisdn(utDual);
 			this.setUtenza_dual(msisdnTC);
@@ -273,14 +273,14 @@ public class MNP_tipo_clienti implements Serializable {
 		
 		int tipoPortingOut = -1;
 		if (richiestaDonor.getMsisdn().equals(COUNTRY_CODE+msisdnTC) && isNullUD){		//monoutenza
-			tipoPortingOut = 0;
+			tipoPortingOut = TipologiaUtenza.TIPO_PORTING_OUT_FULL;
 		} else if (richiestaDonor.getMsisdn().equals(COUNTRY_CODE+msisdnTC) && !isNullUD){	//dual ud = principale
-			tipoPortingOut = 1;
+			tipoPortingOut = TipologiaUtenza.TIPO_PORTING_OUT_DUAL_TIMBASE;
 		} else if (richiestaDonor.getMsisdn().equals(COUNTRY_CODE+utDual)){   //dual ud = addizionale
-			tipoPortingOut = 2;
+			tipoPortingOut = TipologiaUtenza.TIPO_PORTING_OUT_DUAL;
 		}
 		
-		if (tipoPortingOut == 2){
+		if (tipoPortingOut == TipologiaUtenza.TIPO_PORTING_OUT_DUAL){
 			this.setMsisdn(utDual);
 			this.setUtenza_dual(msisdnTC);
 		} else {

@@ -16,6 +16,7 @@ import mnp.log.ProcessLogger;
 import mnp.objects.LogInfo;
 import mnp.objects.LogProcess;
 import mnp.objects.Olo;
+import mnp.objects.TipologiaUtenza;
 import mnp.objects.dao.CessazioneDonor;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.objects.dao.bit.BitValidazioneIn;
@@ -197,7 +198,7 @@ public class CheckerCessazione implements Loggable
 				codiceOlo=richDonor.getCodice_operatore_recipient();
 				// Only porting-out types 0 and 1 clear the dual number. For other types the
 				// request's utenza_dual is written as Msisdn_Base.
-				if(tipo_porting_out==0||tipo_porting_out==1)
+				if(tipo_porting_out==TipologiaUtenza.TIPO_PORTING_OUT_FULL||tipo_porting_out==TipologiaUtenza.TIPO_PORTING_OUT_DUAL_TIMBASE)
 				{
 					utenza_dual = "";
 				}
@@ -206,7 +207,7 @@ public class CheckerCessazione implements Loggable
 			{
 				sist_comp_vero="CRMA";
 				codiceOlo=richDonor.getCodice_operatore_recipient();
-				if(tipo_porting_out==0||tipo_porting_out==1)
+				if(tipo_porting_out==TipologiaUtenza.TIPO_PORTING_OUT_FULL||tipo_porting_out==TipologiaUtenza.TIPO_PORTING_OUT_DUAL_TIMBASE)
 				{
 					utenza_dual = "";
 				}
@@ -686,13 +687,13 @@ public class CheckerCessazione implements Loggable
 			else if(tipo_cliente.equalsIgnoreCase("BU") && abbonato_prepagato_gr.equalsIgnoreCase("A") && sist_comp_gr.equalsIgnoreCase("SIMBA"))
 			{
 				sist_comp_vero="SIMBA";
-				if(tipo_porting_out==0||tipo_porting_out==1)
+				if(tipo_porting_out==TipologiaUtenza.TIPO_PORTING_OUT_FULL||tipo_porting_out==TipologiaUtenza.TIPO_PORTING_OUT_DUAL_TIMBASE)
 					utenza_dual = "";
 			}
 			else if(tipo_cliente.equalsIgnoreCase("BU") && abbonato_prepagato_gr.equalsIgnoreCase("A") && sist_comp_gr.equalsIgnoreCase("CRMA"))
 			{
 				sist_comp_vero="CRMA";
-				if(tipo_porting_out==0||tipo_porting_out==1)
+				if(tipo_porting_out==TipologiaUtenza.TIPO_PORTING_OUT_FULL||tipo_porting_out==TipologiaUtenza.TIPO_PORTING_OUT_DUAL_TIMBASE)
 					utenza_dual = "";
 			}
 			
@@ -769,7 +770,7 @@ public class CheckerCessazione implements Loggable
 			  utenza_dual = "";
 			  // Zero keeps the porting-out type inside the 0 or 1 range that clears the dual
 			  // number elsewhere; utenza_dual is already cleared just above.
-			  tipo_porting_out = 0;
+			  tipo_porting_out = TipologiaUtenza.TIPO_PORTING_OUT_FULL;
 			  
 			  id_richiesta=validazioneCCRM.getId_richiesta(); //da CCRM l'id richiesta da aggiornare
 			  nome_ot_val=validazioneCCRM.getOrg_territoriale(); //da CCRM il campo nome ot, NULL nel caso di tim
