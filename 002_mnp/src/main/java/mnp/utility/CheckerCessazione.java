@@ -16,6 +16,7 @@ import mnp.log.ProcessLogger;
 import mnp.objects.LogInfo;
 import mnp.objects.LogProcess;
 import mnp.objects.Olo;
+import mnp.objects.StatoRichiesta;
 import mnp.objects.TipologiaUtenza;
 import mnp.objects.dao.CessazioneDonor;
 import mnp.objects.dao.RichiestaDonor;
@@ -435,7 +436,7 @@ public class CheckerCessazione implements Loggable
 			tipo_cliente = "BU";
 			
 			//Abbinamento per i rifiuti con progetto ad hoc a null e validazione accettata nei Delivered CO
-			if(processType.equalsIgnoreCase("D") && statoAttuale_gr==6 && (nome_ot_val==null||nome_ot_val.equals("")||nome_ot_val.equalsIgnoreCase("ZZ")) && (progetto_ad_hoc_Bit==null||progetto_ad_hoc_Bit.equals("")) && ("ACCETTATA".equalsIgnoreCase(esitoValidazione_val)||"RIFIUTATA".equalsIgnoreCase(esitoValidazione_val)))
+			if(processType.equalsIgnoreCase("D") && statoAttuale_gr==StatoRichiesta.VALIDATING && (nome_ot_val==null||nome_ot_val.equals("")||nome_ot_val.equalsIgnoreCase("ZZ")) && (progetto_ad_hoc_Bit==null||progetto_ad_hoc_Bit.equals("")) && ("ACCETTATA".equalsIgnoreCase(esitoValidazione_val)||"RIFIUTATA".equalsIgnoreCase(esitoValidazione_val)))
 			{
 				tipo_cliente="CO";
 				business_consumer=1;
