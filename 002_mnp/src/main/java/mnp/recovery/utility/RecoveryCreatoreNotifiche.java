@@ -34,7 +34,7 @@ public class RecoveryCreatoreNotifiche {
 		// Every record built here starts with redelivery count 1 and message state 0, whatever the
 		// notification held.
 		DTO.setRedeliveryCount(new Integer(1));
-		DTO.setStatoMessaggio(new Integer(0));
+		DTO.setStatoMessaggio(new Integer(MessageStatusMap.default_value));
 		DTO.setUnique_ID(notifica.getUnique_ID());
 		
 		DTO.setFlagTrasferimentoCredito(notifica.getFlag_trasferimento_credito());
@@ -66,7 +66,7 @@ public class RecoveryCreatoreNotifiche {
 		DTO.setPrefisso_tim(notifica.getPrefisso_tim());
 		DTO.setTipo_servizio_sistema_mittente(notifica.getTipo_servizio_sistema_mitt());
 		DTO.setRedeliveryCount(new Integer(1));
-		DTO.setStatoMessaggio(new Integer(0));
+		DTO.setStatoMessaggio(new Integer(MessageStatusMap.default_value));
 		DTO.setUnique_ID(notifica.getUnique_ID());
 		
 		DTO.setFlagTrasferimentoCredito(notifica.getFlag_trasferimento_credito());
