@@ -12,6 +12,7 @@ import java.util.Vector;
 import mnp.objects.DuplicationMap;
 import mnp.objects.MNP_tipo_clienti;
 import mnp.objects.PageInfo;
+import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.objects.dao.RichiestaDonorDuplicata;
 import mnp.objects.dao.RichiestaDonorExt;
@@ -1472,8 +1473,8 @@ public class RichiestaDonorDAO extends BaseDAO{
 		{
 			conn = getConnection();
 			pstmt = conn.prepareStatement(sqlLoad_RichAcqDupStessoRec);
-			pstmt.setInt(1,1);
-			pstmt.setInt(2,1);
+			pstmt.setInt(1,StatoRichiesta.ACQUISITA);
+			pstmt.setInt(2,StatoRichiesta.ACQUISITA);
 			rs = pstmt.executeQuery();
 			richDonor = caricaRichiestaDonor(rs);
 		}
@@ -1540,8 +1541,8 @@ public class RichiestaDonorDAO extends BaseDAO{
 		{
 			conn = getConnection();
 			pstmt = conn.prepareStatement(sqlLoad_RichAcqDupDiffRec);
-			pstmt.setInt(1,1);
-			pstmt.setInt(2,1);
+			pstmt.setInt(1,StatoRichiesta.ACQUISITA);
+			pstmt.setInt(2,StatoRichiesta.ACQUISITA);
 			rs = pstmt.executeQuery();
 			richDonor = caricaRichiestaDonor(rs);
 		}
@@ -1576,12 +1577,12 @@ public class RichiestaDonorDAO extends BaseDAO{
 		{
 			conn = getConnection();
 			pstmt = conn.prepareStatement(sqlLoad_RichDupPreValidatingStessoRec);
-			pstmt.setInt(1,3);
-			pstmt.setInt(2,6);
-			pstmt.setInt(3,19);
-			pstmt.setInt(4,20);
-			pstmt.setInt(5,18);
-			pstmt.setInt(6,1);
+			pstmt.setInt(1,StatoRichiesta.PRESAINCARICO);
+			pstmt.setInt(2,StatoRichiesta.VALIDATING);
+			pstmt.setInt(3,StatoRichiesta.SOSPESA);
+			pstmt.setInt(4,StatoRichiesta.SOSPESA_ACCETTATA);
+			pstmt.setInt(5,StatoRichiesta.VALIDATING1);
+			pstmt.setInt(6,StatoRichiesta.ACQUISITA);
 			rs = pstmt.executeQuery();
 			richDonor = caricaRichiestaDonor(rs);
 		}
@@ -1613,12 +1614,12 @@ public class RichiestaDonorDAO extends BaseDAO{
 		{
 			conn = getConnection();
 			pstmt = conn.prepareStatement(sqlLoad_RichDupPreValidatingDiffRec);
-			pstmt.setInt(1,3);
-			pstmt.setInt(2,6);
-			pstmt.setInt(3,19);
-			pstmt.setInt(4,20);
-			pstmt.setInt(5,18);
-			pstmt.setInt(6,1);
+			pstmt.setInt(1,StatoRichiesta.PRESAINCARICO);
+			pstmt.setInt(2,StatoRichiesta.VALIDATING);
+			pstmt.setInt(3,StatoRichiesta.SOSPESA);
+			pstmt.setInt(4,StatoRichiesta.SOSPESA_ACCETTATA);
+			pstmt.setInt(5,StatoRichiesta.VALIDATING1);
+			pstmt.setInt(6,StatoRichiesta.ACQUISITA);
 			rs = pstmt.executeQuery();
 			richDonor = caricaRichiestaDonor(rs);
 		}
@@ -1653,12 +1654,12 @@ public class RichiestaDonorDAO extends BaseDAO{
 		{
 			conn = getConnection();
 			pstmt = conn.prepareStatement(sqlLoad_RichNonAnnullStessoRec);
-			pstmt.setInt(1,1);
-			pstmt.setInt(2,7);
-			pstmt.setInt(3,8);
-			pstmt.setInt(4,9);
-			pstmt.setInt(5,14);
-			pstmt.setInt(6,15);
+			pstmt.setInt(1,StatoRichiesta.ACQUISITA);
+			pstmt.setInt(2,StatoRichiesta.VALIDATAOK);
+			pstmt.setInt(3,StatoRichiesta.VALIDATAKO);
+			pstmt.setInt(4,StatoRichiesta.ACCETTATA);
+			pstmt.setInt(5,StatoRichiesta.INCESSAZIONE);
+			pstmt.setInt(6,StatoRichiesta.CESSATA);
 			rs = pstmt.executeQuery();
 			richDonor = caricaRichiestaDonor(rs);
 		}
@@ -1690,12 +1691,12 @@ public class RichiestaDonorDAO extends BaseDAO{
 		{
 			conn = getConnection();
 			pstmt = conn.prepareStatement(sqlLoad_RichNonAnnullDiffRec);
-			pstmt.setInt(1,1);
-			pstmt.setInt(2,7);
-			pstmt.setInt(3,8);
-			pstmt.setInt(4,9);
-			pstmt.setInt(5,14);
-			pstmt.setInt(6,15);
+			pstmt.setInt(1,StatoRichiesta.ACQUISITA);
+			pstmt.setInt(2,StatoRichiesta.VALIDATAOK);
+			pstmt.setInt(3,StatoRichiesta.VALIDATAKO);
+			pstmt.setInt(4,StatoRichiesta.ACCETTATA);
+			pstmt.setInt(5,StatoRichiesta.INCESSAZIONE);
+			pstmt.setInt(6,StatoRichiesta.CESSATA);
 			rs = pstmt.executeQuery();
 			richDonor = caricaRichiestaDonor(rs);
 		}
@@ -1726,7 +1727,7 @@ public class RichiestaDonorDAO extends BaseDAO{
 		try{
 			conn = getConnection();
 		    pstmt = conn.prepareStatement(sqlLoad_RichInManutenzione);
-		    pstmt.setInt(1,1);
+		    pstmt.setInt(1,StatoRichiesta.ACQUISITA);
 		    rs = pstmt.executeQuery();
 		    richDonor = caricaRichiestaDonor(rs);
 		}catch(SQLException sqle){
@@ -1781,7 +1782,7 @@ public class RichiestaDonorDAO extends BaseDAO{
 		{
 			conn = getConnection();
 			pstmt = conn.prepareStatement(sqlLoad_PrjHocAcquisite);
-			pstmt.setInt(1,1);
+			pstmt.setInt(1,StatoRichiesta.ACQUISITA);
 			rs = pstmt.executeQuery();
 			richDonor = caricaRichiestaDonor(rs);
 		}
@@ -1851,7 +1852,7 @@ public class RichiestaDonorDAO extends BaseDAO{
 			conn = getConnection();
 
 			pstmt = conn.prepareStatement(sqlLoad_RichPriorita);
-			pstmt.setInt(1,1);
+			pstmt.setInt(1,StatoRichiesta.ACQUISITA);
 			pstmt.setString(2,desc_olo);
 			pstmt.setInt(3,1);
 			pstmt.setString(4,likeTipoCliente);
@@ -1865,7 +1866,7 @@ public class RichiestaDonorDAO extends BaseDAO{
 			// msisdn falls into exactly one of them. Both exclude priorities 1 and 2, which are
 			// covered by the two sqlLoad_RichPriorita runs.
 			pstmt = conn.prepareStatement(sqlLoad_RichMustPic);
-			pstmt.setInt(1,1);
+			pstmt.setInt(1,StatoRichiesta.ACQUISITA);
 			pstmt.setString(2,desc_olo);
 			pstmt.setInt(3,numMaxScarti);
 			pstmt.setInt(4,1);
@@ -1877,7 +1878,7 @@ public class RichiestaDonorDAO extends BaseDAO{
 			closeAll(rs,pstmt,null);
 			
 			pstmt = conn.prepareStatement(sqlLoad_RichToPresaInCarico);
-			pstmt.setInt(1,1);
+			pstmt.setInt(1,StatoRichiesta.ACQUISITA);
 			pstmt.setString(2,desc_olo);
 			pstmt.setInt(3,numMaxScarti);
 			pstmt.setInt(4,1);
@@ -1889,7 +1890,7 @@ public class RichiestaDonorDAO extends BaseDAO{
 			closeAll(rs,pstmt,null);
 			
 			pstmt = conn.prepareStatement(sqlLoad_RichPriorita);
-			pstmt.setInt(1,1);
+			pstmt.setInt(1,StatoRichiesta.ACQUISITA);
 			pstmt.setString(2,desc_olo);
 			pstmt.setInt(3,2);
 			pstmt.setString(4,likeTipoCliente);
@@ -2193,7 +2194,7 @@ public class RichiestaDonorDAO extends BaseDAO{
 		{
 			conn = getConnection();
 			pstmt = conn.prepareStatement(sqlLoad_RichFIFO);
-			pstmt.setInt(1,1);
+			pstmt.setInt(1,StatoRichiesta.ACQUISITA);
 			pstmt.setString(2,desc_olo);
 			rs = pstmt.executeQuery();
 			richDonor = caricaRichiestaDonor(rs);
