@@ -21,6 +21,7 @@ import mnp.objects.DateEvent;
 import mnp.objects.DuplicationMap;
 import mnp.objects.EventMapper;
 import mnp.objects.PageInfo;
+import mnp.objects.StatoRichiestaRec;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.objects.dao.RichiestaRecipientExt;
 import mnp.objects.dao.StoricoRecipient;
@@ -468,8 +469,8 @@ public class RichiestaRecipientDAO extends BaseDAO {
 						
 			// Binds states 2 and 3, donating TIMT and da_inviare 1, in the order of the
 			// placeholders in sqlLoadRichiesteAttesaScivoloTacs.
-			pstmt.setInt(1, 2);
-			pstmt.setInt(2, 3);			
+			pstmt.setInt(1, StatoRichiestaRec.ACQUISITA);
+			pstmt.setInt(2, StatoRichiestaRec.ACCODATA);			
 			pstmt.setString(3, "TIMT");
 			pstmt.setInt(4, 1);
 			
@@ -554,7 +555,7 @@ public class RichiestaRecipientDAO extends BaseDAO {
 			c = getConnection();
 			pstmt = c.prepareStatement(sqlLoadRichiesteDaAccodareByWatingList);
 						
-			pstmt.setInt(1, 2);
+			pstmt.setInt(1, StatoRichiestaRec.ACQUISITA);
 			pstmt.setInt(2, -1);
 			pstmt.setString(3, "TIMT");
 			
@@ -2019,7 +2020,7 @@ public class RichiestaRecipientDAO extends BaseDAO {
 			conn = getConnection();
 			pstmt = conn.prepareStatement(sqlLoad_RichiesteInAccettataTacs);
 			
-			pstmt.setInt(1, 10);
+			pstmt.setInt(1, StatoRichiestaRec.ACCETTATA);
 			pstmt.setString(2, data);
 			
 			rs = pstmt.executeQuery();
@@ -2050,7 +2051,7 @@ public class RichiestaRecipientDAO extends BaseDAO {
 				pstmt = conn.prepareStatement(sqlLoad_RichiesteInAccettataNoTacs);
 				
 				// Binds state 10. data is a yyyy-mm-dd day, compared against the AOM cut-over.
-				pstmt.setInt(1, 10);
+				pstmt.setInt(1, StatoRichiestaRec.ACCETTATA);
 				pstmt.setString(2, data);
 				
 				rs = pstmt.executeQuery();
@@ -2390,7 +2391,7 @@ public class RichiestaRecipientDAO extends BaseDAO {
 			conn = getConnection();
 			pstmt = conn.prepareStatement(sqlloadStatoSbloccoDaStorico);
 			pstmt.setString(1, idRichiesta);
-			pstmt.setInt(2, 99);
+			pstmt.setInt(2, StatoRichiestaRec.BLOCCATA);
 			
 			rs = pstmt.executeQuery();
 			if(rs.next())
