@@ -4,6 +4,7 @@ import java.util.Date;
 
 import mnp.objects.DateEvent;
 import mnp.objects.MNP_tipo_clienti;
+import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.objects.dao.ValidazioneBaseIF;
 import mnp.objects.dao.bit.BitValidazioneIn;
@@ -41,12 +42,12 @@ public class DonorHelperBU extends AbstractDonorHelper{
 
 	public boolean checkTransitionValidataKO(RichiestaDonor richiestaDonor, int statoDa) {
 		// A KO validation is accepted from state 6 or from state 18.
-		return statoDa == 6 || statoDa ==  18;
+		return statoDa == StatoRichiesta.VALIDATING || statoDa ==  StatoRichiesta.VALIDATING1;
 	}
 
 	public boolean checkTransitionValidataOK(RichiestaDonor richiestaDonor, int statoDa) {
 		// An OK validation is accepted only from state 6.
-		return statoDa == 6;
+		return statoDa == StatoRichiesta.VALIDATING;
 	}
 
 	public String getCodiceGruppoValidazione(RichiestaDonor richiestaDonor,ValidazioneBaseIF validazioneBIT) {

@@ -5,6 +5,7 @@ import java.util.Date;
 import mnp.database.AnagOperatori;
 import mnp.objects.DateEvent;
 import mnp.objects.MNP_tipo_clienti;
+import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.objects.dao.ValidazioneBaseIF;
 import mnp.objects.dao.ccrm.ValidazioneCCRM;
@@ -35,15 +36,15 @@ public class DonorHelperCO extends AbstractDonorHelper{
 	public boolean checkTransitionValidataKO(RichiestaDonor richiestaDonor,int statoDa) {
 		// prjHoc requests take a KO only from state 18. All others take it only from state 6.
 		if(richiestaDonor.isPrjHoc()){
-    		return statoDa == 18;
+    		return statoDa == StatoRichiesta.VALIDATING1;
     	}else{
-        	return statoDa == 6;
+        	return statoDa == StatoRichiesta.VALIDATING;
     	}
 	}
 
 	public boolean checkTransitionValidataOK(RichiestaDonor richiestaDonor, int statoDa) {
 		// prjHoc requests never pass this check, whatever their state.
-		return (statoDa == 6) && (richiestaDonor.isPrjHoc() == false);
+		return (statoDa == StatoRichiesta.VALIDATING) && (richiestaDonor.isPrjHoc() == false);
 	}
 
 	public String getCodiceGruppoValidazione(RichiestaDonor richiestaDonor,ValidazioneBaseIF validazioneCCRM) {

@@ -11,6 +11,7 @@ import mnp.objects.DateEvent;
 import mnp.objects.FileName;
 import mnp.objects.MNP_tipo_clienti;
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.objects.dao.RichiestaDonorDuplicata;
 import mnp.objects.dao.RichiestaDonorExt;
@@ -53,12 +54,12 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 	, StateTransitionNotPossibleException {
 		// CheckTransition returns 0 when the transition is refused; any other value is used as the
 		// from-state in the history row.
-		int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), 9, processType);
+		int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), StatoRichiesta.ACCETTATA, processType);
 
 		// gestisco la transizione solo se possibile...
 		if (stato_da != 0) {
 			// The da_inviare flag is set only after the state change succeeds.
-			avanzaStato(richiestaDonor.getId_richiesta(), Integer.toString(fileXML.getTipo_file()), stato_da, 9,
+			avanzaStato(richiestaDonor.getId_richiesta(), Integer.toString(fileXML.getTipo_file()), stato_da, StatoRichiesta.ACCETTATA,
 					fileXML.getFileName().getNomeFile(), 0, log);
 			// da inviare
 			updateDa_inviare(richiestaDonor.getId_richiesta(), 1);
@@ -90,7 +91,7 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 	, StateTransitionNotPossibleException, RequestAnnullatedException {
 
 		// calcola il cambio di stato...
-		int stato = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), 1, processType);
+		int stato = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), StatoRichiesta.ACQUISITA, processType);
 
 		// -1 is the only result that leads to acquisition, 0 throws, and any other value returns
 		// without writing or notifying.
@@ -114,11 +115,11 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 				richiestaExt.setStatoLinea("ATTIVO");
 
 				// salvo lo stato 'Acquisita'...
-				richiestaDonor.setStato(1);
+				richiestaDonor.setStato(StatoRichiesta.ACQUISITA);
 				// The state is set on the DTO before the call because the insert path stores the
 				// DTO as it is. The from-state is -1 because the request has no stored row yet.
 				avanzaStato(richiestaDonor.getId_richiesta(), Integer.toString(richiestaDonor.getTipo_messaggio())
-						, -1, 1, fileName.getNomeFile()
+						, -1, StatoRichiesta.ACQUISITA, fileName.getNomeFile()
 						, 1, true, richiestaExt, log);
 
 				// gestione notifica
@@ -149,7 +150,7 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 
 		// The stored state read from the DTO is recorded as from-state, not the value returned by
 		// CheckTransition, which is only tested against 0.
-		int stato = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), 12, processType);
+		int stato = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), StatoRichiesta.ANNULLATA, processType);
 
 		// The previous state is kept before the transition because the reload below replaces
 		// richiestaDonor with the stored row, which then holds 12, and the notifier needs both
@@ -159,7 +160,7 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 			int statoPrecedente = richiestaDonor.getStato();
 			
 			// gestisco la transizione di stato
-			avanzaStato(richiestaDonor.getId_richiesta(), "-1", richiestaDonor.getStato(), 12, ""
+			avanzaStato(richiestaDonor.getId_richiesta(), "-1", richiestaDonor.getStato(), StatoRichiesta.ANNULLATA, ""
 					, -1, log);
 			// ricarico la richiesta e la rendo disponibile al notificatore
 			setDTO(loadDonorRequest(richiestaDonor.getId_richiesta()));
@@ -185,17 +186,17 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 	 */
 	public void avanzaStatoInAnnullataNonAcquisita(int causale_rifiuto, ProcessLogger log) throws Exception
 	, StateTransitionNotPossibleException {
-		int stato = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), 12, processType);
+		int stato = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), StatoRichiesta.ANNULLATA, processType);
 
 		if (stato != 0) {
 			// gestisco la transizione di stato
 			// precarico il codice causale, lo stato, il flag errore
-			richiestaDonor.setStato(12);
+			richiestaDonor.setStato(StatoRichiesta.ANNULLATA);
 			// Together with the state set just above, these values are stored by the insert in
 			// avanzaStato, since the request has no stored row yet and so the from-state is -1.
 			richiestaDonor.setCodicerifiutovalidazione(causale_rifiuto);
 			richiestaDonor.setCodice_controllo_validazione(2);
-			avanzaStato(richiestaDonor.getId_richiesta(), "-1", -1, 12, ""
+			avanzaStato(richiestaDonor.getId_richiesta(), "-1", -1, StatoRichiesta.ANNULLATA, ""
 					, -1, true, log);
 
 			// gestione notifica
@@ -223,12 +224,12 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 	public void avanzaStatoInCessazione(String fileName, int tipoFile, ProcessLogger log) throws Exception, StateTransitionNotPossibleException {
 		// Only a from-state of 9 is accepted, the state that avanzaStatoInAccettata writes; any
 		// other nonzero result still throws.
-		int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), 14, processType);
+		int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), StatoRichiesta.INCESSAZIONE, processType);
 
 		// gestisco la transizione di stato solo a partire da 'Validata OK'
-		if (stato_da == 9) {
+		if (stato_da == StatoRichiesta.ACCETTATA) {
 			avanzaStato(richiestaDonor.getId_richiesta(), Integer.toString(tipoFile), stato_da
-					, 14, fileName, 0, log);
+					, StatoRichiesta.INCESSAZIONE, fileName, 0, log);
 
 			// gestione notifica
 			AbstractDonorNotifier notifier = DonorNotifierFactory.getInstance(this);
@@ -255,12 +256,12 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 		AbstractDonorNotifier notifier = DonorNotifierFactory.getInstance(this);
 
 		// On success both the da_inviare and the da_notificare_a_npts flags are set to 1.
-		int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), 16, processType);
+		int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), StatoRichiesta.ESPLETATA, processType);
 
 		// gestisco la transizione solo se possibile...
 		if (stato_da != 0) {
 			avanzaStato(richiestaDonor.getId_richiesta(), Integer.toString(fileXML.getTipo_file())
-					, stato_da, 16, fileXML.getFileName().getNomeFile(), 0, log);
+					, stato_da, StatoRichiesta.ESPLETATA, fileXML.getFileName().getNomeFile(), 0, log);
 			// da inviare
 			updateDa_inviare(richiestaDonor.getId_richiesta(), 1);
 			// da notificare a npts
@@ -302,11 +303,11 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 			i_o = 0;
 		}
 
-		int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), 3, processType);
+		int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), StatoRichiesta.PRESAINCARICO, processType);
 
 		// gestisco la transizione solo se possibile...
 		if (stato_da != 0) {
-			avanzaStato(richiestaDonor.getId_richiesta(), tipo_file, stato_da, 3
+			avanzaStato(richiestaDonor.getId_richiesta(), tipo_file, stato_da, StatoRichiesta.PRESAINCARICO
 					, nome_file, i_o, log);
 			// da inviare
 			updateDa_inviare(richiestaDonor.getId_richiesta(), 1);
@@ -334,13 +335,13 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 	 */
 	public void avanzaStatoInRifiutata(FileXML fileXML, ProcessLogger log) throws Exception
 	, StateTransitionNotPossibleException {
-		int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), 10, processType);
+		int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), StatoRichiesta.RIFIUTATA, processType);
 
 		// gestisco la transizione solo se possibile...
 		if (stato_da != 0) {
 			// gestisco la transizione di stato
 			avanzaStato(richiestaDonor.getId_richiesta(), Integer.toString(fileXML.getTipo_file())
-					, stato_da, 10, fileXML.getFileName().getNomeFile(), 0, log);
+					, stato_da, StatoRichiesta.RIFIUTATA, fileXML.getFileName().getNomeFile(), 0, log);
 			// da inviare
 			updateDa_inviare(richiestaDonor.getId_richiesta(), 1);
 
@@ -372,13 +373,13 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 
 		// Only a result of 1 is accepted, so discarding is possible only from state 1, the state
 		// written at acquisition; every other result, 0 included, throws.
-		int stato = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), 4, processType);
+		int stato = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), StatoRichiesta.SCARTATA, processType);
 
 		// gestisco la transizione solo se possibile...
-		if (stato == 1) {
+		if (stato == StatoRichiesta.ACQUISITA) {
 			// gestisco la transizione di stato
 			avanzaStato(richiestaDonor.getId_richiesta(), "-1", richiestaDonor.getStato()
-					, 4, "", -1, log);
+					, StatoRichiesta.SCARTATA, "", -1, log);
 
 			// gestione notifica
 			notifier.notificaScarto(richiestaDonor);
@@ -405,13 +406,13 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 	, StateTransitionNotPossibleException {
 		// When no request is loaded the method returns without writing, notifying or throwing.
 		if (richiestaDonor != null) {
-			int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), 6, processType);
+			int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), StatoRichiesta.VALIDATING, processType);
 
 			// gestisco la transizione solo se possibile...
 			if (stato_da != 0) {
 				// gestisco la transizione di stato
 				avanzaStato(richiestaDonor.getId_richiesta(), String.valueOf(fileType), stato_da
-						, 6, fileName, 0, log);
+						, StatoRichiesta.VALIDATING, fileName, 0, log);
 
 				// gestione notifica
 				AbstractDonorNotifier notifier = DonorNotifierFactory.getInstance(this);
@@ -471,7 +472,7 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 
 		
 		// check di transizione
-		int stato_da = StateManager.CheckTransition(idRichiesta, 8, processType);
+		int stato_da = StateManager.CheckTransition(idRichiesta, StatoRichiesta.VALIDATAKO, processType);
 		// Whether the transition is allowed is decided by the helper from the request and the
 		// from-state, not only by a nonzero result.
 		if ( donorHelper.checkTransitionValidataKO(richiestaDonor, stato_da) ) {
@@ -489,7 +490,7 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 			
 			// passaggio di stato
 			avanzaStato(idRichiesta, String.valueOf(10), stato_da
-					, 8, recordValidazione.getNome_file(), i_o, log);			
+					, StatoRichiesta.VALIDATAKO, recordValidazione.getNome_file(), i_o, log);			
 			// update dei campi della richiesta
 			updateCodControlloValidazioneRichiesta(idRichiesta
 					, 1);			
@@ -559,7 +560,7 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 
 		
 		// check di transizione
-		int stato_da = StateManager.CheckTransition(idRichiesta, 7, processType);
+		int stato_da = StateManager.CheckTransition(idRichiesta, StatoRichiesta.VALIDATAOK, processType);
 		if ( donorHelper.checkTransitionValidataOK(richiestaDonor, stato_da) ) {
 			// recupero il codice gruppo
 			String codGruppo = donorHelper.getCodiceGruppoValidazione(
@@ -576,7 +577,7 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 			
 			// passaggio di stato
 			avanzaStato(idRichiesta, String.valueOf(10)
-					, stato_da, 7
+					, stato_da, StatoRichiesta.VALIDATAOK
 					, recordValidazione.getNome_file(), i_o, log);
 			
 			// update dei campi della richiesta
@@ -623,12 +624,12 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 	, StateTransitionNotPossibleException {
 		// As in avanzaStatoInValidating, a missing request makes this a silent no-op.
 		if (richiestaDonor != null) {
-			int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), 18, processType);
+			int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta(), StatoRichiesta.VALIDATING1, processType);
 
 			if (stato_da != 0) {
 				// passo allo stato validating 1 (18)
 				avanzaStato(richiestaDonor.getId_richiesta(), String.valueOf(fileType), stato_da
-						, 18, fileName, 0, log);
+						, StatoRichiesta.VALIDATING1, fileName, 0, log);
 
 				// gestione notifica
 				AbstractDonorNotifier notifier = DonorNotifierFactory.getInstance(this);
@@ -667,7 +668,7 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 			}
 
 			// verifica transizione
-			if (14 == StateManager.CheckTransition(esitoMss.getId_richiesta(), 15, tipo_processo)) {
+			if (StatoRichiesta.INCESSAZIONE == StateManager.CheckTransition(esitoMss.getId_richiesta(), StatoRichiesta.CESSATA, tipo_processo)) {
 				// Reached only when CheckTransition returns 14, the state written by
 				// avanzaStatoInCessazione; the history row uses 14 as both file type and
 				// from-state.
@@ -682,7 +683,7 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 
 				// salvo il nuovo stato
 				avanzaStato(richiestaDonor.getId_richiesta(), String.valueOf(14) 
-						, 14, 15
+						, StatoRichiesta.INCESSAZIONE, StatoRichiesta.CESSATA
 						, nomefile, 1, log);
 
 				// rimuovo l'eventuale codice di controllo di validazione...
@@ -833,12 +834,12 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 		// check di transizione
 		int stato_da = StateManager.CheckTransition(
 				richiestaDonor.getId_richiesta()
-				, 19
+				, StatoRichiesta.SOSPESA
 				, processType);
 
 		// la transizione e' possibile solo da 'Validating' (6) o 'Validating1' (18)
-		if ( (stato_da==6) ||
-				(stato_da==18) ) {
+		if ( (stato_da==StatoRichiesta.VALIDATING) ||
+				(stato_da==StatoRichiesta.VALIDATING1) ) {
 			// effettuo il check di cessazione...
 			gest_cess.elaboraCessazione(richiestaDonor, validazioneBIT, processType, log);
 
@@ -853,7 +854,7 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 			// cambio di stato
 			avanzaStato(richiestaDonor.getId_richiesta()
 					, String.valueOf(10), stato_da
-					, 19, validazioneBIT.getNome_file()
+					, StatoRichiesta.SOSPESA, validazioneBIT.getNome_file()
 					, 1, log);
 
 			// update dei campi della richiesta
@@ -894,14 +895,14 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 	throws Exception, StateTransitionNotPossibleException {
 		// The check always uses the H process type, whatever processType holds.
 		int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta()
-				, 20
+				, StatoRichiesta.SOSPESA_ACCETTATA
 				, "H");
 
 		// gestisco la transizione solo se possibile...
 		if (stato_da != 0) {
 			// gestisco la transizione di stato
 			avanzaStato(richiestaDonor.getId_richiesta(), Integer.toString(fileXML.getTipo_file())
-					, stato_da, 20
+					, stato_da, StatoRichiesta.SOSPESA_ACCETTATA
 					, fileXML.getFileName().getNomeFile(), 0, log);
 			// da inviare
 			updateDa_inviare(richiestaDonor.getId_richiesta(), 1);
@@ -933,13 +934,13 @@ public abstract class RichiestaDonorManager extends DonorDAOProxy implements Ric
 	throws Exception, StateTransitionNotPossibleException {
 		// recupero lo stato di partenza
 		int stato_da = StateManager.CheckTransition(richiestaDonor.getId_richiesta()
-				, 20, processType);
+				, StatoRichiesta.SOSPESA_ACCETTATA, processType);
 
 		// controllo validita transizione
 		if (stato_da != 0) {
 			// cambio di stato
 			avanzaStato(richiestaDonor.getId_richiesta(), Integer.toString(tipoFile)
-					, stato_da, 20, fileName
+					, stato_da, StatoRichiesta.SOSPESA_ACCETTATA, fileName
 					, 1, log);
 
 			// gestione notifica

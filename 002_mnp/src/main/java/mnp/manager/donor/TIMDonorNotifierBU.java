@@ -3,6 +3,7 @@ package mnp.manager.donor;
 import mnp.bo.donor.RichiestaDonorBO;
 import mnp.database.AnagOperatori;
 import mnp.log.ProcessLogger;
+import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.objects.dao.ValidazioneBaseIF;
 import mnp.objects.dao.bit.BitValidazioneIn;
@@ -30,7 +31,7 @@ public class TIMDonorNotifierBU extends AbstractDonorNotifier {
 		BITController bitController = BITController.getInstance();
 		// A cancellation is sent to BIT only from previous states 6, 18, 19 or 20. Retention is
 		// checked separately, so both notifications can be sent for one request.
-		if (statoPrecedente==6 ||statoPrecedente==18 || statoPrecedente==19 || statoPrecedente==20)
+		if (statoPrecedente==StatoRichiesta.VALIDATING ||statoPrecedente==StatoRichiesta.VALIDATING1 || statoPrecedente==StatoRichiesta.SOSPESA || statoPrecedente==StatoRichiesta.SOSPESA_ACCETTATA)
 			bitController.notificaAnnullamento(rd.getId_richiesta(), causale_rifiuto);
 		if (retention)
 			bitController.notificaRetention(rd.getId_richiesta(), causale_rifiuto);		

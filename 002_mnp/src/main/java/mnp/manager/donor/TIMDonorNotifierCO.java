@@ -3,6 +3,7 @@ package mnp.manager.donor;
 import mnp.bo.donor.RichiestaDonorBO;
 import mnp.database.AnagOperatori;
 import mnp.log.ProcessLogger;
+import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.objects.dao.ValidazioneBaseIF;
 import mnp.objects.dao.ccrm.ValidazioneCCRM;
@@ -29,7 +30,7 @@ public class TIMDonorNotifierCO extends AbstractDonorNotifier {
 	public void notificaAnnullamento(RichiestaDonor rd, String causale_rifiuto, boolean retention, int statoPrecedente)	throws Exception {
 		// Unlike BU, only previous states 6 and 18 send a cancellation. Retention has no effect
 		// here and is only forwarded to super.
-		if (statoPrecedente==6  || statoPrecedente==18)
+		if (statoPrecedente==StatoRichiesta.VALIDATING  || statoPrecedente==StatoRichiesta.VALIDATING1)
 		    //Utilizza il tipo notifica 21 gestita da CCRMController
 			notificaCCRM(21,rd,causale_rifiuto);
 		super.notificaAnnullamento(rd, causale_rifiuto, retention, statoPrecedente);
