@@ -1,6 +1,7 @@
 package mnp.manager.recipient;
 
 import mnp.exception.RequestIncompatibleException;
+import mnp.objects.StatoRichiestaRec;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.utility.StateManager;
 
@@ -13,12 +14,12 @@ public class RecipientHelperBU extends AbstractRecipientHelper{
 		// returns 0.
 		if (richiestaRecipient.isPrjHoc()){
 			// per le richieste ad hoc si accetta solo lo stato 4
-			stato_da = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 15, "O");
-			if (stato_da == 4)			
+			stato_da = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.SOSPESA, "O");
+			if (stato_da == StatoRichiestaRec.INVIATA)			
 				return stato_da;
 		} else {
 			// Standard requests return the CheckTransition result unchanged.
-			return StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 15, "R");			
+			return StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.SOSPESA, "R");			
 		}
 		return 0;
 	}

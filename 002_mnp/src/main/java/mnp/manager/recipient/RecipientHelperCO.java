@@ -1,6 +1,7 @@
 package mnp.manager.recipient;
 
 import mnp.exception.RequestIncompatibleException;
+import mnp.objects.StatoRichiestaRec;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.utility.StateManager;
 
@@ -12,8 +13,8 @@ public class RecipientHelperCO extends AbstractRecipientHelper {
 		// requests always throw and stay in their current state.
 		if (richiestaRecipient.isPrjHoc()){
 				// per le richieste ad hoc si accetta solo lo stato 4
-				int stato_da = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 15, "O");
-				if (stato_da == 4)
+				int stato_da = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.SOSPESA, "O");
+				if (stato_da == StatoRichiestaRec.INVIATA)
 					return stato_da;
 		} else
 			throw new RequestIncompatibleException(" Passaggio richiesta da standard ad HOC effettuato ma la richiesat rimarrà nello stato attuale");

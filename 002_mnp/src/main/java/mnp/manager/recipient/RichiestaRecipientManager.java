@@ -18,6 +18,8 @@ import mnp.log.ProcessLogger;
 import mnp.objects.CausaleAccodamento;
 import mnp.objects.ErrorCodesCA;
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.StatoRichiestaNotifica;
+import mnp.objects.StatoRichiestaRec;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.objects.dao.RichiestaRecipientExt;
 import mnp.objects.dao.StoricoRecipient;
@@ -148,9 +150,9 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 			// The clone gets a new id made of the helper prefix and the next progressive; the
 			// transition to 3 is checked against that new id.
 			id_richiesta = helper.getPrefissoIDRichiesta() + Func.getProgRichiesta();
-			if (StateManager.CheckTransition(id_richiesta, 3, processType) != 0) {
+			if (StateManager.CheckTransition(id_richiesta, StatoRichiestaRec.ACCODATA, processType) != 0) {
 				int adHoc = richiestaRecipientClonata.getRichiestaadhoc();
-				richiestaRecipientClonata.setStato(3);
+				richiestaRecipientClonata.setStato(StatoRichiestaRec.ACCODATA);
 				richiestaRecipientClonata.setDa_notificare_bit(1);
 				richiestaRecipientClonata.setCausale_accodamento(caus_acc);
 				// A clone of an ad hoc request (richiestaadhoc 1) gets da_inviare 1; every other
@@ -173,7 +175,7 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 				}
 				// insertFlag true stores the clone as a new row; the history row records the
 				// source id as its file name.
-				avanzaStato(richiestaRecipientClonata, "", -1, 3, id, -1, true, ricExt, log);
+				avanzaStato(richiestaRecipientClonata, "", -1, StatoRichiestaRec.ACCODATA, id, -1, true, ricExt, log);
 			} else {
 				System.out.println("Per la richiesta " + id_richiesta + " non \u00e8 possibile effettuare la clonazione");
 				// When the transition is refused the method returns null rather than throwing, and
@@ -250,7 +252,7 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 				if (richiestaRecipient.getEspletamentoterzeparti() == null
 						&& richiestaRecipient.getEspletamentodonating() == 1
 						&& richiestaRecipient.getEspletamentomss() == 1) {
-					if (StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 12,
+					if (StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.EVASA,
 							processType) != 0) {
 						// Tutti gli Espletamenti sono stati ultimati
 						if (nota != null)
@@ -259,7 +261,7 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 							nomefile = "";
 						// The state is advanced first, then the NPTS flag is set, and only then is
 						// the evasion notified, so the notifier sees the persisted EVASA state.
-						avanzaStato(richiestaRecipient, "-1", 11, 12, nomefile, -1,
+						avanzaStato(richiestaRecipient, "-1", StatoRichiestaRec.ATTESAEVASIONE, StatoRichiestaRec.EVASA, nomefile, -1,
 								log);
 
 						// Aggiornamento stato notifica NPTS a 1 per notificare lo stato EVASA a NPTS
@@ -286,11 +288,11 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 	public void avanzaStatoInAccettata(FileXML fileXML, ProcessLogger log) throws Exception,
 			StateTransitionNotPossibleException {
 		AbstractRecipientNotifier notifier = RecipientNotifierFactory.getInstance(this);
-		int stato_da = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 10,
+		int stato_da = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.ACCETTATA,
 				processType);
 
 		if (stato_da != 0) {
-			avanzaStato(richiestaRecipient, Integer.toString(fileXML.getTipo_file()), stato_da, 10,
+			avanzaStato(richiestaRecipient, Integer.toString(fileXML.getTipo_file()), stato_da, StatoRichiestaRec.ACCETTATA,
 					fileXML.getFileName().getNomeFile(), 0, log);
 			// The request is flagged to be sent after acceptance.
 			updateDaInviare(richiestaRecipient, 1);
@@ -305,9 +307,9 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 	public void avanzaStatoInAccodata(ProcessLogger log) throws Exception, StateTransitionNotPossibleException {
 		try {
 			AbstractRecipientNotifier notifier = RecipientNotifierFactory.getInstance(this);
-			if (StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 3,
-					processType) == 2) {
-				avanzaStato(richiestaRecipient, "-1", 2, 3, "", -1, log);
+			if (StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.ACCODATA,
+					processType) == StatoRichiestaRec.ACQUISITA) {
+				avanzaStato(richiestaRecipient, "-1", StatoRichiestaRec.ACQUISITA, StatoRichiestaRec.ACCODATA, "", -1, log);
 				updateCausaleAccodamento(richiestaRecipient);
 				notifier.notificaAccodamento(richiestaRecipient);
 			} else {
@@ -328,7 +330,7 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 		String codiceRifiutoValidazione = rec_i.getCodice_motivo_rifiuto();
 
 		int tipoAnnullamento = -1;
-		int stato_a = 9;
+		int stato_a = StatoRichiestaRec.ANNULLATA;
 		int stato_da = 0;
 		String tipoFlusso = rec_i.getTipo_messaggio();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -341,15 +343,15 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 			// Captured before the advance so the notifier receives the state that preceded the
 			// cancellation.
 			int statoPrecedente = richiestaRecipient.getStato();
-			if (richNotifica != 9 && richNotifica != 2)
+			if (richNotifica != StatoRichiestaNotifica.COD_NON_UNIVOCO && richNotifica != StatoRichiestaNotifica.ANNULLATA)
 				throw new Exception("StatoRichiestaNotifica: " + richNotifica + " non ammesso");
 			avanzaStato(richiestaRecipient, tipoFlusso, stato_da, stato_a, fileXML.getFileName().getNomeFile(), log);
 			// Codice Stato richiesta 9: annullamento richiesta interno; 2: rifiuto
 			// validazione
-			if (richNotifica == 9) {
+			if (richNotifica == StatoRichiestaNotifica.COD_NON_UNIVOCO) {
 				updateDaInviare(richiestaRecipient, -1);
 				tipoAnnullamento = AbstractRecipientNotifier.ANNULLA_DA_PRESA_IN_CARICO;
-			} else if (richNotifica == 2) {
+			} else if (richNotifica == StatoRichiestaNotifica.ANNULLATA) {
 				updateDaInviare(richiestaRecipient, 1);
 				Date now = new Date();
 				String data = sdf.format(now);
@@ -376,9 +378,9 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 	 */
 	public void avanzaStatoInAnnullata(int causale_rifiuto, ProcessLogger log) throws Exception,
 			StateTransitionNotPossibleException {
-		if (StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 9, processType) != 0) {
+		if (StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.ANNULLATA, processType) != 0) {
 			int statoPrecedente = richiestaRecipient.getStato();
-			avanzaStato(richiestaRecipient, "-1", richiestaRecipient.getStato(), 9, "", -1, log);
+			avanzaStato(richiestaRecipient, "-1", richiestaRecipient.getStato(), StatoRichiestaRec.ANNULLATA, "", -1, log);
 			AbstractRecipientNotifier notifier = RecipientNotifierFactory.getInstance(this);
 
 			updateCodiceRifiutoValidazione(richiestaRecipient.getId_richiesta(), String.valueOf(causale_rifiuto));
@@ -393,12 +395,12 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 
 	public void avanzaStatoInAnnullataNonAcquisita(int causale_rifiuto, ProcessLogger log) throws Exception,
 			StateTransitionNotPossibleException {
-		if (StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 9, processType) != 0) {
+		if (StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.ANNULLATA, processType) != 0) {
 			int statoPrecedente = richiestaRecipient.getStato();
 			// The state is set in memory because insertFlag true stores the whole object, so the
 			// new row is created already in state 9. The history records -1 as the source state.
-			richiestaRecipient.setStato(9);
-			avanzaStato(richiestaRecipient, "-1", -1, 9, "", -1, true, log);
+			richiestaRecipient.setStato(StatoRichiestaRec.ANNULLATA);
+			avanzaStato(richiestaRecipient, "-1", -1, StatoRichiestaRec.ANNULLATA, "", -1, true, log);
 			updateCodiceRifiutoValidazione(richiestaRecipient.getId_richiesta(), String.valueOf(causale_rifiuto));
 			AbstractRecipientNotifier notifier = RecipientNotifierFactory.getInstance(this);
 			notifier.notificaAnnullamento(richiestaRecipient, AbstractRecipientNotifier.ANNULLA_NON_ACQUISITA,
@@ -412,10 +414,10 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 	}
 
 	public void avanzaStatoInAttesaEvasione(ProcessLogger log) throws Exception, StateTransitionNotPossibleException {
-		int stato_da = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 11,
+		int stato_da = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.ATTESAEVASIONE,
 				processType);
 		if (stato_da != 0) {
-			avanzaStato(richiestaRecipient, "-1", stato_da, 11, "", 0, log);
+			avanzaStato(richiestaRecipient, "-1", stato_da, StatoRichiestaRec.ATTESAEVASIONE, "", 0, log);
 			AbstractRecipientNotifier notifier = RecipientNotifierFactory.getInstance(this);
 			notifier.notificaAttesaEvasione(richiestaRecipient);
 		} else {
@@ -429,10 +431,10 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 		try {
 			// Checked with process type "S", but the history records the request's current state
 			// rather than the value returned here.
-			int stato_da = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 13,
+			int stato_da = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.ATTESASCIVOLOTACS,
 					"S");
 			if (stato_da != 0) {
-				avanzaStato(richiestaRecipient, "-1", richiestaRecipient.getStato(), 13, "", -1,
+				avanzaStato(richiestaRecipient, "-1", richiestaRecipient.getStato(), StatoRichiestaRec.ATTESASCIVOLOTACS, "", -1,
 						log);
 				AbstractRecipientNotifier notifier = RecipientNotifierFactory.getInstance(this);
 				notifier.notificaAttesaScivoloTACS(richiestaRecipient);
@@ -449,10 +451,10 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 
 	public void avanzaStatoInInviata(FileXML fileXML, ProcessLogger log) throws Exception,
 			StateTransitionNotPossibleException {
-		int stato_da = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 4,
+		int stato_da = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.INVIATA,
 				processType);
 		if (stato_da != 0) {
-			avanzaStato(richiestaRecipient, Integer.toString(fileXML.getTipo_file()), stato_da, 4,
+			avanzaStato(richiestaRecipient, Integer.toString(fileXML.getTipo_file()), stato_da, StatoRichiestaRec.INVIATA,
 					fileXML.getFileName().getNomeFile(), 0, log);
 			updateDaInviare(richiestaRecipient, 1);
 
@@ -467,13 +469,13 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 
 	public void avanzaStatoInPresaInCarico(RichiestaXMLAOM rec_i, FileXML fileXML, ProcessLogger log) throws Exception,
 			StateTransitionNotPossibleException {
-		int stato_a = 6;
-		int stato_da = 4;
+		int stato_a = StatoRichiestaRec.PRESAINCARICO;
+		int stato_da = StatoRichiestaRec.INVIATA;
 		String tipoFlusso = rec_i.getTipo_messaggio();
 		String id_rich = richiestaRecipient.getId_richiesta();
 		// Uses process type "R" directly rather than processType, and proceeds only from state 4.
-		int stato = StateManager.CheckTransition(id_rich, 6, "R");
-		if (stato == 4) {
+		int stato = StateManager.CheckTransition(id_rich, StatoRichiestaRec.PRESAINCARICO, "R");
+		if (stato == StatoRichiestaRec.INVIATA) {
 			avanzaStato(richiestaRecipient, tipoFlusso, stato_da, stato_a, fileXML.getFileName().getNomeFile(), log);
 			updateIsPresaInCarico(id_rich, 1);
 			updateDaInviare(richiestaRecipient, 1);
@@ -494,9 +496,9 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		sdf.setTimeZone(TimeZone.getTimeZone("ECT"));
 		int stato_da = 0;
-		stato_da = StateManager.CheckTransition(id_rich, 7, processType);
+		stato_da = StateManager.CheckTransition(id_rich, StatoRichiestaRec.RIFIUTATA, processType);
 		if (stato_da != 0) {
-			avanzaStato(richiestaRecipient, tipoFlusso, stato_da, 7,
+			avanzaStato(richiestaRecipient, tipoFlusso, stato_da, StatoRichiestaRec.RIFIUTATA,
 					fileXML.getFileName().getNomeFile(), log);
 			updateDaInviare(richiestaRecipient, 1);
 			updateCodiceRifiutoValidazione(id_rich, rec_i.getCodice_motivo_rifiuto());
@@ -515,8 +517,8 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 	public void avanzaStatoInScartataPresaInCarico(RichiestaXMLAOM rec_i, FileXML ackFile, ProcessLogger log)
 			throws Exception, StateTransitionNotPossibleException {
 		String id_rich = richiestaRecipient.getId_richiesta();
-		int stato_a = 5;
-		int stato_da = 4;
+		int stato_a = StatoRichiestaRec.SCARTATAPRESAINCARICO;
+		int stato_da = StatoRichiestaRec.INVIATA;
 		String tipoFlusso = rec_i.getTipo_messaggio();
 		int richNotifica = Integer.parseInt(rec_i.getStato_richiesta_notifica());
 		String causaleAccodamento = CausaleAccodamento.getDescrizioneCausale(richNotifica);
@@ -524,10 +526,10 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 		// The notification code is checked before anything is written: 3 is always accepted, 7 and
 		// 8 only when not PrjHoc, and any other value throws.
 		switch (richNotifica) {
-		case 3:
+		case StatoRichiestaNotifica.MANUT_PROG:
 			break;
-		case 7:
-		case 8:
+		case StatoRichiestaNotifica.WAITING_LIST:
+		case StatoRichiestaNotifica.OVERFLOW:
 			if (isPrjHoc()) {
 				throw new Exception("StatoRichiestaNotifica in file di PRESAINCARICO non atteso");
 			}
@@ -539,7 +541,7 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 		}
 
 		// A questo punto devo verificare a quale stato sto andando
-		if (StateManager.CheckTransition(id_rich, 5, processType) == stato_da) {
+		if (StateManager.CheckTransition(id_rich, StatoRichiestaRec.SCARTATAPRESAINCARICO, processType) == stato_da) {
 			avanzaStato(richiestaRecipient, tipoFlusso, stato_da, stato_a, ackFile.getFileName().getNomeFile_riferito(),
 					log);
 			// The discarded request is no longer to be sent; its clone carries the sending flag
@@ -578,7 +580,7 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 				throw new StateTransitionNotPossibleException();
 			}
 
-			avanzaStato(richiestaRecipient, tipoFlusso, stato_da, 15, fileXML.getFileName().getNomeFile(), log);
+			avanzaStato(richiestaRecipient, tipoFlusso, stato_da, StatoRichiestaRec.SOSPESA, fileXML.getFileName().getNomeFile(), log);
 			updateDaInviare(richiestaRecipient, 1);
 			Date now = new Date();
 			String data = sdf.format(now);
@@ -610,12 +612,12 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 		int stato_da = 0;
 		// The AOM notification target is derived from the sender in the incoming file name.
 		String da_notificare_AOM = Func.getPortingAOMString(fileXML.getFileName().getMittente());
-		stato_da = StateManager.CheckTransition(id_rich, 8, processType);
+		stato_da = StateManager.CheckTransition(id_rich, StatoRichiestaRec.VALIDATA, processType);
 
 		// && binds tighter than ||, so this reads (PrjHoc and coming from state 15) or (not PrjHoc
 		// and any allowed source state).
-		if (isPrjHoc() && stato_da == 15 || (!isPrjHoc() && stato_da != 0)) {
-			avanzaStato(richiestaRecipient, tipoFlusso, stato_da, 8, fileXML.getFileName()
+		if (isPrjHoc() && stato_da == StatoRichiestaRec.SOSPESA || (!isPrjHoc() && stato_da != 0)) {
+			avanzaStato(richiestaRecipient, tipoFlusso, stato_da, StatoRichiestaRec.VALIDATA, fileXML.getFileName()
 					.getNomeFile(), log);
 			updateDaInviare(richiestaRecipient, 1);
 			updateNotificaAOM(id_rich, da_notificare_AOM);
@@ -657,7 +659,7 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 	}
 
 	public void avanzaStatoInAcquisita(ProcessLogger log) throws Exception {
-		int stato = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 2,
+		int stato = StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.ACQUISITA,
 				processType);
 
 		// Three outcomes: -1 inserts the request as new, 0 throws, and any other value returns
@@ -673,7 +675,7 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 			}
 
 			avanzaStato(richiestaRecipient, Integer.toString(getTipoFlussoAttivazione(richiestaRecipient
-					.getSistema_mittente())), -1, 2, "", 1, true, richiestaRecipientExt, log);
+					.getSistema_mittente())), -1, StatoRichiestaRec.ACQUISITA, "", 1, true, richiestaRecipientExt, log);
 
 			AbstractRecipientNotifier notifier = RecipientNotifierFactory.getInstance(this);
 			notifier.notificaAcquisizione(richiestaRecipient, log, getTipoNotifica());
@@ -777,13 +779,13 @@ public abstract class RichiestaRecipientManager extends RecipientDAOProxy
 
 	public void variazioneScivoliTacsValidata(String daNotificareAOM, ProcessLogger log) throws Exception {
 		// A refused transition is only logged here, unlike the other transitions, which throw.
-		if (StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), 8,
+		if (StateManager.CheckTransition(richiestaRecipient.getId_richiesta(), StatoRichiestaRec.VALIDATA,
 				"S") != 0) {
 			AbstractRecipientNotifier notifier = RecipientNotifierFactory.getInstance(this);
 			// All three writes must succeed before notifying; on failure the id is logged with
 			// code 1413 and the exception rethrown.
 			try {
-				avanzaStato(richiestaRecipient, "", 13, 8, "", log);
+				avanzaStato(richiestaRecipient, "", StatoRichiestaRec.ATTESASCIVOLOTACS, StatoRichiestaRec.VALIDATA, "", log);
 				updateRecScivoloToValidata(richiestaRecipient, daNotificareAOM);
 				updateRemoteAckPorting(richiestaRecipient, daNotificareAOM, true);
 			} catch (Exception ex) {

@@ -2,6 +2,7 @@ package mnp.manager.recipient;
 
 import mnp.bo.recipient.RichiestaRecipientBO;
 import mnp.log.ProcessLogger;
+import mnp.objects.StatoRichiestaRec;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.objects.dao.bit.Bit_Out_Rec;
 import mnp.systemcontroller.bit.BITController;
@@ -43,9 +44,9 @@ public class TIMRecipientNotifierBU extends AbstractRecipientNotifier {
     if (motivo == ANNULLA_PER_DUPLICAZIONE) {
       // notifica solo se la richiesta era in uno degli stati previsti
       switch (statoPrecedente) {
-        case 2:
-        case 3:
-        case 13:
+        case StatoRichiestaRec.ACQUISITA:
+        case StatoRichiestaRec.ACCODATA:
+        case StatoRichiestaRec.ATTESASCIVOLOTACS:
           notifica = true;
       break;
         default:

@@ -4,6 +4,7 @@ import mnp.bo.recipient.RichiestaRecipientBO;
 import mnp.database.AnagOperatori;
 import mnp.exception.RequestIncompatibleException;
 import mnp.log.ProcessLogger;
+import mnp.objects.StatoRichiestaRec;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.systemcontroller.ControllerFactory;
 import mnp.systemcontroller.bit.BITController;
@@ -41,9 +42,9 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
       notifica = false;
     if (motivo == ANNULLA_PER_DUPLICAZIONE) {
       switch (statoPrecedente) {
-        case 2:
-        case 3:
-        case 13:
+        case StatoRichiestaRec.ACQUISITA:
+        case StatoRichiestaRec.ACCODATA:
+        case StatoRichiestaRec.ATTESASCIVOLOTACS:
           notifica = true;
           break;
         default:
