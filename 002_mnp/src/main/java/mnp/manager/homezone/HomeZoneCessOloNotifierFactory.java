@@ -1,6 +1,7 @@
 package mnp.manager.homezone;
 
 import mnp.bo.homezone.RichiestaHZCessazioneOloBO;
+import mnp.objects.StatoRichiestaHZCessOLO;
 
 public class HomeZoneCessOloNotifierFactory
 {
@@ -14,12 +15,12 @@ public class HomeZoneCessOloNotifierFactory
         // A null state throws NullPointerException here, before any notifier is chosen.
         switch (request.getDTO().getStato().intValue())
         {
-            case 1:
+            case StatoRichiestaHZCessOLO.ACQUISITA:
                 // The request must also be a RichiestaHZCessazioneOloBO, or this cast throws
                 // ClassCastException.
                 notifier = new HomeZoneCessOloGenericNotifier((RichiestaHZCessazioneOloBO) request);
                 break;
-            case 2:
+            case StatoRichiestaHZCessOLO.PRESAINCARICO:
                 // In state 2, a native fixed TIM utenza gets NT; otherwise CO or BU is chosen by
                 // client type.
                 if(request.getDTO().isUtenzaFissaNativaTim())
@@ -31,10 +32,10 @@ public class HomeZoneCessOloNotifierFactory
                     notifier = getNotifierByTipoCliente(request);
                 }
                 break;
-            case 4:
+            case StatoRichiestaHZCessOLO.INVIATAGISP:
                 notifier = getNotifierByTipoCliente(request);
                 break;
-            case 5:
+            case StatoRichiestaHZCessOLO.ESPLETATA:
                 if(!request.getDTO().isUtenzaFissaNativaTim())
                 {
                     // This match is case-sensitive: only exactly TIW selects NNT. Other operators,

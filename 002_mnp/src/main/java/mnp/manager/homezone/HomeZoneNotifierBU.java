@@ -1,5 +1,6 @@
 package mnp.manager.homezone;
 
+import mnp.objects.StatoRichiestaHZ;
 import mnp.objects.dao.RichiestaHZ;
 import mnp.systemcontroller.ControllerFactory;
 import mnp.systemcontroller.homezone.HomeZoneServiceIF;
@@ -29,7 +30,7 @@ public class HomeZoneNotifierBU extends HomeZoneNotifier
             // branch from these methods.
             bit = ControllerFactory.getHZControllerFromSistemaMitt(request.getSistemaMittente());
             // Request state 5 maps to notification type 2.
-            int tipoNotifica = getTipoNotificaBit(request.getTipoProcesso(), 5);
+            int tipoNotifica = getTipoNotificaBit(request.getTipoProcesso(), StatoRichiestaHZ.ACCETTATA);
             bit.notificaVariazioneStatoHZ(request.getIdRichiesta(), tipoNotifica);
         }
     }
@@ -40,7 +41,7 @@ public class HomeZoneNotifierBU extends HomeZoneNotifier
         if ("R".equals(request.getTipoProcesso()))
         {
             bit = ControllerFactory.getHZControllerFromSistemaMitt(request.getSistemaMittente());
-            int tipoNotifica = getTipoNotificaBit(request.getTipoProcesso(), 7);
+            int tipoNotifica = getTipoNotificaBit(request.getTipoProcesso(), StatoRichiestaHZ.ESPLETATA);
             bit.notificaVariazioneStatoHZ(request.getIdRichiesta(), tipoNotifica);
         }
     }
@@ -51,7 +52,7 @@ public class HomeZoneNotifierBU extends HomeZoneNotifier
         if ("R".equals(request.getTipoProcesso()))
         {
             bit = ControllerFactory.getHZControllerFromSistemaMitt(request.getSistemaMittente());
-            int tipoNotifica = getTipoNotificaBit(request.getTipoProcesso(), 8);
+            int tipoNotifica = getTipoNotificaBit(request.getTipoProcesso(), StatoRichiestaHZ.ESPLETATAKO);
             bit.notificaVariazioneStatoHZ(request.getIdRichiesta(), tipoNotifica);
         }
     }
@@ -62,7 +63,7 @@ public class HomeZoneNotifierBU extends HomeZoneNotifier
         if ("R".equals(request.getTipoProcesso()))
         {
             bit = ControllerFactory.getHZControllerFromSistemaMitt(request.getSistemaMittente());
-            int tipoNotifica = getTipoNotificaBit(request.getTipoProcesso(), 6);
+            int tipoNotifica = getTipoNotificaBit(request.getTipoProcesso(), StatoRichiestaHZ.RIFIUTATA);
             bit.notificaVariazioneStatoHZ(request.getIdRichiesta(), tipoNotifica);
         }
     }
@@ -73,7 +74,7 @@ public class HomeZoneNotifierBU extends HomeZoneNotifier
         if ("R".equals(request.getTipoProcesso()))
         {
             bit = ControllerFactory.getHZControllerFromSistemaMitt(request.getSistemaMittente());
-            int tipoNotifica = getTipoNotificaBit(request.getTipoProcesso(), 4);
+            int tipoNotifica = getTipoNotificaBit(request.getTipoProcesso(), StatoRichiestaHZ.SCARTATAPRESAINCARICO);
             bit.notificaVariazioneStatoHZ(request.getIdRichiesta(), tipoNotifica);
         }
     }
@@ -91,23 +92,23 @@ public class HomeZoneNotifierBU extends HomeZoneNotifier
             // a bare Exception.
             switch (stato)
             {
-                case 4:
+                case StatoRichiestaHZ.SCARTATAPRESAINCARICO:
                     i = 1;
                     break;
 
-                case 5:
+                case StatoRichiestaHZ.ACCETTATA:
                     i = 2;
                     break;
 
-                case 6:
+                case StatoRichiestaHZ.RIFIUTATA:
                     i = 3;
                     break;
 
-                case 7:
+                case StatoRichiestaHZ.ESPLETATA:
                     i = 4;
                     break;
 
-                case 8:
+                case StatoRichiestaHZ.ESPLETATAKO:
                     i = 5;
                     break;
 

@@ -1,5 +1,6 @@
 package mnp.manager.homezone;
 
+import mnp.objects.StatoRichiestaHZ;
 import mnp.objects.dao.RichiestaHZ;
 import mnp.systemcontroller.ControllerFactory;
 import mnp.systemcontroller.ccrm.CCRMController;
@@ -26,7 +27,7 @@ public class HomeZoneNotifierCO extends HomeZoneNotifier
         // Notifica a CRM di accettazione
         crmc = ControllerFactory.getHZControllerFromSistemaMitt(request.getSistemaMittente());
         crmc.notificaVariazioneStatoHZ(request.getIdRichiesta(), getTipoNotificaCrmc(request.getTipoProcesso(),
-                5));
+                StatoRichiestaHZ.ACCETTATA));
     }
 
     public void notificaEspletamento() throws Exception
@@ -36,11 +37,11 @@ public class HomeZoneNotifierCO extends HomeZoneNotifier
         // The sender-system controller is notified first. If that call or its type lookup throws,
         // CCRM is not notified.
         crmc.notificaVariazioneStatoHZ(request.getIdRichiesta(), getTipoNotificaCrmc(request.getTipoProcesso(),
-                7));
+                StatoRichiestaHZ.ESPLETATA));
         
         // Notifica a CCRM di espletamento
         CCRMController.getInstance().notificaVariazioneStatoHZ(
-                request.getIdRichiesta(), getTipoNotificaCCRM(request.getTipoProcesso(), 7));
+                request.getIdRichiesta(), getTipoNotificaCCRM(request.getTipoProcesso(), StatoRichiestaHZ.ESPLETATA));
     }
 
     public void notificaEspletamentoKO() throws Exception
@@ -48,7 +49,7 @@ public class HomeZoneNotifierCO extends HomeZoneNotifier
         // Notifica a CRM di espletatmento KO
         crmc = ControllerFactory.getHZControllerFromSistemaMitt(request.getSistemaMittente());
         crmc.notificaVariazioneStatoHZ(request.getIdRichiesta(), getTipoNotificaCrmc(request.getTipoProcesso(),
-                8));
+                StatoRichiestaHZ.ESPLETATAKO));
     }
 
     public void notificaRifiuto() throws Exception
@@ -56,7 +57,7 @@ public class HomeZoneNotifierCO extends HomeZoneNotifier
         // Notifica a CRM di rifiuto
         crmc = ControllerFactory.getHZControllerFromSistemaMitt(request.getSistemaMittente());
         crmc.notificaVariazioneStatoHZ(request.getIdRichiesta(), getTipoNotificaCrmc(request.getTipoProcesso(),
-                6));
+                StatoRichiestaHZ.RIFIUTATA));
     }
 
     public void notificaScartoPresaInCarico() throws Exception
@@ -64,7 +65,7 @@ public class HomeZoneNotifierCO extends HomeZoneNotifier
         // Notifica a CRM di scarto presa in carico
         crmc = ControllerFactory.getHZControllerFromSistemaMitt(request.getSistemaMittente());
         crmc.notificaVariazioneStatoHZ(request.getIdRichiesta(), getTipoNotificaCrmc(request.getTipoProcesso(),
-                4));
+                StatoRichiestaHZ.SCARTATAPRESAINCARICO));
     }
 
     // Converte tipo processo e stato della richiesta nel tipo di notifica da inviare
@@ -78,23 +79,23 @@ public class HomeZoneNotifierCO extends HomeZoneNotifier
         {
             switch (stato)
             {
-                case 4:
+                case StatoRichiestaHZ.SCARTATAPRESAINCARICO:
                     i = 1;
                     break;
 
-                case 5:
+                case StatoRichiestaHZ.ACCETTATA:
                     i = 2;
                     break;
 
-                case 6:
+                case StatoRichiestaHZ.RIFIUTATA:
                     i = 3;
                     break;
 
-                case 7:
+                case StatoRichiestaHZ.ESPLETATA:
                     i = 4;
                     break;
 
-                case 8:
+                case StatoRichiestaHZ.ESPLETATAKO:
                     i = 5;
                     break;
 
@@ -109,23 +110,23 @@ public class HomeZoneNotifierCO extends HomeZoneNotifier
             if (!tipoProcesso.equalsIgnoreCase("C")) { throw new Exception(); }
             switch (stato)
             {
-                case 4:
+                case StatoRichiestaHZ.SCARTATAPRESAINCARICO:
                     i = 6;
                     break;
 
-                case 5:
+                case StatoRichiestaHZ.ACCETTATA:
                     i = 7;
                     break;
 
-                case 6:
+                case StatoRichiestaHZ.RIFIUTATA:
                     i = 8;
                     break;
 
-                case 7:
+                case StatoRichiestaHZ.ESPLETATA:
                     i = 9;
                     break;
 
-                case 8:
+                case StatoRichiestaHZ.ESPLETATAKO:
                     i = 10;
                     break;
 

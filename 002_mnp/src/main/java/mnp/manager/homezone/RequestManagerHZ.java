@@ -59,7 +59,7 @@ public class RequestManagerHZ {
 		Long idRichiesta = hzDAO.getIdRichiesta();
 		
 		richiestaHZ = creaRichiestaHZ(hzCrmcIn);
-		richiestaHZ.setStato(1);
+		richiestaHZ.setStato(StatoRichiestaHZ.ACQUISITA);
 		richiestaHZ.setIdRichiesta(idRichiesta);
 		
 		// The lookup drops the first character of the prefix, so prefix "02" searches district
@@ -91,7 +91,7 @@ public class RequestManagerHZ {
 		Long idRichiesta = hzDAO.getIdRichiesta();
 		
 		richiestaHZ = creaRichiestaHZ(hzBitIn);
-		richiestaHZ.setStato(1);
+		richiestaHZ.setStato(StatoRichiestaHZ.ACQUISITA);
 		richiestaHZ.setIdRichiesta(idRichiesta);
 		
 		hzRgnList = rgnDAO.loadRgnByDistretto( hzBitIn.getPrefissoDn().substring( 1, hzBitIn.getPrefissoDn().length() ) );
@@ -121,7 +121,7 @@ public class RequestManagerHZ {
 		Long idRichiesta = hzDAO.getIdRichiesta();
 		
 		richiestaHZ = creaRichiestaHZ(hzGispIn);
-		richiestaHZ.setStato(1);
+		richiestaHZ.setStato(StatoRichiestaHZ.ACQUISITA);
 		richiestaHZ.setIdRichiesta(idRichiesta);
 		
 		hzRgnList = rgnDAO.loadRgnByDistretto( hzGispIn.getPrefissoDn().substring( 1, hzGispIn.getPrefissoDn().length() ) );
@@ -152,10 +152,10 @@ public class RequestManagerHZ {
 			// its id.
 			hzDAO.insertRequest(richiestaHZ);
 			insertStoricoRichiesta(richiestaHZ.getIdRichiesta(), currentState, richiestaHZ.getStato(), null, 1, hzDAO);
-			log.write("0065", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+" ID_RICHIESTA: "+richiestaHZ.getIdRichiesta()+" STATO: "+StatoRichiestaHZ.getStatoDescr(1));
+			log.write("0065", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+" ID_RICHIESTA: "+richiestaHZ.getIdRichiesta()+" STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.ACQUISITA));
 			return;
 		} catch (Exception e) {
-			log.write("0049", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+" ID_RICHIESTA: "+richiestaHZ.getIdRichiesta()+" STATO: "+StatoRichiestaHZ.getStatoDescr(1));
+			log.write("0049", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+" ID_RICHIESTA: "+richiestaHZ.getIdRichiesta()+" STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.ACQUISITA));
 			throw e;
 		}
 	}	
@@ -179,10 +179,10 @@ public class RequestManagerHZ {
 			
 			// The transition is checked before anything is computed or written. A refused
 			// transition is logged with code 0049 and leaves the request unchanged.
-			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), 2, richiestaHZ.getTipoProcesso() ) ) {
+			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), StatoRichiestaHZ.INVIATA, richiestaHZ.getTipoProcesso() ) ) {
 				log.write("0049", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 						" ID_RICHIESTA: "+
-						richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(2));				
+						richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.INVIATA));				
 				
 				throw new StateTransitionNotPossibleException();
 			}
@@ -192,7 +192,7 @@ public class RequestManagerHZ {
 			
 			// The DAC and the new state are saved in the same update that follows.
 			richiestaHZ.setDacCalc( dacCalc );
-			richiestaHZ.setStato(2);
+			richiestaHZ.setStato(StatoRichiestaHZ.INVIATA);
 			hzDAO.updateRequest(richiestaHZ);
 			
 			// The history row stores the file that triggered the transition, along with the state
@@ -200,7 +200,7 @@ public class RequestManagerHZ {
 			insertStoricoRichiesta(richiestaHZ.getIdRichiesta(), currentState, richiestaHZ.getStato(), pitagoraOut.getNomeFile(), 0, hzDAO);			
 			log.write("0065", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 					" ID_RICHIESTA: "+
-					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(2));
+					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.INVIATA));
 		
 			return dacCalc;
 		} catch (Exception e) {
@@ -225,15 +225,15 @@ public class RequestManagerHZ {
 			richiestaHZ = hzDAO.loadRequestById( pitagoraIn.getCodiceOrdineRichiedente() );
 			currentState = richiestaHZ.getStato();
 			
-			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), 3, richiestaHZ.getTipoProcesso() ) ) {
+			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), StatoRichiestaHZ.PRESAINCARICO, richiestaHZ.getTipoProcesso() ) ) {
 				log.write("0049", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 						" ID_RICHIESTA: "+
-						richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(3));
+						richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.PRESAINCARICO));
 				
 				throw new StateTransitionNotPossibleException();
 			}
 			
-			richiestaHZ.setStato(3);
+			richiestaHZ.setStato(StatoRichiestaHZ.PRESAINCARICO);
 			// The incoming note overwrites the note stored when the request was created. The same
 			// happens in every later transition.
 			richiestaHZ.setNote( pitagoraIn.getNote() );
@@ -242,7 +242,7 @@ public class RequestManagerHZ {
 			insertStoricoRichiesta(richiestaHZ.getIdRichiesta(), currentState, richiestaHZ.getStato(), pitagoraIn.getNomeFile(), 0, hzDAO);
 			log.write("0065", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 					" ID_RICHIESTA: "+
-					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(3));
+					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.PRESAINCARICO));
 		} catch (Exception e) {
 			throw e;
 		}
@@ -264,15 +264,15 @@ public class RequestManagerHZ {
 			richiestaHZ = hzDAO.loadRequestById( pitagoraIn.getCodiceOrdineRichiedente() );			
 			currentState = richiestaHZ.getStato();
 			
-			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), 4, richiestaHZ.getTipoProcesso() ) ) {
+			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), StatoRichiestaHZ.SCARTATAPRESAINCARICO, richiestaHZ.getTipoProcesso() ) ) {
 				log.write("0049", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 						" ID_RICHIESTA: "+
-						richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(4));
+						richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.SCARTATAPRESAINCARICO));
 				
 				throw new StateTransitionNotPossibleException();
 			}
 			
-			richiestaHZ.setStato(4);
+			richiestaHZ.setStato(StatoRichiestaHZ.SCARTATAPRESAINCARICO);
 			richiestaHZ.setNote( pitagoraIn.getNote() );
 			richiestaHZ.setCausaleRifiuto( pitagoraIn.getMotivoRifiuto() );
 			hzDAO.updateRequest(richiestaHZ);
@@ -280,7 +280,7 @@ public class RequestManagerHZ {
 			insertStoricoRichiesta(richiestaHZ.getIdRichiesta(), currentState, richiestaHZ.getStato(), pitagoraIn.getNomeFile(), 0, hzDAO);
 			log.write("0065", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 					" ID_RICHIESTA: "+
-					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(4));
+					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.SCARTATAPRESAINCARICO));
 			
 			// The notifier runs only after the update and the history insert. If it throws, the
 			// exception still reaches the caller even though those writes were already issued.
@@ -307,15 +307,15 @@ public class RequestManagerHZ {
 			richiestaHZ = hzDAO.loadRequestById( pitagoraIn.getCodiceOrdineRichiedente() );
 			currentState = richiestaHZ.getStato();
 			
-			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), 6, richiestaHZ.getTipoProcesso() ) ) {
+			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), StatoRichiestaHZ.RIFIUTATA, richiestaHZ.getTipoProcesso() ) ) {
 				log.write("0049", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 						" ID_RICHIESTA: "+
-						richiestaHZ.getIdRichiesta()+" - DA STATO : "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO "+StatoRichiestaHZ.getStatoDescr(6));				
+						richiestaHZ.getIdRichiesta()+" - DA STATO : "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.RIFIUTATA));				
 				
 				throw new StateTransitionNotPossibleException();
 			}
 			
-			richiestaHZ.setStato(6);
+			richiestaHZ.setStato(StatoRichiestaHZ.RIFIUTATA);
 			richiestaHZ.setNote( pitagoraIn.getNote() );
 			richiestaHZ.setCausaleRifiuto( pitagoraIn.getMotivoRifiuto() );
 			hzDAO.updateRequest(richiestaHZ);
@@ -323,7 +323,7 @@ public class RequestManagerHZ {
 			insertStoricoRichiesta(richiestaHZ.getIdRichiesta(), currentState, richiestaHZ.getStato(), pitagoraIn.getNomeFile(), 0, hzDAO);
 			log.write("0065", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 					" ID_RICHIESTA: "+
-					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(6));
+					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.RIFIUTATA));
 			
 			HomeZoneNotifierFactory.createNotifier(richiestaHZ).notificaRifiuto();			
 		} catch (Exception e) {
@@ -347,22 +347,22 @@ public class RequestManagerHZ {
 			richiestaHZ = hzDAO.loadRequestById( pitagoraIn.getCodiceOrdineRichiedente() );
 			currentState = richiestaHZ.getStato();
 			
-			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), 5, richiestaHZ.getTipoProcesso() ) ) {
+			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), StatoRichiestaHZ.ACCETTATA, richiestaHZ.getTipoProcesso() ) ) {
 				log.write("0049", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 						" ID_RICHIESTA: "+
-						richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(5));				
+						richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.ACCETTATA));				
 				
 				throw new StateTransitionNotPossibleException();
 			}
 			
-			richiestaHZ.setStato(5);
+			richiestaHZ.setStato(StatoRichiestaHZ.ACCETTATA);
 			richiestaHZ.setNote( pitagoraIn.getNote() );
 			hzDAO.updateRequest(richiestaHZ);
 			
 			insertStoricoRichiesta(richiestaHZ.getIdRichiesta(), currentState, richiestaHZ.getStato(), pitagoraIn.getNomeFile(), 0, hzDAO);
 			log.write("0065", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 					" ID_RICHIESTA: "+
-					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(5));			
+					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.ACCETTATA));			
 			
 			HomeZoneNotifierFactory.createNotifier(richiestaHZ).notificaAccettazione();
 		} catch (Exception e) {
@@ -386,22 +386,22 @@ public class RequestManagerHZ {
 			richiestaHZ = hzDAO.loadRequestById( pitagoraIn.getCodiceOrdineRichiedente() );
 			currentState = richiestaHZ.getStato();
 			
-			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), 7, richiestaHZ.getTipoProcesso() ) ) {
+			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), StatoRichiestaHZ.ESPLETATA, richiestaHZ.getTipoProcesso() ) ) {
 				log.write("0049", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 						" ID_RICHIESTA: "+
-						richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO "+StatoRichiestaHZ.getStatoDescr(7));				
+						richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.ESPLETATA));				
 				
 				throw new StateTransitionNotPossibleException();
 			}
 			
-			richiestaHZ.setStato(7);
+			richiestaHZ.setStato(StatoRichiestaHZ.ESPLETATA);
 			richiestaHZ.setNote( pitagoraIn.getNote() );
 			hzDAO.updateRequest(richiestaHZ);
 			
 			insertStoricoRichiesta(richiestaHZ.getIdRichiesta(), currentState, richiestaHZ.getStato(), pitagoraIn.getNomeFile(), 0, hzDAO);
 			log.write("0065", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 					" ID_RICHIESTA: "+
-					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(7));			
+					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.ESPLETATA));			
 			
 			HomeZoneNotifierFactory.createNotifier(richiestaHZ).notificaEspletamento();
 		} catch (Exception e) {
@@ -426,15 +426,15 @@ public class RequestManagerHZ {
 			richiestaHZ = hzDAO.loadRequestById( pitagoraIn.getCodiceOrdineRichiedente() );
 			currentState = richiestaHZ.getStato();
 			
-			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), 8, richiestaHZ.getTipoProcesso() ) ) {
+			if( ! HZStateManager.checkTransition( richiestaHZ.getIdRichiesta(), StatoRichiestaHZ.ESPLETATAKO, richiestaHZ.getTipoProcesso() ) ) {
 				log.write("0049", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 						" ID_RICHIESTA: "+
-						richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(8));				
+						richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.ESPLETATAKO));				
 				
 				throw new StateTransitionNotPossibleException();
 			}
 			
-			richiestaHZ.setStato(8);
+			richiestaHZ.setStato(StatoRichiestaHZ.ESPLETATAKO);
 			richiestaHZ.setNote( pitagoraIn.getNote() );
 			richiestaHZ.setCausaleRifiuto( pitagoraIn.getMotivoRifiuto() );
 			hzDAO.updateRequest(richiestaHZ);
@@ -442,7 +442,7 @@ public class RequestManagerHZ {
 			insertStoricoRichiesta(richiestaHZ.getIdRichiesta(), currentState, richiestaHZ.getStato(), pitagoraIn.getNomeFile(), 0, hzDAO);
 			log.write("0065", HZProcessMapper.getProcessDescByID(richiestaHZ.getTipoProcesso())+
 					" ID_RICHIESTA: "+
-					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(8));						
+					richiestaHZ.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZ.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZ.getStatoDescr(StatoRichiestaHZ.ESPLETATAKO));						
 			
 			HomeZoneNotifierFactory.createNotifier(richiestaHZ).notificaEspletamentoKO();
 		} catch (Exception e) {

@@ -40,7 +40,7 @@ public abstract class RichiestaHZCessazioneOloManager implements
 		// state.
 		int currentState = -1;
 		
-		if(HZStateManager.checkTransition(hzGestRichCessOlo.getIdRichiesta(), 1, getMacroProcessType())){
+		if(HZStateManager.checkTransition(hzGestRichCessOlo.getIdRichiesta(), StatoRichiestaHZCessOLO.ACQUISITA, getMacroProcessType())){
 			
 			hzGestRichCessOlo.setStato(new Long(1L));
 			HzGestRichCessOloDAO dao = new HzGestRichCessOloDAO();
@@ -56,14 +56,14 @@ public abstract class RichiestaHZCessazioneOloManager implements
 								   HzStoricoRichCessOlo.IO_INPUT);
 			
 			log.write("0065", 
-					   HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(1));
+					   HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(StatoRichiestaHZCessOLO.ACQUISITA));
 			HomeZoneCessOloNotifierFactory.createNotifier(this).notificaAcquisizione();		
 						
 			
 		}else{
 			
 			log.write("0049", 
-					  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(1));
+					  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(StatoRichiestaHZCessOLO.ACQUISITA));
 			throw new StateTransitionNotPossibleException();
 		}		
 	}
@@ -76,7 +76,7 @@ public abstract class RichiestaHZCessazioneOloManager implements
 				// Read before setStato so the history row and the log get the real starting state.
 				int currentState = hzGestRichCessOlo.getStato().intValue();
 				
-				if(HZStateManager.checkTransition(hzGestRichCessOlo.getIdRichiesta(), 2, getMacroProcessType())){
+				if(HZStateManager.checkTransition(hzGestRichCessOlo.getIdRichiesta(), StatoRichiestaHZCessOLO.PRESAINCARICO, getMacroProcessType())){
 					
 					hzGestRichCessOlo.setStato(new Long(2L));
 					
@@ -136,7 +136,7 @@ public abstract class RichiestaHZCessazioneOloManager implements
 										   HzStoricoRichCessOlo.IO_INPUT);
 								
 					log.write("0065",
-							  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(2));
+							  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(StatoRichiestaHZCessOLO.PRESAINCARICO));
 					HomeZoneCessOloNotifierFactory.createNotifier(this).notificaPresaInCarico();
 									
 		
@@ -145,7 +145,7 @@ public abstract class RichiestaHZCessazioneOloManager implements
 				}else{
 					
 					log.write("0049", 
-						  	  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(2));
+						  	  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(StatoRichiestaHZCessOLO.PRESAINCARICO));
 					throw new StateTransitionNotPossibleException();
 					
 				}			
@@ -167,7 +167,7 @@ public abstract class RichiestaHZCessazioneOloManager implements
 			}
 			int currentState = hzGestRichCessOlo.getStato().intValue();
 				
-			if(HZStateManager.checkTransition(hzGestRichCessOlo.getIdRichiesta(), 3, getMacroProcessType())){					
+			if(HZStateManager.checkTransition(hzGestRichCessOlo.getIdRichiesta(), StatoRichiestaHZCessOLO.ANNULLATA, getMacroProcessType())){					
 	
 				
 				// Only this cause copies the GISP fields. They are stored as raw codes, without
@@ -197,13 +197,13 @@ public abstract class RichiestaHZCessazioneOloManager implements
 
 				
 				log.write("0065",
-						  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(3));
+						  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(StatoRichiestaHZCessOLO.ANNULLATA));
 				return;
 				
 			}else{
 				
 				log.write("0049", 
-					  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(3));
+					  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(StatoRichiestaHZCessOLO.ANNULLATA));
 				throw new StateTransitionNotPossibleException();
 			}	
 			
@@ -219,7 +219,7 @@ public abstract class RichiestaHZCessazioneOloManager implements
 		try {
 			int currentState = hzGestRichCessOlo.getStato().intValue();
 			
-			if(HZStateManager.checkTransition(hzGestRichCessOlo.getIdRichiesta(), 5, getMacroProcessType())){					
+			if(HZStateManager.checkTransition(hzGestRichCessOlo.getIdRichiesta(), StatoRichiestaHZCessOLO.ESPLETATA, getMacroProcessType())){					
 				
 				hzGestRichCessOlo.setStato(new Long(5L));					
 			
@@ -232,13 +232,13 @@ public abstract class RichiestaHZCessazioneOloManager implements
 
 				
 				log.write("0065",
-						  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(5));
+						  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(StatoRichiestaHZCessOLO.ESPLETATA));
 				HomeZoneCessOloNotifierFactory.createNotifier(this).notificaEspletamento();
 				
 			}else{
 				
 				log.write("0049", 
-					  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(5));
+					  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(StatoRichiestaHZCessOLO.ESPLETATA));
 				throw new StateTransitionNotPossibleException();
 			}	
 			
@@ -254,7 +254,7 @@ public abstract class RichiestaHZCessazioneOloManager implements
 		try {
 			int currentState = hzGestRichCessOlo.getStato().intValue();
 			
-			if(HZStateManager.checkTransition(hzGestRichCessOlo.getIdRichiesta(), 4, getMacroProcessType())){					
+			if(HZStateManager.checkTransition(hzGestRichCessOlo.getIdRichiesta(), StatoRichiestaHZCessOLO.INVIATAGISP, getMacroProcessType())){					
 				
 				hzGestRichCessOlo.setStato(new Long(4L));					
 			
@@ -268,7 +268,7 @@ public abstract class RichiestaHZCessazioneOloManager implements
 
 				
 				log.write("0065",
-						  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(4));
+						  HZProcessMapper.getProcessDescByID(getMacroProcessType())+" ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+" - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+" IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(StatoRichiestaHZCessOLO.INVIATAGISP));
 				HomeZoneCessOloNotifierFactory.createNotifier(this).notificaInvioGisp();
 									
 			}else{
@@ -277,7 +277,7 @@ public abstract class RichiestaHZCessazioneOloManager implements
 					  	  HZProcessMapper.getProcessDescByID(getMacroProcessType())+
 					  	  " ID_RICHIESTA: "+hzGestRichCessOlo.getIdRichiesta()+
 					  	  " - DA STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(currentState)+
-					  	  " IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(4));
+					  	  " IN STATO: "+StatoRichiestaHZCessOLO.getStatoDescr(StatoRichiestaHZCessOLO.INVIATAGISP));
 				
 				throw new StateTransitionNotPossibleException();
 				
