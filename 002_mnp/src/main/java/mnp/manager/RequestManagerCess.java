@@ -16,6 +16,7 @@ import mnp.objects.CIRCEMapper;
 import mnp.objects.ErrorCodesCA;
 import mnp.objects.FileName;
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.StatoRichiestaCess;
 import mnp.objects.dao.Olo;
 import mnp.objects.dao.RichiestaCessazione;
 import mnp.objects.dao.RichiestaCessazioneDuplicata;
@@ -131,7 +132,7 @@ public class RequestManagerCess implements ErrorCodesCA
     {
         // The insert goes ahead only when CheckTransition returns -1. Any other result throws
         // StateTransitionNotPossibleException and writes nothing.
-        if (StateManager.CheckTransition(richiesta.getId_richiesta(), 1,"C") == -1)
+        if (StateManager.CheckTransition(richiesta.getId_richiesta(), StatoRichiestaCess.ACQUISITA,"C") == -1)
         {
             OloDAO oloDAO = new OloDAO();
             Olo[] oloTIM = oloDAO.getOloTIM();
@@ -155,7 +156,7 @@ public class RequestManagerCess implements ErrorCodesCA
 
             RichiestaCessazione richiestaCessazione = new RichiestaCessazione();
             richiestaCessazione.setId_richiesta(richiesta.getId_richiesta());
-            richiestaCessazione.setStato(1);
+            richiestaCessazione.setStato(StatoRichiestaCess.ACQUISITA);
             richiestaCessazione.setDataricezionerichiesta(timeFormatter.format(now));
             // A non-numeric message type throws NumberFormatException here, before anything is
             // written.
@@ -170,7 +171,7 @@ public class RequestManagerCess implements ErrorCodesCA
             storicoCess.setId_richiesta(richiesta.getId_richiesta());
             // The first history row goes from -1 to 1.
             storicoCess.setStato_da(-1);
-            storicoCess.setStato_a(1);
+            storicoCess.setStato_a(StatoRichiestaCess.ACQUISITA);
             storicoCess.setNome_file(fileName.getNomeFile());
 
             storicoCess.setTipo_file(richiesta.getTipo_messaggio());
@@ -230,14 +231,14 @@ public class RequestManagerCess implements ErrorCodesCA
 	        // If the transition is refused, the message is only logged and the method returns
 	        // normally, so the caller treats it as consumed. The history always records the move
 	        // as 1 to 2, whatever the actual previous state was.
-	        if(StateManager.CheckTransition(id_richiesta, 2, "C") == 1)	        
+	        if(StateManager.CheckTransition(id_richiesta, StatoRichiestaCess.INCESSAZIONE, "C") == StatoRichiestaCess.ACQUISITA)	        
 	        {
-				dao.updateStato(id_richiesta, 2);
+				dao.updateStato(id_richiesta, StatoRichiestaCess.INCESSAZIONE);
 				
 		        StoricoCess storico = new StoricoCess();
 		        storico.setId_richiesta(id_richiesta);
-		        storico.setStato_a(2);
-		        storico.setStato_da(1);		        
+		        storico.setStato_a(StatoRichiestaCess.INCESSAZIONE);
+		        storico.setStato_da(StatoRichiestaCess.ACQUISITA);		        
 		        storico.setTipo_file("");
 		        storico.setI_o(-1);
 				storico.setNome_file("");
@@ -273,15 +274,15 @@ public class RequestManagerCess implements ErrorCodesCA
         StateTransitionNotPossibleException
     {
 		RichiestaCessazioneDAO dao = new RichiestaCessazioneDAO();
-        if (StateManager.CheckTransition(id_richiesta, 2, "C") == 1)
+        if (StateManager.CheckTransition(id_richiesta, StatoRichiestaCess.INCESSAZIONE, "C") == StatoRichiestaCess.ACQUISITA)
         {
-			dao.updateStato(id_richiesta, 2);
+			dao.updateStato(id_richiesta, StatoRichiestaCess.INCESSAZIONE);
 			dao.updateDaProcessare(id_richiesta);
 			
 	        StoricoCess storico = new StoricoCess();
 	        storico.setId_richiesta(id_richiesta);
-	        storico.setStato_a(2);
-	        storico.setStato_da(1);		        
+	        storico.setStato_a(StatoRichiestaCess.INCESSAZIONE);
+	        storico.setStato_da(StatoRichiestaCess.ACQUISITA);		        
 	        storico.setTipo_file("");
 	        storico.setI_o(-1);
 			storico.setNome_file("");
@@ -313,13 +314,13 @@ public class RequestManagerCess implements ErrorCodesCA
 	    	RichiestaCessazioneDAO dao = new RichiestaCessazioneDAO();
 	    	// State 4 is reached without any notification being sent. The history records the move
 	    	// as coming from 1.
-	    	if(StateManager.CheckTransition(id_richiesta, 4, "C") == 1)	{
-				dao.updateStato(id_richiesta, 4);
+	    	if(StateManager.CheckTransition(id_richiesta, StatoRichiestaCess.SCARTATA, "C") == StatoRichiestaCess.ACQUISITA)	{
+				dao.updateStato(id_richiesta, StatoRichiestaCess.SCARTATA);
 				
 		        StoricoCess storico = new StoricoCess();
 		        storico.setId_richiesta(id_richiesta);
-		        storico.setStato_a(4);
-		        storico.setStato_da(1);		        
+		        storico.setStato_a(StatoRichiestaCess.SCARTATA);
+		        storico.setStato_da(StatoRichiestaCess.ACQUISITA);		        
 		        storico.setTipo_file("");
 		        storico.setI_o(-1);
 				storico.setNome_file("");
@@ -359,12 +360,12 @@ public class RequestManagerCess implements ErrorCodesCA
         if (rich != null) {
 		        // Any non-zero result allows the move to state 3. The note takes priority over the
 		        // file name as the name recorded in history.
-		        if (StateManager.CheckTransition(esitoMss.getId_richiesta(), 3, "C")!=0) {
+		        if (StateManager.CheckTransition(esitoMss.getId_richiesta(), StatoRichiestaCess.CESSATA, "C")!=0) {
 					String nomefile = null;
 					if (esitoMss.getNota()!=null)   nomefile = esitoMss.getNota();
 					else nomefile = esitoMss.getNome_file();
 	                // The arguments map to flow "14", from state 2 to state 3, with i_o 1.
-	                avanzaStato(rich.getId_richiesta(),String.valueOf(14),2,3,nomefile,1);
+	                avanzaStato(rich.getId_richiesta(),String.valueOf(14),StatoRichiestaCess.INCESSAZIONE,StatoRichiestaCess.CESSATA,nomefile,1);
 	                mssDao.setDaProcessareMssCessazione(esitoMss.getId_richiesta(),0);
 	                log.write("0063", " IDRICHIESTA:"+rich.getId_richiesta());
 		        }

@@ -7,6 +7,7 @@ import mnp.exception.WaitException;
 import mnp.log.ProcessLogger;
 import mnp.objects.CIRCEMapInfo;
 import mnp.objects.CIRCEMapper;
+import mnp.objects.StatoRichiestaCessPorting;
 import mnp.objects.dao.RichiestaCessPorting;
 import mnp.objects.dao.StoricoCessPorting;
 import mnp.objects.dao.mss.EsitoMSS;
@@ -36,7 +37,7 @@ public class RequestManagerCessPorting {
 			
 			// CheckTransition returns 0 when the move to state 1 is not allowed; any other value
 			// lets the new request be created.
-			if(StateManager.CheckTransition(id_richiesta , 1,"K")!=0){
+			if(StateManager.CheckTransition(id_richiesta , StatoRichiestaCessPorting.ACQUISITA,"K")!=0){
 				
 				richiesta = new RichiestaCessPorting();
 				richiesta.setId_richiesta(id_richiesta); //progressivo
@@ -46,7 +47,7 @@ public class RequestManagerCessPorting {
 				richiesta.setDataricezionerichiesta(esitoMss.getData_ora_richiesta());
 				richiesta.setData_cut_over(esitoMss.getData_ora_cessazione());
 				richiesta.setDa_notificare_aom(null);
-				richiesta.setStato(1);
+				richiesta.setStato(StatoRichiestaCessPorting.ACQUISITA);
 				richiesta.setDa_notificare_npts(0);
 				
 				cessPortDao.storeRequest(richiesta);
@@ -59,7 +60,7 @@ public class RequestManagerCessPorting {
 				// -1 as from-state marks the acquisition entry, since the request had no earlier
 				// state.
 				storico.setStato_da(-1);
-				storico.setStato_a(1);
+				storico.setStato_a(StatoRichiestaCessPorting.ACQUISITA);
 				storico.setNome_file(esitoMss.getNome_file());			
 								
 				cessPortDao.insertInStorico(storico);
@@ -105,11 +106,11 @@ public class RequestManagerCessPorting {
 	
 	public static void avanzaStatoInCessata(FileXML fileXML, RichiestaCessPorting richiestaCessPort) throws Exception, StateTransitionNotPossibleException{	
 		 
-		int stato_da = StateManager.CheckTransition(richiestaCessPort.getId_richiesta(), 2,"K");
+		int stato_da = StateManager.CheckTransition(richiestaCessPort.getId_richiesta(), StatoRichiestaCessPorting.CESSATA,"K");
 		
 		// A non-zero result is the current state and becomes the from-state of the history entry.
 		if(stato_da!=0)
-			avanzaStato(richiestaCessPort.getId_richiesta(), Integer.toString(fileXML.getTipo_file()), stato_da, 2, fileXML.getFileName().getNomeFile(), 0);
+			avanzaStato(richiestaCessPort.getId_richiesta(), Integer.toString(fileXML.getTipo_file()), stato_da, StatoRichiestaCessPorting.CESSATA, fileXML.getFileName().getNomeFile(), 0);
 		else{
 			throw new StateTransitionNotPossibleException();
 		}
@@ -117,10 +118,10 @@ public class RequestManagerCessPorting {
 	
 	public static void avanzaStatoInCessataTIMG(RichiestaCessPorting richiestaCessPort) throws Exception, StateTransitionNotPossibleException{	
 		 
-		int stato_da = StateManager.CheckTransition(richiestaCessPort.getId_richiesta(), 2,"K");
+		int stato_da = StateManager.CheckTransition(richiestaCessPort.getId_richiesta(), StatoRichiestaCessPorting.CESSATA,"K");
 		
 		if(stato_da!=0 && richiestaCessPort!=null)
-			avanzaStato(richiestaCessPort.getId_richiesta(), "", stato_da, 2, "", 0);
+			avanzaStato(richiestaCessPort.getId_richiesta(), "", stato_da, StatoRichiestaCessPorting.CESSATA, "", 0);
 		else{
 			throw new StateTransitionNotPossibleException();
 		}
@@ -132,11 +133,11 @@ public class RequestManagerCessPorting {
 	 */
 	public static void avanzaStatoInDA_INVIARE(RichiestaCessPorting richiestaCessPort) throws Exception, StateTransitionNotPossibleException{	
 		 		
-		int stato_da = StateManager.CheckTransition(richiestaCessPort.getId_richiesta(), 4,"K");
+		int stato_da = StateManager.CheckTransition(richiestaCessPort.getId_richiesta(), StatoRichiestaCessPorting.DA_INVIARE,"K");
 		
 		if(stato_da!=0 && richiestaCessPort!=null){
 			
-			avanzaStato(richiestaCessPort.getId_richiesta(), "", stato_da, 4, "", 0);
+			avanzaStato(richiestaCessPort.getId_richiesta(), "", stato_da, StatoRichiestaCessPorting.DA_INVIARE, "", 0);
 			
 			String aom = Func.getPortingAOMString("TIMG");
 			
@@ -179,11 +180,11 @@ public class RequestManagerCessPorting {
 			if(richiesta==null)
 				throw new WaitException("L'esito corrispondente ancora non è stato processato completamente");			
 			
-			if(StateManager.CheckTransition(richiesta.getId_richiesta() , 5,"K")!=0){
+			if(StateManager.CheckTransition(richiesta.getId_richiesta() , StatoRichiestaCessPorting.ANNULLATA,"K")!=0){
 				
 				// The recorded from-state is the state stored on the request, not the value
 				// returned by CheckTransition.
-				avanzaStato(richiesta.getId_richiesta(), Integer.toString(14), richiesta.getStato(), 5, esitoMss.getNome_file(), 1);
+				avanzaStato(richiesta.getId_richiesta(), Integer.toString(14), richiesta.getStato(), StatoRichiestaCessPorting.ANNULLATA, esitoMss.getNome_file(), 1);
 				mssDao.aggiornaCessPortingIdRichiesta(richiesta.getId_richiesta(), esitoMss.getUniqueID());
 				
 				mssDao.setDaProcessareMssCessPorting(esitoMss.getUniqueID(), 0);

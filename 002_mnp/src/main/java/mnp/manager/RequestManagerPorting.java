@@ -13,6 +13,7 @@ import mnp.objects.ErrorCodesCA;
 import mnp.objects.FileName;
 import mnp.objects.ProcessMapper;
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.StatoRichiestaPorting;
 import mnp.objects.dao.RichiestaPorting;
 import mnp.objects.dao.StoricoPorting;
 import mnp.objects.dao.mss.EsitoMSS;
@@ -75,7 +76,7 @@ public class RequestManagerPorting implements ErrorCodesCA
     public static void avanzaStatoInAcquisita(RichiestaXMLAOM richiesta, FileName fileName) throws Exception,
         StateTransitionNotPossibleException
     {
-        if (StateManager.CheckTransition(richiesta.getId_richiesta(), 1, PROCESSO) == -1)
+        if (StateManager.CheckTransition(richiesta.getId_richiesta(), StatoRichiestaPorting.ACQUISITA, PROCESSO) == -1)
         {
             RichiestaPortingDAO dao = new RichiestaPortingDAO();
             String oggi = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -83,12 +84,12 @@ public class RequestManagerPorting implements ErrorCodesCA
                 ? richiesta.getCodiceOperatoreVirtualeDonating() : richiesta.getCodice_operatore_donating();
             String recEff = richiesta.getCodiceOperatoreVirtualeRecipient() != null
                 ? richiesta.getCodiceOperatoreVirtualeRecipient() : richiesta.getCodice_operatore_recipient();
-            dao.insertRichiesta(richiesta, 1, oggi, donEff, recEff);
+            dao.insertRichiesta(richiesta, StatoRichiestaPorting.ACQUISITA, oggi, donEff, recEff);
 
             StoricoPorting storico = new StoricoPorting();
             storico.setId_richiesta(richiesta.getId_richiesta());
             storico.setStato_da(-1);
-            storico.setStato_a(1);
+            storico.setStato_a(StatoRichiestaPorting.ACQUISITA);
             storico.setNome_file(fileName.getNomeFile());
             storico.setTipo_file(richiesta.getTipo_messaggio());
             storico.setI_o(1);
@@ -118,7 +119,7 @@ public class RequestManagerPorting implements ErrorCodesCA
     public static void avanzaStatoInEspletata(FileXML fileXML, RichiestaPorting richiesta) throws Exception,
         StateTransitionNotPossibleException
     {
-        avanzaStatoDaFile(fileXML, richiesta, 6);
+        avanzaStatoDaFile(fileXML, richiesta, StatoRichiestaPorting.ESPLETATA);
     }
 
     /**
@@ -127,7 +128,7 @@ public class RequestManagerPorting implements ErrorCodesCA
     public static void avanzaStatoInNonEvasaInviata(FileXML fileXML, RichiestaPorting richiesta) throws Exception,
         StateTransitionNotPossibleException
     {
-        avanzaStatoDaFile(fileXML, richiesta, 7);
+        avanzaStatoDaFile(fileXML, richiesta, StatoRichiestaPorting.NON_EVASA_INVIATA);
     }
 
     private static void avanzaStatoDaFile(FileXML fileXML, RichiestaPorting richiesta, int stato_a) throws Exception,
@@ -145,7 +146,7 @@ public class RequestManagerPorting implements ErrorCodesCA
      */
     public static void notificaInvioOKMSS(String id_richiesta, ProcessLogger log) throws Exception
     {
-        notificaInvioMSS(id_richiesta, 3, log);
+        notificaInvioMSS(id_richiesta, StatoRichiestaPorting.ATTESAEVASIONE, log);
     }
 
     /**
@@ -153,7 +154,7 @@ public class RequestManagerPorting implements ErrorCodesCA
      */
     public static void notificaInvioNotOKMSS(String id_richiesta, ProcessLogger log) throws Exception
     {
-        notificaInvioMSS(id_richiesta, 2, log);
+        notificaInvioMSS(id_richiesta, StatoRichiestaPorting.SCARTATA, log);
     }
 
     private static void notificaInvioMSS(String id_richiesta, int stato_a, ProcessLogger log) throws Exception
@@ -161,8 +162,8 @@ public class RequestManagerPorting implements ErrorCodesCA
         try {
             log.write("9999", "RequestManagerPorting.notificaInvioMSS per id_richiesta: " + id_richiesta + " stato " + stato_a);
             if (StateManager.CheckTransition(id_richiesta, stato_a, PROCESSO) != 0) {
-                avanzaStato(id_richiesta, "", 1, stato_a, "", -1);
-                if (stato_a == 2)
+                avanzaStato(id_richiesta, "", StatoRichiestaPorting.ACQUISITA, stato_a, "", -1);
+                if (stato_a == StatoRichiestaPorting.SCARTATA)
                     new RichiestaPortingDAO().updateDaInviare(id_richiesta, 1);
                 log.write("0063", stato_a + " " + id_richiesta);
             }
@@ -194,14 +195,14 @@ public class RequestManagerPorting implements ErrorCodesCA
             log.write("1310", " IDRICHIESTA:" + esitoMss.getId_richiesta());
             return;
         }
-        if (StateManager.CheckTransition(esitoMss.getId_richiesta(), 4, PROCESSO) != 0) {
+        if (StateManager.CheckTransition(esitoMss.getId_richiesta(), StatoRichiestaPorting.EVASA, PROCESSO) != 0) {
             String nomefile = esitoMss.getNota() != null ? esitoMss.getNota() : esitoMss.getNome_file();
-            avanzaStato(rich.getId_richiesta(), String.valueOf(14), rich.getStato(), 4, nomefile, 1);
+            avanzaStato(rich.getId_richiesta(), String.valueOf(14), rich.getStato(), StatoRichiestaPorting.EVASA, nomefile, 1);
             richDao.updateDaInviare(rich.getId_richiesta(), 1);
             mssDao.setDaProcessareMssPorting(esitoMss.getId_richiesta(), 0);
             log.write("0063", " IDRICHIESTA:" + rich.getId_richiesta());
         }
-        else if (rich.getStato() == 6 || rich.getStato() == 7) {
+        else if (rich.getStato() == StatoRichiestaPorting.ESPLETATA || rich.getStato() == StatoRichiestaPorting.NON_EVASA_INVIATA) {
             esitoMss.setValido(false);
             esitoMss.setCausale_scarto("Richiesta transita in stato finale");
             mssDao.scartaEsito(esitoMss);
@@ -220,8 +221,8 @@ public class RequestManagerPorting implements ErrorCodesCA
      */
     public static void gestioneRitardoDaMSS(String id_richiesta, ProcessLogger log) throws Exception
     {
-        if (StateManager.CheckTransition(id_richiesta, 5, PROCESSO) != 0) {
-            avanzaStato(id_richiesta, "", 3, 5, "", -1);
+        if (StateManager.CheckTransition(id_richiesta, StatoRichiestaPorting.NON_EVASA, PROCESSO) != 0) {
+            avanzaStato(id_richiesta, "", StatoRichiestaPorting.ATTESAEVASIONE, StatoRichiestaPorting.NON_EVASA, "", -1);
             new RichiestaPortingDAO().updateDaInviare(id_richiesta, 1);
             log.write("0063", "5 " + id_richiesta);
         }
