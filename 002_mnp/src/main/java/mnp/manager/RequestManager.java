@@ -6,6 +6,8 @@ import mnp.database.dao.RichiestaDonorDAO;
 import mnp.exception.StateTransitionNotPossibleException;
 import mnp.log.ProcessLogger;
 import mnp.objects.DateEvent;
+import mnp.objects.StatoRichiesta;
+import mnp.objects.TipoFlusso;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.objects.dao.bit.Bit_Update_In;
 import mnp.utility.DateUtils;
@@ -27,7 +29,7 @@ public class RequestManager
       // nothing written or thrown.
       switch(tipo_file)
       {
-         case 30:
+         case TipoFlusso.BIT_UPDATE_IN:
             {
                 gestioneBIT_UPDATE_IN(NomeFile, tipo_file, log);
                 break;
@@ -70,7 +72,7 @@ public class RequestManager
                     // never marked processed. They are picked up again on the next run.
                     if(donorBO.isPrjHoc())
                     {
-                        if(richiestaDonor.getStato()==6)
+                        if(richiestaDonor.getStato()==StatoRichiesta.VALIDATING)
                         {
                             // The state advance comes first. If it throws
                             // StateTransitionNotPossibleException, the date updates and the
@@ -83,7 +85,7 @@ public class RequestManager
 
                             bitDAO.updateDaProcessareMNP_UPDATE_DCO(elencoRichieste[i].getId_richiesta(), 0);
                         }
-                        else if((richiestaDonor.getStato()==19)||(richiestaDonor.getStato()==20))
+                        else if((richiestaDonor.getStato()==StatoRichiesta.SOSPESA)||(richiestaDonor.getStato()==StatoRichiesta.SOSPESA_ACCETTATA))
                         {
                             richiestaDonorDAO.updateData_Cut_Over_Calc(elencoRichieste[i].getId_richiesta(), elencoRichieste[i].getData_ora_cut_over());
                             richiestaDonorDAO.updateData_Validazione_Max(data_val_max, elencoRichieste[i].getId_richiesta());
