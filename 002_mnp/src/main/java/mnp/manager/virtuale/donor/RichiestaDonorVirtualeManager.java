@@ -8,6 +8,7 @@ import mnp.database.hb.dto.MnpGestRichDonorVirt;
 import mnp.database.hb.dto.MnpStoricoRichDonVirt;
 import mnp.exception.StateTransitionNotPossibleException;
 import mnp.log.ProcessLogger;
+import mnp.objects.StatoRichiestaDonorVirtuale;
 import mnp.objects.dao.ccrm.ValidazioneCCRM;
 import mnp.utility.StateManager;
 
@@ -74,10 +75,10 @@ public void avanzaStatoInAccodata(String causaleAccodamento, ProcessLogger log)
 		
 		// Proceeds only when CheckTransition returns exactly 1, the same value written as
 		// from-state in history.
-		if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), 3, processType) == 1)
+		if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), StatoRichiestaDonorVirtuale.ACCODATA, processType) == StatoRichiestaDonorVirtuale.ACQUISITA)
 		{
 			richiestaDonorVirt.setCausaleAccodamento(causaleAccodamento);
-			avanzaStato(1, 3, "", false, log);
+			avanzaStato(StatoRichiestaDonorVirtuale.ACQUISITA, StatoRichiestaDonorVirtuale.ACCODATA, "", false, log);
 
 			notifier.notificaAccodamento(richiestaDonorVirt);
 
@@ -100,11 +101,11 @@ public void avanzaStatoInAcquisita(ProcessLogger log)
 
 	// Uses the literal "V", which equals processType as set by setDTO. Only -1, the record not yet
 	// being in the database, allows acquisition.
-	int stato = StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), 1,"V"); 
+	int stato = StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), StatoRichiestaDonorVirtuale.ACQUISITA,"V"); 
 	if (stato == -1) // se non è nel database
 	{
 			
-		avanzaStato(-1, 1, "", true, log);
+		avanzaStato(-1, StatoRichiestaDonorVirtuale.ACQUISITA, "", true, log);
 		AbstractDonorVirtualeNotifier notifier = DonorVirtualeNotifierFactory.getInstance(this);
 
 		notifier.notificaAcquisizione(richiestaDonorVirt);
@@ -126,11 +127,11 @@ public void avanzaStatoInAnnullata(int causaleRifiuto, ProcessLogger log)
 	
 	// Any non-zero result allows the move. The history from-state comes from the in-memory record,
 	// so a null stato fails here.
-	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), 9, processType) != 0)
+	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), StatoRichiestaDonorVirtuale.ANNULLATA, processType) != 0)
 	{
 
 			avanzaStato(	richiestaDonorVirt.getStato().intValue(), 
-							9,
+							StatoRichiestaDonorVirtuale.ANNULLATA,
 							"",
 							false,
 							log
@@ -159,10 +160,10 @@ public void avanzaStatoInInValidazione(ProcessLogger log)
 	throws Exception
 {
 
-	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), 5, processType) != 0)
+	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), StatoRichiestaDonorVirtuale.IN_VALIDAZIONE, processType) != 0)
 	{
 			avanzaStato(	richiestaDonorVirt.getStato().intValue(), 
-							5,
+							StatoRichiestaDonorVirtuale.IN_VALIDAZIONE,
 							"",
 							false,
 							log
@@ -181,11 +182,11 @@ public void avanzaStatoInInValidazione(ProcessLogger log)
 public void avanzaStatoInAttesaEvasione(ProcessLogger log)
 	throws Exception
 {
-	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), 8, processType) != 0)
+	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), StatoRichiestaDonorVirtuale.ATTESAEVASIONE, processType) != 0)
 	{
 
 			avanzaStato(	richiestaDonorVirt.getStato().intValue(),
-							8, 
+							StatoRichiestaDonorVirtuale.ATTESAEVASIONE, 
 							"", 
 							false,
 							log
@@ -207,10 +208,10 @@ public void avanzaStatoInAttesaEvasione(ProcessLogger log)
 
 public void avanzaStatoInCessata(ProcessLogger log)throws Exception
 {
-	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), 10, processType) != 0)
+	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), StatoRichiestaDonorVirtuale.CESSATA, processType) != 0)
 	{
 
-		avanzaStato(richiestaDonorVirt.getStato().intValue(), 10, "", false,log);
+		avanzaStato(richiestaDonorVirt.getStato().intValue(), StatoRichiestaDonorVirtuale.CESSATA, "", false,log);
 
 		 AbstractDonorVirtualeNotifier notifier = DonorVirtualeNotifierFactory.getInstance(this);
 
@@ -229,11 +230,11 @@ public void avanzaStatoInCessata(ProcessLogger log)throws Exception
 public void avanzaStatoInEvasa(ProcessLogger log)
 	throws Exception
 {
-	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), 11, processType) != 0)
+	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), StatoRichiestaDonorVirtuale.EVASA, processType) != 0)
 	{
 
 			avanzaStato(	richiestaDonorVirt.getStato().intValue(),
-							11, 
+							StatoRichiestaDonorVirtuale.EVASA, 
 							"", 
 							false,
 							log
@@ -255,11 +256,11 @@ public void avanzaStatoInEvasa(ProcessLogger log)
 public void avanzaStatoInLavorabile(ProcessLogger log)
 	throws Exception
 {
-	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), 2, processType) != 0)
+	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), StatoRichiestaDonorVirtuale.LAVORABILE, processType) != 0)
 	{
 
 			avanzaStato(	richiestaDonorVirt.getStato().intValue(),
-							2, 
+							StatoRichiestaDonorVirtuale.LAVORABILE, 
 							"",
 							false,
 							log
@@ -281,8 +282,8 @@ public void avanzaStatoInPresaInCarico(ProcessLogger log)
 	throws Exception
 {
 
-	int stato_a = 4;
-	int stato_da = 2;
+	int stato_a = StatoRichiestaDonorVirtuale.PRESAINCARICO;
+	int stato_da = StatoRichiestaDonorVirtuale.LAVORABILE;
 	String id_rich = richiestaDonorVirt.getIdRichiesta();
 		
 	// Unlike the other transitions, the check result must equal 2. For example, if it returns 3,
@@ -313,11 +314,11 @@ public void avanzaStatoInRifiutata(Long codiceCausaleRifiuto, ProcessLogger log)
 	throws Exception
 {
 	String id_rich = richiestaDonorVirt.getIdRichiesta();
-	if (StateManager.CheckTransition(id_rich, 7, processType) != 0)
+	if (StateManager.CheckTransition(id_rich, StatoRichiestaDonorVirtuale.RIFIUTATA, processType) != 0)
 	{
 
 		avanzaStato(	richiestaDonorVirt.getStato().intValue(), 
-						7,
+						StatoRichiestaDonorVirtuale.RIFIUTATA,
 						"",
 						false,
 						log
@@ -347,10 +348,10 @@ public void avanzaStatoInValidata(ProcessLogger log)
 	throws Exception
 {
 
-	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), 6, processType) != 0)
+	if (StateManager.CheckTransition(richiestaDonorVirt.getIdRichiesta(), StatoRichiestaDonorVirtuale.VALIDATA, processType) != 0)
 	{
 			avanzaStato(	richiestaDonorVirt.getStato().intValue(), 
-							6,
+							StatoRichiestaDonorVirtuale.VALIDATA,
 							"",
 							false,
 							log
@@ -408,10 +409,10 @@ public void avanzaStatoInEvasaDonorVirtualeESP(ProcessLogger log) throws Excepti
 {
 	// Metodo usato a fronte di un messaggio di cessazione (evasa da ESP)
 	
-	if (6 == richiestaDonorVirt.getStato().intValue())
+	if (StatoRichiestaDonorVirtuale.VALIDATA == richiestaDonorVirt.getStato().intValue())
 	{
 		avanzaStato(	richiestaDonorVirt.getStato().intValue(),
-						11, 
+						StatoRichiestaDonorVirtuale.EVASA, 
 						"", 
 						false,
 						log
