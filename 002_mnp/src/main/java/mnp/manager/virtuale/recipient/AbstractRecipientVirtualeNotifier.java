@@ -7,6 +7,7 @@ import mnp.database.AnagOperatori;
 import mnp.database.hb.dto.MnpGestRichRecVirt;
 import mnp.log.ProcessLogger;
 import mnp.objects.CausaleAccodamento;
+import mnp.objects.StatoRichiestaRecipientVirtuale;
 import mnp.objects.dao.ValidazioneBaseIF;
 import mnp.systemcontroller.ccrm.CCRMController;
 import mnp.systemcontroller.ccrm.CCRMWEBCOOPController;
@@ -85,12 +86,12 @@ public abstract class AbstractRecipientVirtualeNotifier
 		{	
 			// Previous state 4 sends 114, states 5 and 2 send 111, and any other state sends no
 			// CCRM notification.
-			if(4==statoPrecedente)
+			if(StatoRichiestaRecipientVirtuale.PRESAINCARICO==statoPrecedente)
 			{
 				CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(114,
 						richiesta.getIdRichiesta(),descCausale);
 			}
-			else if(5==statoPrecedente || 2==statoPrecedente)
+			else if(StatoRichiestaRecipientVirtuale.IN_VALIDAZIONE==statoPrecedente || StatoRichiestaRecipientVirtuale.LAVORABILE==statoPrecedente)
 			{
 				CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(111,
 																										richiesta.getIdRichiesta(),descCausale);
@@ -109,13 +110,13 @@ public abstract class AbstractRecipientVirtualeNotifier
 			
 			// Cause 1 sends event 7 and cause 2 sends event 8. Any other cause throws before
 			// anything is sent, so eventID never reaches the controller as -1.
-			if(tipoCausale==1)
+			if(tipoCausale==RichiestaRecipientVirtualeManagerIF.RV_ANNULLAMENTO_CONTESTUALE)
 			{
 				eventID=7;
 				params.put("CAUSALE_ESITO",
 						   "MSISDN duplicato");
 			}
-			else if(tipoCausale==2) 
+			else if(tipoCausale==RichiestaRecipientVirtualeManagerIF.RV_ANNULLAMENTO_NON_CONTESTUALE) 
 			{
 				eventID=8;
 				params.put("CAUSALE_ESITO",

@@ -9,6 +9,7 @@ import mnp.database.hb.dto.MnpStoricoRichRecVirt;
 import mnp.exception.StateTransitionNotPossibleException;
 import mnp.log.ProcessLogger;
 import mnp.objects.DateEvent;
+import mnp.objects.StatoRichiestaRecipientVirtuale;
 import mnp.objects.dao.ValidazioneBaseIF;
 import mnp.utility.StateManager;
 import mnp.utility.date.DonorDateManager;
@@ -63,9 +64,9 @@ public abstract class RichiestaRecipientVirtualeManager implements
      */
     public void avanzaStatoInAcquisita(ProcessLogger log) throws Exception {
 	int stato = StateManager.CheckTransition(richiestaRecipientVirt
-		.getIdRichiesta(), 1, this.processType);
+		.getIdRichiesta(), StatoRichiestaRecipientVirtuale.ACQUISITA, this.processType);
 	if (stato == -1) {
-	    avanzaStato(-1, 1, "", true, log);
+	    avanzaStato(-1, StatoRichiestaRecipientVirtuale.ACQUISITA, "", true, log);
 	    AbstractRecipientVirtualeNotifier notifier = RecipientVirtualeNotifierFactory
 		    .getInstance(this);
 	    notifier.notificaAcquisizione(richiestaRecipientVirt);
@@ -79,11 +80,11 @@ public abstract class RichiestaRecipientVirtualeManager implements
 
     public void avanzaStatoInAccodata(ProcessLogger log) throws Exception {
 	int stato = StateManager.CheckTransition(richiestaRecipientVirt
-		.getIdRichiesta(), 3, this.processType);
+		.getIdRichiesta(), StatoRichiestaRecipientVirtuale.ACCODATA, this.processType);
 	// Any non-zero result allows the move; only 0 refuses it.
 	if (stato != 0) {
 	    avanzaStato(richiestaRecipientVirt.getStato().intValue(),
-		    3, "", false, log);
+		    StatoRichiestaRecipientVirtuale.ACCODATA, "", false, log);
 	    AbstractRecipientVirtualeNotifier notifier = RecipientVirtualeNotifierFactory
 		    .getInstance(this);
 	    notifier.notificaAccodamento(richiestaRecipientVirt);
@@ -97,10 +98,10 @@ public abstract class RichiestaRecipientVirtualeManager implements
 
     public void avanzaStatoInLavorabile(ProcessLogger log) throws Exception {
 	int stato = StateManager.CheckTransition(richiestaRecipientVirt
-		.getIdRichiesta(), 2, this.processType);
+		.getIdRichiesta(), StatoRichiestaRecipientVirtuale.LAVORABILE, this.processType);
 	if (stato != 0) {
 	    avanzaStato(richiestaRecipientVirt.getStato().intValue(),
-		    2, "", false, log);
+		    StatoRichiestaRecipientVirtuale.LAVORABILE, "", false, log);
 	    AbstractRecipientVirtualeNotifier notifier = RecipientVirtualeNotifierFactory
 		    .getInstance(this);
 	    notifier.notificaLavorabilita(richiestaRecipientVirt);
@@ -119,10 +120,10 @@ public abstract class RichiestaRecipientVirtualeManager implements
 	// request came from.
 	int statoPrecedente = richiestaRecipientVirt.getStato().intValue();
 	int stato = StateManager.CheckTransition(richiestaRecipientVirt
-		.getIdRichiesta(), 9, this.processType);
+		.getIdRichiesta(), StatoRichiestaRecipientVirtuale.ANNULLATA, this.processType);
 	if (stato != 0) {
 	    avanzaStato(richiestaRecipientVirt.getStato().intValue(),
-		    9, "", false, log);
+		    StatoRichiestaRecipientVirtuale.ANNULLATA, "", false, log);
 	    AbstractRecipientVirtualeNotifier notifier = RecipientVirtualeNotifierFactory
 		    .getInstance(this);
 	    // The rejection code is set after avanzaStato has already merged, so it needs the second
@@ -144,10 +145,10 @@ public abstract class RichiestaRecipientVirtualeManager implements
 
     public void avanzaStatoInPresaInCarico(ProcessLogger log) throws Exception {
 	int stato = StateManager.CheckTransition(richiestaRecipientVirt
-		.getIdRichiesta(), 4, this.processType);
+		.getIdRichiesta(), StatoRichiestaRecipientVirtuale.PRESAINCARICO, this.processType);
 	if (stato != 0) {
 	    avanzaStato(richiestaRecipientVirt.getStato().intValue(),
-		    4, "", false, log);
+		    StatoRichiestaRecipientVirtuale.PRESAINCARICO, "", false, log);
 	    AbstractRecipientVirtualeNotifier notifier = RecipientVirtualeNotifierFactory
 		    .getInstance(this);
 	    notifier.notificaPresaInCarico(richiestaRecipientVirt);
@@ -161,10 +162,10 @@ public abstract class RichiestaRecipientVirtualeManager implements
 
     public void avanzaStatoInValidazione(ProcessLogger log) throws Exception {
 	int stato = StateManager.CheckTransition(richiestaRecipientVirt
-		.getIdRichiesta(), 5, this.processType);
+		.getIdRichiesta(), StatoRichiestaRecipientVirtuale.IN_VALIDAZIONE, this.processType);
 	if (stato != 0) {
 	    avanzaStato(richiestaRecipientVirt.getStato().intValue(),
-		    5, "", false, log);
+		    StatoRichiestaRecipientVirtuale.IN_VALIDAZIONE, "", false, log);
 	    AbstractRecipientVirtualeNotifier notifier = RecipientVirtualeNotifierFactory
 		    .getInstance(this);
 	    notifier.notificaInValidazione(richiestaRecipientVirt);
@@ -197,14 +198,14 @@ public abstract class RichiestaRecipientVirtualeManager implements
      	dateEventStandard.setInputDate(d_dco);
      	Date new_dcoc = DonorDateManager.getDataCutOverCalc(dateEventStandard);
 	int stato = StateManager
-		.CheckTransition(id_rich, 7, processType);
+		.CheckTransition(id_rich, StatoRichiestaRecipientVirtuale.RIFIUTATA, processType);
 	if (stato != 0) {
 
 	    // Cessation handling runs before the state change. If it throws, the request stays in its
 	    // current state and no history row is written.
 	    notifier.gestCessazioneValidataKO(this.getDTO(), recordValidazione, processType,log);
 	    avanzaStato(richiestaRecipientVirt.getStato().intValue(),
-		    7, "", false, log);
+		    StatoRichiestaRecipientVirtuale.RIFIUTATA, "", false, log);
 	    richiestaRecipientVirt.setDataValidazioneEff(dataRicezioneValidazione);
 	    richiestaRecipientVirt.setDataCutOverCalc(new_dcoc);
 	    richiestaRecipientVirt.setCodicerifiutovalidazione(new Long(
@@ -240,12 +241,12 @@ public abstract class RichiestaRecipientVirtualeManager implements
      	Date new_dcoc = DonorDateManager.getDataCutOverCalc(dateEventStandard);
 	int stato = StateManager
 		.CheckTransition(richiestaRecipientVirt.getIdRichiesta(),
-			6, this.processType);
+			StatoRichiestaRecipientVirtuale.VALIDATA, this.processType);
 	if (stato != 0) {
 	    notifier.gestCessazioneValidataOK(this.getDTO(), recordValidazione,
 		    processType, log);
 	    avanzaStato(richiestaRecipientVirt.getStato().intValue(),
-		    6, "", false, log);
+		    StatoRichiestaRecipientVirtuale.VALIDATA, "", false, log);
 	    richiestaRecipientVirt.setDataValidazioneEff(dataRicezioneValidazione);
 	    richiestaRecipientVirt.setDataCutOverCalc(new_dcoc);
 	    // Clears any rejection code left from an earlier refusal.
@@ -263,10 +264,10 @@ public abstract class RichiestaRecipientVirtualeManager implements
 
     public void avanzaStatoInCessazione(ProcessLogger log) throws Exception {
 	int stato = StateManager.CheckTransition(richiestaRecipientVirt
-		.getIdRichiesta(), 8, processType);
+		.getIdRichiesta(), StatoRichiestaRecipientVirtuale.IN_CESSAZIONE, processType);
 	if (stato != 0) {
 	    avanzaStato(richiestaRecipientVirt.getStato().intValue(),
-		    8, "", false, log);
+		    StatoRichiestaRecipientVirtuale.IN_CESSAZIONE, "", false, log);
 	    AbstractRecipientVirtualeNotifier notifier = RecipientVirtualeNotifierFactory
 		    .getInstance(this);
 	    notifier.notificaInCessazione(richiestaRecipientVirt);
@@ -280,10 +281,10 @@ public abstract class RichiestaRecipientVirtualeManager implements
 
     public void avanzaStatoInCessata(ProcessLogger log) throws Exception {
 	int stato = StateManager.CheckTransition(richiestaRecipientVirt
-		.getIdRichiesta(), 10, this.processType);
+		.getIdRichiesta(), StatoRichiestaRecipientVirtuale.CESSATA, this.processType);
 	if (stato != 0) {
 	    avanzaStato(richiestaRecipientVirt.getStato().intValue(),
-		    10, "", false, log);
+		    StatoRichiestaRecipientVirtuale.CESSATA, "", false, log);
 	    AbstractRecipientVirtualeNotifier notifier = RecipientVirtualeNotifierFactory
 		    .getInstance(this);
 	    notifier.notificaCessazione(richiestaRecipientVirt);
@@ -297,11 +298,11 @@ public abstract class RichiestaRecipientVirtualeManager implements
 
     public void avanzaStatoInAttivazione(ProcessLogger log) throws Exception {
 	int stato = StateManager.CheckTransition(richiestaRecipientVirt
-		.getIdRichiesta(), 11,
+		.getIdRichiesta(), StatoRichiestaRecipientVirtuale.IN_ATTIVAZIONE,
 		this.processType);
 	if (stato != 0) {
 	    avanzaStato(richiestaRecipientVirt.getStato().intValue(),
-		    11, "", false, log);
+		    StatoRichiestaRecipientVirtuale.IN_ATTIVAZIONE, "", false, log);
 	    AbstractRecipientVirtualeNotifier notifier = RecipientVirtualeNotifierFactory
 		    .getInstance(this);
 	    notifier.notificaInAttivazione(richiestaRecipientVirt);
@@ -325,11 +326,11 @@ public abstract class RichiestaRecipientVirtualeManager implements
 	if (esito.equals("003"))
 	    return;
 	int stato = StateManager.CheckTransition(richiestaRecipientVirt
-		.getIdRichiesta(), 12,
+		.getIdRichiesta(), StatoRichiestaRecipientVirtuale.EVASA,
 		this.processType);
 	if (stato != 0) {
 	    avanzaStato(richiestaRecipientVirt.getStato().intValue(),
-		    12, "", false, log);
+		    StatoRichiestaRecipientVirtuale.EVASA, "", false, log);
 	    notifier.notificaEvasione(richiestaRecipientVirt);
 	} else {
 	    log.write("0057", new StringBuffer().append(
@@ -400,9 +401,9 @@ public abstract class RichiestaRecipientVirtualeManager implements
     public void avanzaStatoInEvasaRecipientVirtualeESP (ProcessLogger log)
     throws Exception {
     	int stato = StateManager.CheckTransition(richiestaRecipientVirt
-    			.getIdRichiesta(), 12, processType);
+    			.getIdRichiesta(), StatoRichiestaRecipientVirtuale.EVASA, processType);
     	if (stato != 0) {
-    		avanzaStato(richiestaRecipientVirt.getStato().intValue(), 12,
+    		avanzaStato(richiestaRecipientVirt.getStato().intValue(), StatoRichiestaRecipientVirtuale.EVASA,
     				"", false, log);
     		AbstractRecipientVirtualeNotifier notifier = RecipientVirtualeNotifierFactory
     			.getInstance(this);

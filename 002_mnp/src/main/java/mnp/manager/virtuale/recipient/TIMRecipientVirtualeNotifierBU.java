@@ -4,6 +4,7 @@ import mnp.bo.virtuale.recipient.RichiestaRecipientVirtualeBO;
 import mnp.database.AnagOperatori;
 import mnp.database.hb.dto.MnpGestRichRecVirt;
 import mnp.log.ProcessLogger;
+import mnp.objects.StatoRichiestaRecipientVirtuale;
 import mnp.objects.dao.ValidazioneBaseIF;
 import mnp.objects.dao.bit.BitValidazioneIn;
 import mnp.systemcontroller.bit.BITController;
@@ -23,9 +24,9 @@ public class TIMRecipientVirtualeNotifierBU extends
      */
     public void notificaAnnullamento(MnpGestRichRecVirt richiesta,int statoPrecedente,int tipoCausaleRifiuto, String descCausale) throws Exception {
     	BITController controller = BITController.getInstance();
-    	if(statoPrecedente==5)
+    	if(statoPrecedente==StatoRichiestaRecipientVirtuale.IN_VALIDAZIONE)
     		controller.notificaAnnullamento(richiesta.getIdRichiesta(), descCausale );
-    	if (statoPrecedente==2)
+    	if (statoPrecedente==StatoRichiestaRecipientVirtuale.LAVORABILE)
     		controller.notificaRetention(richiesta.getIdRichiesta(), descCausale );
     		
     	super.notificaAnnullamento(richiesta,statoPrecedente,tipoCausaleRifiuto, descCausale);

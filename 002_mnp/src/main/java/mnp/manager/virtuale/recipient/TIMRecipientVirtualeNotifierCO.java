@@ -4,6 +4,7 @@ import mnp.bo.virtuale.recipient.RichiestaRecipientVirtualeBO;
 import mnp.database.AnagOperatori;
 import mnp.database.hb.dto.MnpGestRichRecVirt;
 import mnp.log.ProcessLogger;
+import mnp.objects.StatoRichiestaRecipientVirtuale;
 import mnp.objects.dao.ValidazioneBaseIF;
 import mnp.objects.dao.ccrm.ValidazioneCCRM;
 import mnp.systemcontroller.ccrm.CCRMController;
@@ -25,7 +26,7 @@ public class TIMRecipientVirtualeNotifierCO extends AbstractRecipientVirtualeNot
 	public void notificaAnnullamento(MnpGestRichRecVirt richiesta,int statoPrecedente,int tipoCausaleRifiuto,String descCausale) throws Exception {
 		// Only a previous state of 5 sends the CCRM cancellation notice (type 21), together with
 		// the rejection text. The superclass notification runs for every previous state.
-		if (statoPrecedente == 5) {
+		if (statoPrecedente == StatoRichiestaRecipientVirtuale.IN_VALIDAZIONE) {
 			notificaCCRM(21, richiesta, descCausale);
 		}
 		super.notificaAnnullamento(richiesta, statoPrecedente, tipoCausaleRifiuto, descCausale);
