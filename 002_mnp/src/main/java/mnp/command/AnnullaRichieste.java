@@ -26,6 +26,10 @@ import mnp.objects.CausaliRifiutoValidazione;
 import mnp.objects.DettaglioBonifiche;
 import mnp.objects.InfoAnnullamentoRichieste;
 import mnp.objects.InfoBonificheRichiesta;
+import mnp.objects.StatoRichiesta;
+import mnp.objects.StatoRichiestaCessPorting;
+import mnp.objects.StatoRichiestaRec;
+import mnp.objects.TipoFlusso;
 import mnp.objects.dao.StoricoCessPorting;
 import mnp.objects.dao.StoricoDonor;
 import mnp.objects.dao.StoricoRecipient;
@@ -148,11 +152,11 @@ public class AnnullaRichieste extends AbstractCommand{
 			stR.setStato_da(richiesta.getStato_da());
 			// State 17 must match the target passed to CheckTransition in
 			// annullaRichiesteRecipient. K uses 3 and D uses 22 in the same way.
-			stR.setStato_a(17);
+			stR.setStato_a(StatoRichiestaRec.ANNULLATA_FORZATA);
 			// The history stores the prefixed note, "ANNULLAMENTO_FORZATO: " plus the user note,
 			// in nome_file. The gui_bonifiche note gets only the raw user note.
 			stR.setNome_file(nota);
-			stR.setTipo_file(String.valueOf(22));
+			stR.setTipo_file(String.valueOf(TipoFlusso.ANNULLAMENTO_FORZATO));
 			try{
 				rDAO.annullaRichiesta(richiesta.getId_richiesta());
 				rDAO.insertInStorico(stR);
@@ -167,9 +171,9 @@ public class AnnullaRichieste extends AbstractCommand{
 			StoricoCessPorting stCp = new StoricoCessPorting();
 			stCp.setId_richiesta(richiesta.getId_richiesta());
 			stCp.setStato_da(richiesta.getStato_da());
-			stCp.setStato_a(3);
+			stCp.setStato_a(StatoRichiestaCessPorting.ANNULLATA_FORZATA);
 			stCp.setNome_file(nota);
-			stCp.setTipo_file(String.valueOf(22));
+			stCp.setTipo_file(String.valueOf(TipoFlusso.ANNULLAMENTO_FORZATO));
 			try{
 				cpDAO.annullaRichiesta(richiesta.getId_richiesta());
 				cpDAO.insertInStorico(stCp);
@@ -185,9 +189,9 @@ public class AnnullaRichieste extends AbstractCommand{
 			StoricoDonor stD = new StoricoDonor();
 			stD.setId_richiesta(richiesta.getId_richiesta());
 			stD.setStato_da(richiesta.getStato_da());
-			stD.setStato_a(22);
+			stD.setStato_a(StatoRichiesta.ANNULLATA_FORZATA);
 			stD.setNome_file(nota);
-			stD.setTipo_file(String.valueOf(22));
+			stD.setTipo_file(String.valueOf(TipoFlusso.ANNULLAMENTO_FORZATO));
 			try{
 				donorDAO.annullaRichiesta(richiesta.getId_richiesta());
 				donorDAO.insertInStorico(stD);
@@ -257,7 +261,7 @@ public class AnnullaRichieste extends AbstractCommand{
 					{
 						// A CheckTransition result of 0 means the move to state 17 is refused. The
 						// request then gets a KO outcome without any state change or notification.
-						if(StateManager.CheckTransition(ric.getId_richiesta(), 17, "S") != 0){
+						if(StateManager.CheckTransition(ric.getId_richiesta(), StatoRichiestaRec.ANNULLATA_FORZATA, "S") != 0){
 							System.out.println("Chiamo stateTransition....");
 							stateTransition(ric);
 							ric.setData_annullamento(new Date());
@@ -302,7 +306,7 @@ public class AnnullaRichieste extends AbstractCommand{
 					}
 					else{ // ANNULLAMENTO DI UNA ACCETTATA OPERATORE RECIPIENT
 						
-							if(StateManager.CheckTransition(ric.getId_richiesta(), 17, "R") != 0){
+							if(StateManager.CheckTransition(ric.getId_richiesta(), StatoRichiestaRec.ANNULLATA_FORZATA, "R") != 0){
 								System.out.println("Chiamo stateTransition....");
 								stateTransition(ric);
 								ric.setData_annullamento(new Date());
@@ -424,7 +428,7 @@ public class AnnullaRichieste extends AbstractCommand{
 					//inserisce nello storico la richiesta
 										
 					
-					if(StateManager.CheckTransition(ric.getId_richiesta(), 3, "K") != 0){
+					if(StateManager.CheckTransition(ric.getId_richiesta(), StatoRichiestaCessPorting.ANNULLATA_FORZATA, "K") != 0){
 						System.out.println("Chiamo stateTransition....");
 						stateTransition(ric);
 						ric.setData_annullamento(new Date());
@@ -527,7 +531,7 @@ public class AnnullaRichieste extends AbstractCommand{
 					bitCtr = BITController.getInstance();
 					// The value CheckTransition returns is kept and used below as the request's
 					// current state, to decide whether BIT and CCRM are notified.
-					int statoRichiesta = StateManager.CheckTransition(ric.getId_richiesta(), 22, "D");
+					int statoRichiesta = StateManager.CheckTransition(ric.getId_richiesta(), StatoRichiesta.ANNULLATA_FORZATA, "D");
 					if(statoRichiesta != 0){
 						System.out.println("Chiamo stateTransition....");
 						stateTransition(ric);
@@ -547,17 +551,17 @@ public class AnnullaRichieste extends AbstractCommand{
 						// BIT is notified only for BU clients in states 6, 7, 8, 9, 10, 14, 15,
 						// 16, 18, 19 or 20. The CCRM list below also includes 12.
 						if(notificaBit.equalsIgnoreCase("1") && tipoCliente.equalsIgnoreCase("BU")
-								&& (statoRichiesta == 6 
-										|| statoRichiesta == 18 
-										|| statoRichiesta == 19 
-										|| statoRichiesta == 20
-										|| statoRichiesta == 7
-										|| statoRichiesta == 8
-										|| statoRichiesta == 9
-										|| statoRichiesta == 14
-										|| statoRichiesta == 15
-										|| statoRichiesta == 10
-										|| statoRichiesta == 16
+								&& (statoRichiesta == StatoRichiesta.VALIDATING 
+										|| statoRichiesta == StatoRichiesta.VALIDATING1 
+										|| statoRichiesta == StatoRichiesta.SOSPESA 
+										|| statoRichiesta == StatoRichiesta.SOSPESA_ACCETTATA
+										|| statoRichiesta == StatoRichiesta.VALIDATAOK
+										|| statoRichiesta == StatoRichiesta.VALIDATAKO
+										|| statoRichiesta == StatoRichiesta.ACCETTATA
+										|| statoRichiesta == StatoRichiesta.INCESSAZIONE
+										|| statoRichiesta == StatoRichiesta.CESSATA
+										|| statoRichiesta == StatoRichiesta.RIFIUTATA
+										|| statoRichiesta == StatoRichiesta.ESPLETATA
 										)){
 										System.out.println("Chiamo notifica_a_bit....");
 										bitCtr.notificaAnnullamento(ric.getId_richiesta(), "ANNULLATA FORZATAMENTE DA GUI");
@@ -571,18 +575,18 @@ public class AnnullaRichieste extends AbstractCommand{
 									// with notification type 24. In the recipient flow the type is
 									// 18.
 									if (
-											statoRichiesta == 6
-											|| statoRichiesta == 7
-											|| statoRichiesta == 9
-											|| statoRichiesta == 14
-											|| statoRichiesta == 15
-											|| statoRichiesta == 16
-											|| statoRichiesta == 18
-											|| statoRichiesta == 19
-											|| statoRichiesta == 20
-											|| statoRichiesta == 8
-											|| statoRichiesta == 10
-											|| statoRichiesta == 12 ){
+											statoRichiesta == StatoRichiesta.VALIDATING
+											|| statoRichiesta == StatoRichiesta.VALIDATAOK
+											|| statoRichiesta == StatoRichiesta.ACCETTATA
+											|| statoRichiesta == StatoRichiesta.INCESSAZIONE
+											|| statoRichiesta == StatoRichiesta.CESSATA
+											|| statoRichiesta == StatoRichiesta.ESPLETATA
+											|| statoRichiesta == StatoRichiesta.VALIDATING1
+											|| statoRichiesta == StatoRichiesta.SOSPESA
+											|| statoRichiesta == StatoRichiesta.SOSPESA_ACCETTATA
+											|| statoRichiesta == StatoRichiesta.VALIDATAKO
+											|| statoRichiesta == StatoRichiesta.RIFIUTATA
+											|| statoRichiesta == StatoRichiesta.ANNULLATA ){
 											System.out.println("Chiamo notifica_a_ccrm....");
 											notificaCCRMDonor(24, ric, "ANNULLATA FORZATAMENTE DA GUI");
 											
