@@ -3,6 +3,7 @@ package mnp.command;
 import java.util.Iterator;
 import java.util.List;
 
+import mnp.objects.StatoRichiestaRec;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.objects.result.ModificaRichiesteResult;
 
@@ -44,8 +45,8 @@ public abstract class BloccoSbloccoRecipient extends AbstractCommand {
 	 */
 	protected ModificaRichiesteResult setEsito(ModificaRichiesteResult rich, int op_type){
 		if (op_type == OP_BLOCCO){
-			if (!(rich.getStato().equalsIgnoreCase(Integer.toString(2)))&&
-				!(rich.getStato().equalsIgnoreCase(Integer.toString(3)))	){
+			if (!(rich.getStato().equalsIgnoreCase(Integer.toString(StatoRichiestaRec.ACQUISITA)))&&
+				!(rich.getStato().equalsIgnoreCase(Integer.toString(StatoRichiestaRec.ACCODATA)))	){
 				rich.setEsito(ESITO_KO);	
 			}else{
 				if (rich.getDaInviare() != -1){
@@ -55,7 +56,7 @@ public abstract class BloccoSbloccoRecipient extends AbstractCommand {
 				}
 			}
 		}else{
-			if(rich.getStato().equalsIgnoreCase(Integer.toString(99))){
+			if(rich.getStato().equalsIgnoreCase(Integer.toString(StatoRichiestaRec.BLOCCATA))){
 				rich.setEsito(ESITO_OK);
 			}else{
 				rich.setEsito(ESITO_KO);
@@ -70,10 +71,10 @@ public abstract class BloccoSbloccoRecipient extends AbstractCommand {
 	 * is undefined.
 	 */
 	protected int getBloccoSbloccoFromStato(int stato){
-		if(stato == 2||
-			stato == 3){
+		if(stato == StatoRichiestaRec.ACQUISITA||
+			stato == StatoRichiestaRec.ACCODATA){
 			return OP_BLOCCO;
-		}else if (stato == 99){
+		}else if (stato == StatoRichiestaRec.BLOCCATA){
 			return OP_SBLOCCO;
 		}
 		
