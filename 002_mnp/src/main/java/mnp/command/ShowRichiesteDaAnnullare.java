@@ -91,7 +91,7 @@ public class ShowRichiesteDaAnnullare extends AbstractCommand
 				info.setCodiceOperatoreRecipient(r.getCodice_operatore_recipient());
 				info.setTipo_cliente(r.getTipo_cliente());
 			}
-			stato_a = 22;
+			stato_a = StatoRichiesta.ANNULLATA_FORZATA;
 		}
 		else if (tipoProcesso.equalsIgnoreCase("R"))
 		{
@@ -109,7 +109,7 @@ public class ShowRichiesteDaAnnullare extends AbstractCommand
 				if ("TIMT".equalsIgnoreCase(r.getCodice_operatore_donating()) && "TIMG".equalsIgnoreCase(r.getCodice_operatore_recipient()))
 					processType = "S";
 			}
-			stato_a = 17;
+			stato_a = StatoRichiestaRec.ANNULLATA_FORZATA;
 		}
 		else if (tipoProcesso.equalsIgnoreCase("K"))
 		{
@@ -123,7 +123,7 @@ public class ShowRichiesteDaAnnullare extends AbstractCommand
 				info.setCodiceOperatoreDonor("");
 				info.setCodiceOperatoreRecipient(r.getCodice_operatore_recipient());
 			}
-			stato_a = 3;
+			stato_a = StatoRichiestaCessPorting.ANNULLATA_FORZATA;
 		}
 		else
 		{
