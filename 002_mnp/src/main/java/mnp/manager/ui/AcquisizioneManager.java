@@ -6,6 +6,7 @@ import mnp.log.Loggable;
 import mnp.log.ProcessLogger;
 import mnp.objects.ErrorCodesCA;
 import mnp.objects.LogInfo;
+import mnp.objects.TipoFile;
 import mnp.objects.ui.AcquisisciBean;
 import mnp.objects.ui.LoginBean;
 import mnp.utility.Resources;
@@ -73,47 +74,47 @@ public class AcquisizioneManager implements ErrorCodesCA, Loggable {
 			// handler opens and ends its own transaction.
 			switch(iTipoFile) {
 				
-				case 2: 	
+				case TipoFile.VALIDAZIONE: 	
 					Gestore_Validazione validazione =  new Gestore_Validazione(userID);
 					sEsitoOperaz = validazione.getValidazione(fileXml, sNomeFile); 
 					if (sEsitoOperaz.equalsIgnoreCase("OK" ) )
 						log.info("Il File " + sNomeFile +" è stato correttamente acquisito ");	
 					break;
 
-				case 3: 	
+				case TipoFile.PORTING: 	
 					Gestore_Porting porting = new Gestore_Porting(userID);
 					sEsitoOperaz = porting.getPorting(fileXml, sNomeFile);
 					if (sEsitoOperaz.equalsIgnoreCase("OK" ) )
 						log.info("Il File " + sNomeFile +" è stato correttamente acquisito ");
 					break;
 
-				case 1: 	
+				case TipoFile.ATTIVAZIONE: 	
 					acqisisciBean.setEsitoOperazione("Tipo File NON gestito.");
 					log.error("Tipo File NON gestito.");
 					return acqisisciBean;     			
 
-				case 5:
+				case TipoFile.PRESAINCARICO:
 					Gestore_PresaInCarico presaInCarico = new Gestore_PresaInCarico(userID); 
 					sEsitoOperaz = presaInCarico.getPresaInCarico(fileXml,sNomeFile);
 					if (sEsitoOperaz.equalsIgnoreCase("OK" ) )
 						log.info("Il File " + sNomeFile +" è stato correttamente acquisito ");
 					break;
 
-				case 6:
+				case TipoFile.ESPLETAMENTO:
 					Gestore_Espletamento espletamento = new Gestore_Espletamento(userID); 
 					sEsitoOperaz = espletamento.getEspletamento(fileXml,sNomeFile);
 					if (sEsitoOperaz.equalsIgnoreCase("OK" ) )
 						log.info("Il File " + sNomeFile +" è stato correttamente acquisito ");
 					break;
 
-				case 7:
+				case TipoFile.CESSAZIONE:
 					Gestore_Cessazione cessazione = new Gestore_Cessazione(userID); 
 					sEsitoOperaz = cessazione.getCessazione(fileXml, sNomeFile);
 					if (sEsitoOperaz.equalsIgnoreCase("OK" ) )
 						log.info("Il File " + sNomeFile +" è stato correttamente acquisito ");
 					break;
 
-				case 9:
+				case TipoFile.ATTIVAZIONE_HOC:
 					acqisisciBean.setEsitoOperazione("Tipo File NON gestito.");
 					log.error("Tipo File NON gestito.");
 					return acqisisciBean; 
