@@ -9,6 +9,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import mnp.database.dao.BloccoSbloccoDAO;
 import mnp.database.dao.GuiDAO;
+import mnp.objects.AnagraficaBonifiche;
 import mnp.objects.InfoBloccoSbloccoRichiesta;
 import mnp.objects.InfoBonificheRichiesta;
 import mnp.objects.result.InfoBonificheRichiesteResult;
@@ -338,11 +339,11 @@ public class ShowBonificaRichiesta extends AbstractCommand {
           // id_modifica values add nothing.
           switch (lista[i].getId_bonifica())
           {
-            case 1:
+            case AnagraficaBonifiche.D_BON_VARIAZIONE_DATI_CESSAZIONE:
             {
               switch (lista[i].getId_modifica())
               {
-                case 1:
+                case AnagraficaBonifiche.D_MOD_SISTEMA_DI_COMPETENZA:
                 {
                   descrizione = "SISTEMA DI COMPETENZA (precedente) : "+lista[i].getOld_val()+"<br>"+
                     "SISTEMA DI COMPETENZA (nuovo) : "+lista[i].getNew_val()+"<br><br>"; 
@@ -358,7 +359,7 @@ public class ShowBonificaRichiesta extends AbstractCommand {
                   }                   
                   break;
                 }        
-                case 2:
+                case AnagraficaBonifiche.D_MOD_CODICE_PRE_POST_PAGATO:
                 {
                   descrizione = "CODICE PRE POST PAGATO (precedente) : "+lista[i].getOld_val()+"<br>"+
                     "CODICE PRE POST PAGATO (nuovo) : "+lista[i].getNew_val()+"<br><br>";
@@ -374,7 +375,7 @@ public class ShowBonificaRichiesta extends AbstractCommand {
                   }
                   break;
                 }
-                case 3:
+                case AnagraficaBonifiche.D_MOD_CODICE_ANALOGICO_DIGITALE:
                 {
                   descrizione = "CODICE ANALOGICO DIGITALE (precedente) : "+lista[i].getOld_val()+"<br>"+
                     "CODICE ANALOGICO DIGITALE (nuovo) : "+lista[i].getNew_val()+"<br><br>"; 
@@ -397,27 +398,27 @@ public class ShowBonificaRichiesta extends AbstractCommand {
             }        
             // For 2/31 and 3/32 a later row with the same id_prog replaces the text instead of
             // appending. The nota is added after " : " only when it is not null.
-            case 2:
-            case 31:
+            case AnagraficaBonifiche.D_BON_SIMULAZIONE_MSS:
+            case AnagraficaBonifiche.R_BON_SIMULAZIONE_MSS:
             {
               descrizione = "SIMULAZIONE MSS"+(lista[i].getNota() == null ? "" : " : "+lista[i].getNota());                
               h.put(id_prog_bon, descrizione);
           
               break; 
             }
-            case 3:
-            case 32:
+            case AnagraficaBonifiche.D_BON_ANNULLAMENTO_FORZATO:
+            case AnagraficaBonifiche.R_BON_ANNULLAMENTO_FORZATO:
             {
               descrizione = "ANNULLAMENTO FORZATO"+(lista[i].getNota() == null ? "" : " : "+lista[i].getNota());                
               h.put(id_prog_bon, descrizione);
           
               break; 
             }
-            case 30:
+            case AnagraficaBonifiche.R_BON_VARIAZIONE_DATE_SCIVOLO_TACS:
             {
               switch (lista[i].getId_modifica())
               {
-                case 1: 
+                case AnagraficaBonifiche.R_MOD_DATA_VALIDAZIONE_MASSIMA: 
                 {
                   descrizione = "DATA VALIDAZIONE MASSIMA (precedente) : "+lista[i].getOld_val()+"<br>"
                     +"DATA VALIDAZIONE MASSIMA (nuovo) : "+lista[i].getNew_val()+"<br><br>";
@@ -434,7 +435,7 @@ public class ShowBonificaRichiesta extends AbstractCommand {
                   
                   break;
                 }
-                case 2:
+                case AnagraficaBonifiche.R_MOD_DATA_CUT_OVER_CALC:
                 {
                   descrizione = "DATA CUT OVER CALC (precedente) : "+lista[i].getOld_val()+"<br>"
                     +"DATA CUT OVER CALC (nuovo) : "+lista[i].getNew_val()+"<br><br>";
@@ -450,7 +451,7 @@ public class ShowBonificaRichiesta extends AbstractCommand {
                   }
                   break;
                 }
-                case 3:
+                case AnagraficaBonifiche.R_MOD_DATA_CUT_OVER:
                 {
                   descrizione = "DATA CUT OVER (precedente) : "+lista[i].getOld_val()+"<br>"
                     +"DATA CUT OVER (nuovo) : "+lista[i].getNew_val()+"<br><br>";
