@@ -11,6 +11,7 @@ import mnp.log.ProcessLogger;
 import mnp.manager.recipient.tc.AbstractRecipientNotifierTC;
 import mnp.manager.recipient.tc.RecipientNotifierTCFactory;
 import mnp.manager.recipient.tc.RichiestaRecipientManagerTc;
+import mnp.objects.TCConstants;
 import mnp.utility.Resources;
 
 /**
@@ -63,7 +64,7 @@ public class RichiestaRecipientTcBO extends RichiestaRecipientManagerTc
 		// Anomalous credit is checked first, whatever the amount. Otherwise an amount equal to the
 		// threshold counts as above it. With a threshold of 5.0, a credit of 5.0 waits for release
 		// and 4.99 goes to closed.
-		if(mnpGestRichRecTc.getFlagVerificaCreditoAnomalo().intValue()==1)
+		if(mnpGestRichRecTc.getFlagVerificaCreditoAnomalo().intValue()==TCConstants.VALORE_ABILITA_VERIFICA_CREDITO_ANOMALO)
 		{
 			avanzaStatoInAttesaSbloccoCreditoAnomalo(-1, true, plog);
 			recipientNotifierTC.notificaRicezioneTCConCreditoAnomalo();
