@@ -24,6 +24,7 @@ import javax.transaction.UserTransaction;
 import mnp.database.UserTransactionUtility;
 import mnp.exception.jms.UnknownQueueSystemException;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 
 import weblogic.jms.extensions.WLMessageProducer;
 
@@ -318,203 +319,203 @@ private String getClassName()
    {
       String out = null;
       switch(system_provider){
-             case 4:
+             case NotificationMessageIF.SystemProvider_CCRM:
                                   switch(notification_type){
-                                          case 1 :
-                                          case 5 : out = "jms/MessageQueueCcrmOut";
+                                          case NotificationMessageIF.NotificationType_CCRM_Notifica :
+                                          case NotificationMessageIF.NotificationType_CCRM_HZ_Notifica : out = "jms/MessageQueueCcrmOut";
                                                    break;
-                                          case 2 : out = "jms/MessageQueueCcrmIn";
+                                          case NotificationMessageIF.NotificationType_CCRM_Processa_Validazione : out = "jms/MessageQueueCcrmIn";
                                                    break;
-                                          case 3 :
-                                          case 4 : out = "jms/MessageQueueFTP";
+                                          case NotificationMessageIF.NotificationType_CCRM_FTP :
+                                          case NotificationMessageIF.NotificationType_CCRM_CU_FTP : out = "jms/MessageQueueFTP";
                                                    break;
 
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                                   
                                   }
                                   break; 
-            case 5:
+            case NotificationMessageIF.SystemProvider_CCRMWEBCOOP:
                                   switch(notification_type){
-                                          case 1 : out = "jms/MessageQueueCcrmWebCoopOut";
+                                          case NotificationMessageIF.NotificationType_CCRMWEB_COOP_Notifica : out = "jms/MessageQueueCcrmWebCoopOut";
                                                    break;
-                                          case 2 : out = "jms/MessageQueueCcrmWebCoopIn";
+                                          case NotificationMessageIF.NotificationType_CCRMWEB_COOP_Processa_Validazione : out = "jms/MessageQueueCcrmWebCoopIn";
                                                    break;
-                                          case 3 : out = "jms/MessageQueueFTP";
+                                          case NotificationMessageIF.NotificationType_CCRMWEB_COOP_FTP : out = "jms/MessageQueueFTP";
                                                    break;
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                                   
                                   }
                                   break;                                  
-              case 10:
+              case NotificationMessageIF.SystemProvider_Pitagora:
                                   switch(notification_type){
-                                          case 1 : out = "jms/MessageQueueFTP";
+                                          case NotificationMessageIF.NotificationType_Pitagora_FTP : out = "jms/MessageQueueFTP";
                                                    break;
-                                          case 2 : out = "jms/MessageQueuePitagoraIn";
+                                          case NotificationMessageIF.NotificationType_Processa_PitagoraIn : out = "jms/MessageQueuePitagoraIn";
                                                    break;
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                   }
                                   break;
-                case 11:
+                case NotificationMessageIF.SystemProvider_Mvno:
                                   switch(notification_type){
-                                          case 1 :
-                                          case 2 :
-                                          case 5 : out = "jms/MessageQueueMvnoIn";
+                                          case NotificationMessageIF.NotificationType_Mvno_ValidazioneIn :
+                                          case NotificationMessageIF.NotificationType_Mvno_PortingIn :
+                                          case NotificationMessageIF.NotificationType_Mvno_CreditTransferIn : out = "jms/MessageQueueMvnoIn";
                                                    break;
-                                          case 3 :
-                                          case 4 : out = "jms/MessageQueueMvnoOut";
+                                          case NotificationMessageIF.NotificationType_Mvno_DonorOut :
+                                          case NotificationMessageIF.NotificationType_Mvno_RecipientOut : out = "jms/MessageQueueMvnoOut";
                                                    break;
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                                   
                                   }
                                   break;
-                case 12:
+                case NotificationMessageIF.SystemProvider_SIMBA:
                                   switch(notification_type){
-                                          case 1 : out = "jms/MessageQueueSimbaOut";
+                                          case NotificationMessageIF.NotificationType_Simba_HZCessazzioneOLO : out = "jms/MessageQueueSimbaOut";
                                                    break;
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                   }
                                   break;
-                  case 20:
+                  case NotificationMessageIF.SystemProvider_DBCFX:
                                   switch(notification_type){
-                                          case 1 : out = "jms/MessageQueueDBCFXIn";
+                                          case NotificationMessageIF.NotificationType_DBCFX_CESS_TIW : out = "jms/MessageQueueDBCFXIn";
                                                    break;
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                   }
                                   break;
 
-                case 22:
+                case NotificationMessageIF.SystemProvider_BIT:
                                   switch(notification_type){
-                                          case 1  :
-                                          case 2  :
-                                          case 3  :
-                                          case 5  :
-                                          case 10 : out = "jms/MessageQueueBITIn";
+                                          case NotificationMessageIF.NotificationType_BIT_Attivazione_FullDual  :
+                                          case NotificationMessageIF.NotificationType_BIT_Update_DCO  :
+                                          case NotificationMessageIF.NotificationType_BIT_Attivazione_Tacs  :
+                                          case NotificationMessageIF.NotificationType_BIT_Annulamento_Gruppo  :
+                                          case NotificationMessageIF.NotificationType_BIT_AttivazioneHZ : out = "jms/MessageQueueBITIn";
                                                     break;
-                                          case 4  :
-                                          case 9  :
-                                          case 11 :
-                                          case 12 : out = "jms/MessageQueueBITOut";
+                                          case NotificationMessageIF.NotificationType_BIT_Notifica_VariazioneStato  :
+                                          case NotificationMessageIF.NotificationType_BIT_NotificaHZ  :
+                                          case NotificationMessageIF.NotificationType_BIT_Tc_Donor_Notifica :
+                                          case NotificationMessageIF.NotificationType_BIT_PPBU_Notifica : out = "jms/MessageQueueBITOut";
                                                     break;
-                                          case 6  : out = "jms/MessageQueueFTP";
+                                          case NotificationMessageIF.NotificationType_BIT_FTP  : out = "jms/MessageQueueFTP";
                                                     break;
-                                          case 7  : out = "jms/MessageQueueBITValDonorIn";
+                                          case NotificationMessageIF.NotificationType_BIT_Processa_Validazione  : out = "jms/MessageQueueBITValDonorIn";
                                                     break;
-                                          case 8  : out = "jms/MessageQueueBITValDonorOut";
+                                          case NotificationMessageIF.NotificationType_BIT_Processa_Validazione_Donor_Out  : out = "jms/MessageQueueBITValDonorOut";
                                                     break;
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                    }
                                   break;
 
-              case 30:
+              case NotificationMessageIF.SystemProvider_Cess:
                                   switch(notification_type){
-                                          case 1 : out = "jms/MessageQueueCessDonorOut";
+                                          case NotificationMessageIF.NotificationType_Cess_Donor_Out : out = "jms/MessageQueueCessDonorOut";
                                                    break;
                                           default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                   }
                                   break;
 
-               case 40:
+               case NotificationMessageIF.SystemProvider_MSC:
                                   switch(notification_type){
-                                          case 1 :
-                                          case 3 : out = "jms/MessageQueueMSCIn";
+                                          case NotificationMessageIF.NotificationType_MSC_Attivazione :
+                                          case NotificationMessageIF.NotificationType_MSC_AttivazioneHZ : out = "jms/MessageQueueMSCIn";
                                                    break;
-                                          case 2 :
-                                          case 4 : out = "jms/MessageQueueMSCOut";
+                                          case NotificationMessageIF.NotificationType_MSC_Notifica :
+                                          case NotificationMessageIF.NotificationType_MSC_NotificaHZ : out = "jms/MessageQueueMSCOut";
                                                    break;
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                   }
                                   break;
 
-              case 50:
+              case NotificationMessageIF.SystemProvider_SID:
                                   switch(notification_type){
-                                          case 1 : out = "jms/MessageQueueSIDIn";
+                                          case NotificationMessageIF.NotificationType_SID_Attivazione : out = "jms/MessageQueueSIDIn";
                                                    break;
-                                          case 2 : out = "jms/MessageQueueSIDOut";
+                                          case NotificationMessageIF.NotificationType_SID_Notifica_VariazioneStato : out = "jms/MessageQueueSIDOut";
                                                    break;
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                   }
                                   break;
                 
-                 case 60:
+                 case NotificationMessageIF.SystemProvider_MSP:
                                   switch(notification_type){
-                                          case 1 :
-                                          case 3 :
-                                          case 6 : out = "jms/MessageQueueMSPIn";
+                                          case NotificationMessageIF.NotificationType_MSP_Attivazione :
+                                          case NotificationMessageIF.NotificationType_MSP_AttivazioneHZ :
+                                          case NotificationMessageIF.NotificationType_MSP_TcIn : out = "jms/MessageQueueMSPIn";
                                                    break;
-                                          case 2 :
-                                          case 4 :
-                                          case 5 : out = "jms/MessageQueueMSPOut";
+                                          case NotificationMessageIF.NotificationType_MSP_Notifica :
+                                          case NotificationMessageIF.NotificationType_MSP_NotificaHZ :
+                                          case NotificationMessageIF.NotificationType_MSP_EndTc_Notifica : out = "jms/MessageQueueMSPOut";
                                                    break;
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                   }
                                   break;
-              case 61:
+              case NotificationMessageIF.SystemProvider_MSPCOOP:
                                   switch(notification_type){
-                                          case 1 :
-                                          case 4 : out = "jms/MessageQueueMSPCoopIn";
+                                          case NotificationMessageIF.NotificationType_MSPCOOP_Attivazione :
+                                          case NotificationMessageIF.NotificationType_MSPCOOP_TcIn : out = "jms/MessageQueueMSPCoopIn";
                                                    break;
-                                          case 2 :
-                                          case 3 : out = "jms/MessageQueueMSPCoopOut";
-                                                   break;
-                                           default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
-                                  }
-                                  break;
-
-              case 70:
-                                  switch(notification_type){
-                                          case 1 : out = "jms/MessageQueueXML";
-                                                   break;
-                                          case 2 : out = "jms/MessageQueueXMLIn";
-                                                   break;
-
-                                           default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
-                                  }
-                                  break;
-
-              case 80:
-                                  switch(notification_type){
-                                          case 1 : out = "jms/MessageQueueMssIn";
-                                                   break;
-                                          case 2 :
-                                          case 3 : out = "jms/MessageQueueMSSOut";
-                                                   break;
-                                          case 4 : out = "jms/MessageQueueMssEventIn";
-                                                   break;
-                                          case 5 : out = "jms/MessageQueueFTP";
+                                          case NotificationMessageIF.NotificationType_MSPCOOP_Notifica :
+                                          case NotificationMessageIF.NotificationType_MSPCOOP_EndTc_Notifica : out = "jms/MessageQueueMSPCoopOut";
                                                    break;
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                   }
                                   break;
 
-              case 90:
+              case NotificationMessageIF.SystemProvider_XML:
                                   switch(notification_type){
-                                         case 1 :
-                                         case 3 :
-                                         case 4 :
-                                         case 7 :
-                                         case 8 : out = "jms/MessageQueueGispOut";
+                                          case NotificationMessageIF.NotificationType_XML_OUT : out = "jms/MessageQueueXML";
+                                                   break;
+                                          case NotificationMessageIF.NotificationType_XML_IN : out = "jms/MessageQueueXMLIn";
+                                                   break;
+
+                                           default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
+                                  }
+                                  break;
+
+              case NotificationMessageIF.SystemProvider_MSS:
+                                  switch(notification_type){
+                                          case NotificationMessageIF.NotificationType_MSS_Acquisizione_Esito : out = "jms/MessageQueueMssIn";
+                                                   break;
+                                          case NotificationMessageIF.NotificationType_MSS_PortingOut :
+                                          case NotificationMessageIF.NotificationType_MSS_CessazioneOut : out = "jms/MessageQueueMSSOut";
+                                                   break;
+                                          case NotificationMessageIF.NotificationType_MSS_Event : out = "jms/MessageQueueMssEventIn";
+                                                   break;
+                                          case NotificationMessageIF.NotificationType_MSS_FTP : out = "jms/MessageQueueFTP";
+                                                   break;
+                                           default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
+                                  }
+                                  break;
+
+              case NotificationMessageIF.SystemProvider_GISP:
+                                  switch(notification_type){
+                                         case NotificationMessageIF.NotificationType_GISP_Retrive_Out :
+                                         case NotificationMessageIF.NotificationType_Gisp_Cess_Donor_Out :
+                                         case NotificationMessageIF.NotificationType_Gisp_Att_Rec_Out :
+                                         case NotificationMessageIF.NotificationType_HZ_GISP_Retrive_Out :
+                                         case NotificationMessageIF.NotificationType_HZ_GISP_Cess_OLO_Out : out = "jms/MessageQueueGispOut";
                                                   break;
-                                         case 2 : out = "jms/MessageQueueGispCessOut";
+                                         case NotificationMessageIF.NotificationType_GISP_Cess_Out : out = "jms/MessageQueueGispCessOut";
                                                   break;
-                                         case 5 :
-                                         case 6 :
-                                         case 9 : out = "jms/MessageQueueGispIn";
+                                         case NotificationMessageIF.NotificationType_Gisp_Att_Cess_In :
+                                         case NotificationMessageIF.NotificationType_Gisp_Notifica_In :
+                                         case NotificationMessageIF.NotificationType_HZ_GISP_CessNat : out = "jms/MessageQueueGispIn";
                                                   break;
                                                                             
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
                                   }
                                   break;              
 
-                   case 100:
+                   case NotificationMessageIF.SystemProvider_DBCGO:
                                   switch(notification_type){
-                                           case 1 :
-                                           case 2 :
-                                           case 3 :
-                                           case 6 :
-                                           case 7 : out = "jms/MessageQueueDBCGOOut";
+                                           case NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_Donor :
+                                           case NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_Recipient :
+                                           case NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_Porting :
+                                           case NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_DonorTC :
+                                           case NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_RecipientTC : out = "jms/MessageQueueDBCGOOut";
                                                     break;
-                                           case 4 :
-                                           case 5 : out = "jms/MessageQueueDBCGOIn";
+                                           case NotificationMessageIF.NotificationType_DBCGO_Priority_Donor :
+                                           case NotificationMessageIF.NotificationType_DBCGO_Priority_Recipient : out = "jms/MessageQueueDBCGOIn";
                                                     break;
 
                                            default : throw new UnknownQueueSystemException("Notification Type sconosciuto: "+notification_type);
@@ -550,68 +551,68 @@ private final ArrayList getQueuesName(int system_provider) throws UnknownQueueSy
    {
       ArrayList out = new ArrayList();
       switch(system_provider){
-             case 4: 
+             case NotificationMessageIF.SystemProvider_CCRM: 
                                   out.add("jms/MessageQueueCcrmIn");
                                   out.add("jms/MessageQueueCcrmOut");                         
                                   out.add("jms/MessageQueueFTP");
                                   break;
-            case 5: 
+            case NotificationMessageIF.SystemProvider_CCRMWEBCOOP: 
                                   out.add("jms/MessageQueueCcrmWebCoopIn");
                                   out.add("jms/MessageQueueCcrmWebCoopOut");
                                   out.add("jms/MessageQueueFTP");
                                   break;
-              case 10: 
+              case NotificationMessageIF.SystemProvider_Pitagora: 
                                   out.add("jms/MessageQueueFTP");
                                   out.add("jms/MessageQueuePitagoraIn");
                                   break;
                 
-                case 11: 
+                case NotificationMessageIF.SystemProvider_Mvno: 
                                   out.add("jms/MessageQueueMvnoIn");
                                   out.add("jms/MessageQueueMvnoOut");                       
                                   break;
                
-                case 22: 
+                case NotificationMessageIF.SystemProvider_BIT: 
                                   out.add("jms/MessageQueueBITIn");
                                   out.add("jms/MessageQueueBITValDonorIn");
                                   out.add("jms/MessageQueueBITOut");                         
                                   out.add("jms/MessageQueueFTP");
                                   out.add("jms/MessageQueueBITValDonorOut");                         
                                   break;
-                case 30: 
+                case NotificationMessageIF.SystemProvider_Cess: 
                                   out.add("jms/MessageQueueCessDonorOut");                      
                                   break;                
-               case 40: 
+               case NotificationMessageIF.SystemProvider_MSC: 
                                   out.add("jms/MessageQueueMSCOut");
                                   out.add("jms/MessageQueueMSCIn");
                                   break;
-              case 50: 
+              case NotificationMessageIF.SystemProvider_SID: 
                                   out.add("jms/MessageQueueSIDIn");
                                   out.add("jms/MessageQueueSIDOut");                         
                                   break;     
-               case 60: 
+               case NotificationMessageIF.SystemProvider_MSP: 
                                   out.add("jms/MessageQueueMSPIn");
                                   out.add("jms/MessageQueueMSPOut");                         
                                   break;
-               case 61: 
+               case NotificationMessageIF.SystemProvider_MSPCOOP: 
                                   out.add("jms/MessageQueueMSPCoopIn");
                                   out.add("jms/MessageQueueMSPCoopOut");                         
                                   break;
-             case 70: 
+             case NotificationMessageIF.SystemProvider_XML: 
                                   out.add("jms/MessageQueueXMLIn");
                                   out.add("jms/MessageQueueXML");                         
                                   break; 
-              case 80: 
+              case NotificationMessageIF.SystemProvider_MSS: 
                                   out.add("jms/MessageQueueMssEventIn");
                                   out.add("jms/MessageQueueMssIn");
                                   out.add("jms/MessageQueueMSSOut");                         
                                   out.add("jms/MessageQueueFTP");
                                   break;            
-             case 90: 
+             case NotificationMessageIF.SystemProvider_GISP: 
                                   out.add("jms/MessageQueueGispOut");                         
                                   out.add("jms/MessageQueueGispCessOut");                         
                                   out.add("jms/MessageQueueGispIn");
                                   break;             
-                 case 100: 
+                 case NotificationMessageIF.SystemProvider_DBCGO: 
                                   out.add("jms/MessageQueueDBCGOOut");
                                   out.add("jms/MessageQueueDBCGOIn");
                                   break;
