@@ -4,6 +4,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import mnp.database.dao.CessazioneDonorDao;
+import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.CessazioneDonor;
 import mnp.objects.result.ModificaRichiesteResult;
 
@@ -30,7 +31,7 @@ public class BloccaSbloccaRichiestaDONOR extends AbstractCommand{
 			cDao =  new CessazioneDonorDao();
 			cess = cDao.loadRequestCessazione(idRichiesta);
 			// For stato 9 the esito stays OK only while Da_Inviare equals 1.
-			if (stato == 9){
+			if (stato == StatoRichiesta.ACCETTATA){
 				if (cess.getDa_Inviare() != 1){
 					esito = "Per bloccare la richiesta non deve essere stato gia' creato il file di cessazione";
 				}

@@ -14,6 +14,7 @@ import mnp.database.UserTransactionUtility;
 import mnp.database.dao.BloccoSbloccoDAO;
 import mnp.database.dao.RichiestaDonorDAO;
 import mnp.objects.InfoBloccoSbloccoRichiesta;
+import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.StoricoDonor;
 import mnp.objects.result.ModificaRichiesteResult;
 import mnp.objects.ui.LoginBean;
@@ -76,11 +77,11 @@ public class ShowEsitoBloccaSblocca extends AbstractCommand {
 
             // Only 9 selects blocking; every other stato value is handled as an unblock from 99
             // back to 9.
-            if (stato_db == 9) {
-                stato_da = 9;
+            if (stato_db == StatoRichiesta.ACCETTATA) {
+                stato_da = StatoRichiesta.ACCETTATA;
                 sStato_da = "ACCETTATA";
                 
-                stato_a = 99;
+                stato_a = StatoRichiesta.BLOCCATA;
                 sStato_a = "BLOCCATA";
                 
                 nome_file = "Congelamento";
@@ -88,10 +89,10 @@ public class ShowEsitoBloccaSblocca extends AbstractCommand {
                 paramLog.put("Data Sblocco", data_sblocco);
                 actionCode=ActionLogMapping.BloccaRichiestaDonor;
             } else {
-                stato_da = 99;
+                stato_da = StatoRichiesta.BLOCCATA;
                 sStato_da = "BLOCCATA";
                 
-                stato_a = 9;
+                stato_a = StatoRichiesta.ACCETTATA;
                 sStato_a = "ACCETTATA";
                 
                 nome_file = "Scongelamento";
