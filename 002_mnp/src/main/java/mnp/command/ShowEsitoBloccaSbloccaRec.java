@@ -105,7 +105,7 @@ public class ShowEsitoBloccaSbloccaRec extends BloccoSbloccoRecipient {
                         
 					    if (this.op_type == 1){
 					        //determino lo stato in cui l'utente vuole andare
-					        stato_a = 99;
+					        stato_a = StatoRichiestaRec.BLOCCATA;
                             desc_stato_a = StatoRichiestaRec.getStatoDescr(stato_a);
 
 					        nome_file = this.NOME_FILE_BLOCCO;
