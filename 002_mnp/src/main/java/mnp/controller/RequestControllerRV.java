@@ -21,6 +21,7 @@ import mnp.manager.virtuale.recipient.RichiestaRecipientVirtualeManagerIF;
 import mnp.objects.DateEvent;
 import mnp.objects.LogInfo;
 import mnp.objects.LogProcess;
+import mnp.objects.StatoRichiestaRecipientVirtuale;
 import mnp.utility.DateUtils;
 import mnp.utility.Resources;
 import mnp.utility.date.RecipientDateManager;
@@ -112,13 +113,13 @@ public class RequestControllerRV implements Loggable,ProcessIF {
                     // Only an Accodata(3) request gets its calculated cut-over recomputed from
                     // today's date before the checks below; an Acquisita(1) request is tested
                     // against the calculated date it already has.
-                    if (3 == richiestaVirtuale.getStato().longValue()) {
+                    if (StatoRichiestaRecipientVirtuale.ACCODATA == richiestaVirtuale.getStato().longValue()) {
                         richiestaVirtuale.setDataCutOverCalc(recalcDataCutOver(richiestaVirtuale));
                         richiestaVirtualeBO.update();
                     }
                     // La richiesta si può avanzare e non è in manutenzione: modifico lo stato in Lavorabile(2)
-                    if (((3 == richiestaVirtuale.getStato().longValue()) ||
-                        (1 == richiestaVirtuale.getStato().longValue())) &&
+                    if (((StatoRichiestaRecipientVirtuale.ACCODATA == richiestaVirtuale.getStato().longValue()) ||
+                        (StatoRichiestaRecipientVirtuale.ACQUISITA == richiestaVirtuale.getStato().longValue())) &&
                         (richiestaVirtuale.getDataCutOverCalc().
                          compareTo(richiestaVirtuale.getDataCutOver())) >=
                         0 &&
@@ -127,7 +128,7 @@ public class RequestControllerRV implements Loggable,ProcessIF {
                         richiestaVirtualeBO.avanzaStatoInLavorabile(log);
                     }
                     // La richiesta non si può avanzare  modifico lo stato in Accodata(3)
-                    if (1 ==
+                    if (StatoRichiestaRecipientVirtuale.ACQUISITA ==
                         richiestaVirtuale.getStato().longValue() &&
                         ((richiestaVirtuale.getDataCutOverCalc().compareTo(richiestaVirtuale.getDataCutOver()))
                          < 0 || mnpDataManutenzioneDao.isManutenzione(richiestaVirtuale.getDataCutOverCalc()))) {
