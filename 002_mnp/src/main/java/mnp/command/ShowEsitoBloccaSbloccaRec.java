@@ -103,7 +103,7 @@ public class ShowEsitoBloccaSbloccaRec extends BloccoSbloccoRecipient {
                         stato_da = Integer.parseInt(modRicRes.getStato());
                         desc_stato_da = StatoRichiestaRec.getStatoDescr(stato_da);
                         
-					    if (this.op_type == 1){
+					    if (this.op_type == OP_BLOCCO){
 					        //determino lo stato in cui l'utente vuole andare
 					        stato_a = StatoRichiestaRec.BLOCCATA;
                             desc_stato_a = StatoRichiestaRec.getStatoDescr(stato_a);
@@ -111,7 +111,7 @@ public class ShowEsitoBloccaSbloccaRec extends BloccoSbloccoRecipient {
 					        nome_file = this.NOME_FILE_BLOCCO;
                             paramLog.put("Data Sblocco", data_sblocco);
 					    
-					    }else if (this.op_type == 2){
+					    }else if (this.op_type == OP_SBLOCCO){
 					        //determino lo stato in cui l'utente vuole andare, ossia torna allo stato precedente al blocco
 					        //rileggo dallo storico lo stato 
 					        RichiestaRecipientDAO richRecDao = new RichiestaRecipientDAO() ;
@@ -220,7 +220,7 @@ public class ShowEsitoBloccaSbloccaRec extends BloccoSbloccoRecipient {
 
     private void setStartLoggingInfo(int op_type, String idRichiesta) {
         log.info("INIZIO PROCESSO " + ": "
-                + (op_type == 1 ? "Blocco" : "Sblocco") + " richiesta '"
+                + (op_type == OP_BLOCCO ? "Blocco" : "Sblocco") + " richiesta '"
                 + idRichiesta + "'");
     }
 
@@ -229,7 +229,7 @@ public class ShowEsitoBloccaSbloccaRec extends BloccoSbloccoRecipient {
      * id_prog was read in getInfoBloccoSbloccoRichiesta is reset.
      */
     private void storeBloccoSblocco(BloccoSbloccoDAO bDAO, InfoBloccoSbloccoRichiesta infoBonifica,int op_type) throws Exception {
-        if (op_type == 1) {
+        if (op_type == OP_BLOCCO) {
             bDAO.insertBloccoRichiesta(infoBonifica);
         } else {
             bDAO.insertSbloccoRichiesta(infoBonifica);
@@ -245,7 +245,7 @@ public class ShowEsitoBloccaSbloccaRec extends BloccoSbloccoRecipient {
 		infoBonifica.setIp_address(aLoginBean.getIpAddress());
         infoBonifica.setTt(tt);
         
-        if (op_type == 1) {
+        if (op_type == OP_BLOCCO) {
             infoBonifica.setData_sblocco(data_sblocco);
             infoBonifica.setTipo_processo("R");
             // 1 marks the block as still to be released; a later unblock resets it.
@@ -260,7 +260,7 @@ public class ShowEsitoBloccaSbloccaRec extends BloccoSbloccoRecipient {
     
 
     private void initSecurityLoggingInfo(int op_type) {
-        if(op_type==1){
+        if(op_type==OP_BLOCCO){
             this.actionCode=ActionLogMapping.BloccaRichiestaRecipient;
         }
         else {
