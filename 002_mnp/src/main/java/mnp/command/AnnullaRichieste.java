@@ -21,6 +21,7 @@ import mnp.database.dao.GuiDAO;
 import mnp.database.dao.RichiestaCessPortingDAO;
 import mnp.database.dao.RichiestaDonorDAO;
 import mnp.database.dao.RichiestaRecipientDAO;
+import mnp.objects.CCRMMap;
 import mnp.objects.CIRCEMapper;
 import mnp.objects.CausaliRifiutoValidazione;
 import mnp.objects.DettaglioBonifiche;
@@ -289,7 +290,7 @@ public class AnnullaRichieste extends AbstractCommand{
 							tipoCliente = ric.getTipo_cliente()==null ? "&nbsp" : ric.getTipo_cliente();
 							if(notificaCCrm.equalsIgnoreCase("1") && tipoCliente.equalsIgnoreCase("CO")){
 								System.out.println("Chiamo notifica_a_ccrm....");
-								notificaCCRMRecipient(18, ric, "ANNULLATA FORZATAMENTE DA GUI");
+								notificaCCRMRecipient(CCRMMap.NOTIFICA_RECIPIENT_ANNULLATA_FORZATA, ric, "ANNULLATA FORZATAMENTE DA GUI");
 
 							}
 							// DBGO is notified whatever the flags say. An exception here rolls
@@ -324,7 +325,7 @@ public class AnnullaRichieste extends AbstractCommand{
 								tipoCliente = ric.getTipo_cliente()==null ? "&nbsp" : ric.getTipo_cliente();
 								if(notificaCCrm.equalsIgnoreCase("1") && tipoCliente.equalsIgnoreCase("CO")){
 									System.out.println("Chiamo notifica_a_ccrm...");
-									notificaCCRMRecipient(18, ric, "ANNULLATA FORZATAMENTE DA GUI");
+									notificaCCRMRecipient(CCRMMap.NOTIFICA_RECIPIENT_ANNULLATA_FORZATA, ric, "ANNULLATA FORZATAMENTE DA GUI");
 
 								}
 								dbcGoController.notificaVariazioneStatoRecipient(ric.getId_richiesta()); // notifica DBGO
@@ -588,7 +589,7 @@ public class AnnullaRichieste extends AbstractCommand{
 											|| statoRichiesta == StatoRichiesta.RIFIUTATA
 											|| statoRichiesta == StatoRichiesta.ANNULLATA ){
 											System.out.println("Chiamo notifica_a_ccrm....");
-											notificaCCRMDonor(24, ric, "ANNULLATA FORZATAMENTE DA GUI");
+											notificaCCRMDonor(CCRMMap.NOTIFICA_DONOR_ANNULLATA_FORZATA, ric, "ANNULLATA FORZATAMENTE DA GUI");
 											
 									}
 							}	else	{

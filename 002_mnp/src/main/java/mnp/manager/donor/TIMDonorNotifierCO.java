@@ -3,6 +3,7 @@ package mnp.manager.donor;
 import mnp.bo.donor.RichiestaDonorBO;
 import mnp.database.AnagOperatori;
 import mnp.log.ProcessLogger;
+import mnp.objects.CCRMMap;
 import mnp.objects.StatoRichiesta;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.objects.dao.ValidazioneBaseIF;
@@ -32,13 +33,13 @@ public class TIMDonorNotifierCO extends AbstractDonorNotifier {
 		// here and is only forwarded to super.
 		if (statoPrecedente==StatoRichiesta.VALIDATING  || statoPrecedente==StatoRichiesta.VALIDATING1)
 		    //Utilizza il tipo notifica 21 gestita da CCRMController
-			notificaCCRM(21,rd,causale_rifiuto);
+			notificaCCRM(CCRMMap.NOTIFICA_DONOR_ANNULLATA,rd,causale_rifiuto);
 		super.notificaAnnullamento(rd, causale_rifiuto, retention, statoPrecedente);
 	}
 
 	@Override
 	public void notificaEspletamento(RichiestaDonor rd) throws Exception {
-		notificaCCRM(23, rd);
+		notificaCCRM(CCRMMap.NOTIFICA_DONOR_ESPLETATA, rd);
 		super.notificaEspletamento(rd);
 	}
 
@@ -48,7 +49,7 @@ public class TIMDonorNotifierCO extends AbstractDonorNotifier {
 	 */
 	@Override
 	public void notificaPresaInCarico(RichiestaDonor rd) throws Exception {	
-		notificaCCRM(19, rd);
+		notificaCCRM(CCRMMap.NOTIFICA_DONOR_PRESAINCARICO, rd);
 		if(AnagOperatori.isGestoreTIMG(rd.getCodiceOperatoreDonEff())){
         	CCRMController ccrm = CCRMController.getInstance();
         	ccrm.notificaSMSPic(rd.getId_richiesta());        	
@@ -58,7 +59,7 @@ public class TIMDonorNotifierCO extends AbstractDonorNotifier {
 
 	@Override
 	public void notificaScarto(RichiestaDonor rd) throws Exception {		
-		notificaCCRM(25, rd, rd.getCausaleNotificaCCRM());
+		notificaCCRM(CCRMMap.NOTIFICA_DONOR_SCARTATA, rd, rd.getCausaleNotificaCCRM());
 		super.notificaScarto(rd);
 	}
 
@@ -116,7 +117,7 @@ public class TIMDonorNotifierCO extends AbstractDonorNotifier {
 	 */
 	@Override
 	public void notificaValidazioneKO(RichiestaDonor richiestaDonor,ValidazioneBaseIF recordValidazione, String tipoClientePrecedenteValidazione) throws Exception {
-		notificaCCRM(22,richiestaDonor);
+		notificaCCRM(CCRMMap.NOTIFICA_DONOR_VALIDATAKO,richiestaDonor);
 		if(AnagOperatori.isGestoreTIMG(richiestaDonor.getCodiceOperatoreDonEff())){
             CCRMController ccrm = CCRMController.getInstance();
             ccrm.notificaSMSVal(richiestaDonor.getId_richiesta());
@@ -129,7 +130,7 @@ public class TIMDonorNotifierCO extends AbstractDonorNotifier {
 	 */
 	@Override
 	public void notificaValidazioneOK(RichiestaDonor richiestaDonor, ValidazioneBaseIF recordValidazione, String tipoClientePrecedenteValidazione) throws Exception {
-		notificaCCRM(20,richiestaDonor);
+		notificaCCRM(CCRMMap.NOTIFICA_DONOR_VALIDATAOK,richiestaDonor);
 		if(AnagOperatori.isGestoreTIMG(richiestaDonor.getCodiceOperatoreDonEff())){
             CCRMController ccrm = CCRMController.getInstance();
             ccrm.notificaSMSVal(richiestaDonor.getId_richiesta());                

@@ -1,5 +1,6 @@
 package mnp.manager.homezone;
 
+import mnp.objects.CCRMMap;
 import mnp.objects.StatoRichiestaHZ;
 import mnp.objects.dao.RichiestaHZ;
 import mnp.systemcontroller.ControllerFactory;
@@ -145,11 +146,11 @@ public class HomeZoneNotifierCO extends HomeZoneNotifier
         int ret;
         if(tipoProcesso.equalsIgnoreCase("C"))
         {
-            ret = 27;
+            ret = CCRMMap.NOTIFICA_HZ_CESS_ESPLETATA_OK;
         }
         else if(tipoProcesso.equalsIgnoreCase("R"))
         {
-            ret = 26;
+            ret = CCRMMap.NOTIFICA_HZ_REC_ESPLETATA_OK;
         }
         else
         {

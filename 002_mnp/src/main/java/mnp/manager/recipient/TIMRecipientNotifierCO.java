@@ -4,6 +4,7 @@ import mnp.bo.recipient.RichiestaRecipientBO;
 import mnp.database.AnagOperatori;
 import mnp.exception.RequestIncompatibleException;
 import mnp.log.ProcessLogger;
+import mnp.objects.CCRMMap;
 import mnp.objects.StatoRichiestaRec;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.systemcontroller.ControllerFactory;
@@ -28,7 +29,7 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
   }
 
   public void notificaAccodamento(RichiestaRecipient richiestaRecipient) throws Exception {
-    notificaCCRM(2, richiestaRecipient);
+    notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_ACCODATA, richiestaRecipient);
     super.notificaAccodamento(richiestaRecipient);
   }
 
@@ -66,11 +67,11 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
         int tipoNotifica = -1;
         switch(motivo) {
           case ANNULLA_DA_PRESA_IN_CARICO:
-          tipoNotifica = 10;
+          tipoNotifica = CCRMMap.NOTIFICA_RECIPIENT_ANNULLATA_PRESAINCARICO;
           break;
           case ANNULLA_DA_VALIDAZIONE:
           case ANNULLA_PER_DUPLICAZIONE:
-          tipoNotifica = 11;
+          tipoNotifica = CCRMMap.NOTIFICA_RECIPIENT_ANNULLATA_VALIDAZIONE;
           break;
         }
         notificaCCRM(tipoNotifica, richiestaRecipient);
@@ -94,22 +95,22 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
   public void notificaAttesaEvasione(RichiestaRecipient richiestaRecipient) throws Exception {
     // PrjHoc requests skip the CCRM notice with code 12.
     if (!richiestaRecipient.isPrjHoc())
-      notificaCCRM(12, richiestaRecipient);
+      notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_ATTESAEVASIONE, richiestaRecipient);
     super.notificaAttesaEvasione(richiestaRecipient);
   }
 
   public void notificaAttesaScivoloTACS(RichiestaRecipient richiestaRecipient) throws Exception {
-      notificaCCRM(17, richiestaRecipient);
+      notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_ATTESASCIVOLOTACS, richiestaRecipient);
       super.notificaAttesaScivoloTACS(richiestaRecipient);
   }
 
   public void notificaInvio(RichiestaRecipient richiestaRecipient) throws Exception {
-    notificaCCRM(5, richiestaRecipient);
+    notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_INVIATA, richiestaRecipient);
     super.notificaInvio(richiestaRecipient);
   }
 
   public void notificaPresaInCarico(RichiestaRecipient richiestaRecipient) throws Exception {
-    notificaCCRM(7, richiestaRecipient);
+    notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_PRESAINCARICO, richiestaRecipient);
     super.notificaPresaInCarico(richiestaRecipient);
   }
 
@@ -127,7 +128,7 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
         bitController.notifySingleEvent(20, richiestaRecipientBO, null);
       }
         
-      notificaCCRM(8, richiestaRecipient);
+      notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_RIFIUTATA, richiestaRecipient);
       SecMnpController.getInstance().notifySingleEvent(2,richiestaRecipientBO,null);
     }
     super.notificaRifiuto(richiestaRecipient);
@@ -135,9 +136,9 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
 
   public void notificaScartoPresaInCarico(RichiestaRecipient richiestaRecipient, RichiestaRecipient richiestaRecipientClonata) throws Exception {
     // The original request gets CCRM 6. The clone, if present, gets CCRM 1.
-    notificaCCRM(6, richiestaRecipient);
+    notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_SCARTATAPRESAINCARICOT, richiestaRecipient);
     if(richiestaRecipientClonata!=null)
-      notificaCCRM(1, richiestaRecipientClonata);
+      notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_ACQUISITA, richiestaRecipientClonata);
     super.notificaScartoPresaInCarico(richiestaRecipient, richiestaRecipientClonata);
   }
 
@@ -173,7 +174,7 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
         bitController.notifySingleEvent(18, richiestaRecipientBO, null);
       }
       
-      notificaCCRM(9, richiestaRecipient);
+      notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_VALIDATA, richiestaRecipient);
       SecMnpController.getInstance().notifySingleEvent(1,richiestaRecipientBO,null);
     }
     super.notificaValidazione(richiestaRecipient);
@@ -200,7 +201,7 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
    */
   public void notificaAttivazione(RichiestaRecipient richiestaRecipient, ProcessLogger log) throws Exception {
 	try { 
-        notificaCCRM(14, richiestaRecipient);
+        notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_CONFIGURATO_RETE_TIM, richiestaRecipient);
         log.write("9999", "Notifica a CCRM per l'id_richiesta: " + richiestaRecipient.getId_richiesta());
 		SecMnpController.getInstance().notifySingleEvent(3, richiestaRecipientBO, null);
         super.notificaAttivazione(richiestaRecipient, log);
@@ -256,7 +257,7 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
 		}
 		
 		try {
-			notificaCCRM(13, richiestaRecipient);
+			notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_EVASA, richiestaRecipient);
 			log.write("9999","Notifica a CCRM per l'id_richiesta: "+ richiestaRecipient.getId_richiesta());
 		} catch (Exception e) {
 			log.write("9999", "Errore nella notifica a CCRM per id_richiesta:"+ richiestaRecipient.getId_richiesta());
@@ -267,14 +268,14 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
 	}
   
   public void notificaEspletamentoDonating(RichiestaRecipient richiestaRecipient) throws Exception {
-    notificaCCRM(16, richiestaRecipient);
+    notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_CESSATO_PRESSO_DONOR, richiestaRecipient);
     super.notificaEspletamentoDonating(richiestaRecipient);
   }
 
   public void notificaEspletamentoTerzeParti(RichiestaRecipient richiestaRecipient, String espletamenti, String nomeFile, String mittente) throws Exception {
     // CCRM 15 is sent only when espletamenti is empty. A null value throws here.
     if(espletamenti.equals("")){
-      notificaCCRM(15, richiestaRecipient);
+      notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_CONFIGURATO_TERZE_PARTI, richiestaRecipient);
     }
     super.notificaEspletamentoTerzeParti(richiestaRecipient, espletamenti, nomeFile, mittente);
   }
@@ -300,7 +301,7 @@ public class TIMRecipientNotifierCO extends AbstractRecipientNotifier {
     try {
     	// A CCRM failure is logged as 1416, after the consumer queue entry has already been
     	// written.
-    	notificaCCRM(9, richiestaRecipient);
+    	notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_VALIDATA, richiestaRecipient);
     } catch (Exception ex) {
       log.write("1416", richiestaRecipient.getId_richiesta());
       throw ex;
