@@ -3,6 +3,7 @@ package mnp.manager.donor.tc;
 import mnp.bo.donor.RichiestaDonorBO;
 import mnp.bo.donor.RichiestaDonorTcBO;
 import mnp.database.AnagOperatori;
+import mnp.objects.CCRMMap;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.systemcontroller.ccrm.CCRMController;
 import mnp.systemcontroller.ccrm.CCRMWEBCOOPController;
@@ -50,7 +51,7 @@ public class TIMDonorNotifierCOTC extends AbstractDonorNotifierTC {
     public void notificaSpedizioneSbloccoImporto() throws Exception {
         // CCRM goes first, then MSP, then the base notification. An exception in any step stops
         // the ones after it.
-        this.notificaCCRM(29);
+        this.notificaCCRM(CCRMMap.NOTIFICA_DONOR_TRASFERITO);
         this.notificaFineTraferimentoCreditoMSP();
         super.notificaSpedizioneSbloccoImporto();
     }
@@ -62,12 +63,12 @@ public class TIMDonorNotifierCOTC extends AbstractDonorNotifierTC {
     public void notificaSpedizioneTCRecipientMaggioreUgualeSoglia() throws Exception {
         // At or above the threshold, only CCRM code 28 is sent, with no MSP end-of-transfer event.
         // Below the threshold, the flow matches notificaSpedizioneSbloccoImporto.
-        this.notificaCCRM(28);
+        this.notificaCCRM(CCRMMap.NOTIFICA_DONOR_INTRASFERIMENTO);
         super.notificaSpedizioneTCRecipientMaggioreUgualeSoglia();
     }
 
     public void notificaSpedizioneTCRecipientMinoreSoglia() throws Exception {
-        this.notificaCCRM(29);
+        this.notificaCCRM(CCRMMap.NOTIFICA_DONOR_TRASFERITO);
         this.notificaFineTraferimentoCreditoMSP();
         super.notificaSpedizioneTCRecipientMinoreSoglia();
     }

@@ -2,6 +2,7 @@ package mnp.manager.recipient.tc;
 
 import mnp.bo.recipient.RichiestaRecipientTcBO;
 import mnp.database.AnagOperatori;
+import mnp.objects.CCRMMap;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.systemcontroller.ControllerFactory;
 import mnp.systemcontroller.bit.BITController;
@@ -37,7 +38,7 @@ public class TIMRecipientNotifierCOTC extends AbstractRecipientNotifierTC {
 		}
 		
 		// CCRM code 30 goes with BIT event 16. Code 31 goes with BIT event 17.
-		notificaCCRM(30);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_INTRASFERIMENTO);
 	
 		super.notificaRicezioneTCConCreditoAnomalo();
 	}
@@ -52,7 +53,7 @@ public class TIMRecipientNotifierCOTC extends AbstractRecipientNotifierTC {
 											null);
 		}
 		
-		notificaCCRM(30);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_INTRASFERIMENTO);
 	
 		super.notificaRicezioneTCConImportoMaggioreUgualeSoglia();
 	}
@@ -67,7 +68,7 @@ public class TIMRecipientNotifierCOTC extends AbstractRecipientNotifierTC {
 											null);
 		}
 		
-		notificaCCRM(31);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_TRASFERITO);
 		
 		// Gestione del ping\pong
 		RichiestaRecipient richiesta = tcBo.getRichiestaRecipientBO().getDTO();
@@ -95,7 +96,7 @@ public class TIMRecipientNotifierCOTC extends AbstractRecipientNotifierTC {
 											null);
 		}
 		
-		notificaCCRM(31);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_TRASFERITO);
 		
 		// Gestione del ping\pong
 		RichiestaRecipient richiesta = tcBo.getRichiestaRecipientBO().getDTO();
@@ -119,7 +120,7 @@ public class TIMRecipientNotifierCOTC extends AbstractRecipientNotifierTC {
 											null);
 		}
 		
-		notificaCCRM(31);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_TRASFERITO);
 		
 		// Gestione del ping\pong
 		RichiestaRecipient richiesta = tcBo.getRichiestaRecipientBO().getDTO();

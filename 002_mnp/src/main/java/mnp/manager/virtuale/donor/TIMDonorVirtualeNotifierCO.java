@@ -3,6 +3,7 @@ package mnp.manager.virtuale.donor;
 import mnp.bo.virtuale.donor.RichiestaDonorVirtualeBO;
 import mnp.database.AnagOperatori;
 import mnp.database.hb.dto.MnpGestRichDonorVirt;
+import mnp.objects.CCRMMap;
 import mnp.systemcontroller.ControllerFactory;
 import mnp.systemcontroller.bit.BITController;
 import mnp.systemcontroller.ccrm.CCRMController;
@@ -28,14 +29,14 @@ public class TIMDonorVirtualeNotifierCO extends AbstractDonorVirtualeNotifier
 	
 	public void notificaAccodamento(MnpGestRichDonorVirt richiesta) throws Exception
 	{
-		notificaCCRM(2, richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_ACCODATA, richiesta);
 		
 		super.notificaAccodamento(richiesta);
 	}
 	
 	public void notificaAcquisizione(MnpGestRichDonorVirt richiesta) throws Exception
 	{
-		notificaCCRM(1, richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_ACQUISITA, richiesta);
 		
 		super.notificaAcquisizione(richiesta);
 	}
@@ -51,7 +52,7 @@ public class TIMDonorVirtualeNotifierCO extends AbstractDonorVirtualeNotifier
 												null);
 		}
 		
-		notificaCCRM(11, richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_ANNULLATA_VALIDAZIONE, richiesta);
 		
 		// An unknown sending system throws here, after CCRM has already been notified of the
 		// annulment.
@@ -69,14 +70,14 @@ public class TIMDonorVirtualeNotifierCO extends AbstractDonorVirtualeNotifier
 	
 	public void notificaAttesaEvasione(MnpGestRichDonorVirt richiesta) throws Exception
 	{
-		notificaCCRM(12, richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_ATTESAEVASIONE, richiesta);
 		
 		super.notificaAttesaEvasione(richiesta);
 	}
 	
 	public void notificaCessazione(MnpGestRichDonorVirt richiesta) throws Exception
 	{
-		notificaCCRM(16, richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_CESSATO_PRESSO_DONOR, richiesta);
 		
 		super.notificaCessazione(richiesta);
 	}
@@ -90,8 +91,8 @@ public class TIMDonorVirtualeNotifierCO extends AbstractDonorVirtualeNotifier
 		}
 		
 		// Evasion sends two CCRM notifications, 14 then 13, in this order.
-		notificaCCRM(14, richiesta);
-		notificaCCRM(13, richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_CONFIGURATO_RETE_TIM, richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_EVASA, richiesta);
 		// SecMnp event codes used here: 1 validation, 2 refusal, 3 evasion.
 		SecMnpController.getInstance().notifySingleEvent(3, richiestaDonorVirtualeBO, null);
 		
@@ -100,14 +101,14 @@ public class TIMDonorVirtualeNotifierCO extends AbstractDonorVirtualeNotifier
 	
 	public void notificaLavorabilita(MnpGestRichDonorVirt richiesta) throws Exception
 	{
-		notificaCCRM(5, richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_INVIATA, richiesta);
 		
 		super.notificaLavorabilita(richiesta);
 	}
 	
 	public void notificaPresaInCarico(MnpGestRichDonorVirt richiesta) throws Exception
 	{
-		notificaCCRM(7, richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_PRESAINCARICO, richiesta);
 		
 		super.notificaPresaInCarico(richiesta);
 	}
@@ -134,7 +135,7 @@ public class TIMDonorVirtualeNotifierCO extends AbstractDonorVirtualeNotifier
 												null);
 		}
 		
-		notificaCCRM(8, richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_RIFIUTATA, richiesta);
 		SecMnpController.getInstance().notifySingleEvent(2, richiestaDonorVirtualeBO, null) ;
 		
 		super.notificaRifiuto(richiesta);
@@ -161,7 +162,7 @@ public class TIMDonorVirtualeNotifierCO extends AbstractDonorVirtualeNotifier
 											null);
 		}
 		
-		notificaCCRM(9, richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_VALIDATA, richiesta);
 		SecMnpController.getInstance().notifySingleEvent(1, richiestaDonorVirtualeBO, null) ;
 		super.notificaValidazione(richiesta);
 	}

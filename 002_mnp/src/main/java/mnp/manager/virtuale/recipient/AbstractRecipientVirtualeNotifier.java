@@ -6,6 +6,7 @@ import mnp.bo.virtuale.recipient.RichiestaRecipientVirtualeBO;
 import mnp.database.AnagOperatori;
 import mnp.database.hb.dto.MnpGestRichRecVirt;
 import mnp.log.ProcessLogger;
+import mnp.objects.CCRMMap;
 import mnp.objects.CausaleAccodamento;
 import mnp.objects.StatoRichiestaRecipientVirtuale;
 import mnp.objects.dao.ValidazioneBaseIF;
@@ -53,7 +54,7 @@ public abstract class AbstractRecipientVirtualeNotifier
 		
 		if(AnagOperatori.isRVEsp(richiesta))
 		{
-			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(104,
+			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_REC_VIRTUALE_ESP_ACQUISITA,
             														richiesta.getIdRichiesta(),null);
 		}
 		
@@ -63,7 +64,7 @@ public abstract class AbstractRecipientVirtualeNotifier
 	{
 		if(AnagOperatori.isRVEsp(richiesta))
 		{
-			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(105,
+			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_REC_VIRTUALE_ESP_ACCODATA,
 														richiesta.getIdRichiesta(),null);
 		}
 	}
@@ -74,7 +75,7 @@ public abstract class AbstractRecipientVirtualeNotifier
 		
 		if(AnagOperatori.isRVEsp(richiesta))
 		{
-			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(106,
+			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_REC_VIRTUALE_ESP_INVIATA,
 														richiesta.getIdRichiesta(),null);
 		}
 	}
@@ -88,12 +89,12 @@ public abstract class AbstractRecipientVirtualeNotifier
 			// CCRM notification.
 			if(StatoRichiestaRecipientVirtuale.PRESAINCARICO==statoPrecedente)
 			{
-				CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(114,
+				CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_REC_VIRTUALE_ESP_ANNULLATA_PRESAINCARICO,
 						richiesta.getIdRichiesta(),descCausale);
 			}
 			else if(StatoRichiestaRecipientVirtuale.IN_VALIDAZIONE==statoPrecedente || StatoRichiestaRecipientVirtuale.LAVORABILE==statoPrecedente)
 			{
-				CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(111,
+				CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_REC_VIRTUALE_ESP_ANNULLATA_VALIDAZIONE,
 																										richiesta.getIdRichiesta(),descCausale);
 			}
 			// The MSP outbound queue entry is written whatever the previous state was.
@@ -136,7 +137,7 @@ public abstract class AbstractRecipientVirtualeNotifier
 		if(AnagOperatori.isRVEsp(richiesta))
 		{
 			
-			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(107,
+			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_REC_VIRTUALE_ESP_PRESAINCARICO,
 					richiesta.getIdRichiesta(),null);
 			
 		}
@@ -165,7 +166,7 @@ public abstract class AbstractRecipientVirtualeNotifier
 	{
 		if(AnagOperatori.isRVEsp(richiesta))
 		{
-			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(108,
+			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_REC_VIRTUALE_ESP_RIFIUTATA,
 					richiesta.getIdRichiesta(),null);
 			// A rejection queues code 2 on the MSP outbound queue, and a validation queues code 1.
 			MSPCoopController.getInstance().inserisciCodaOut(richiesta.getIdRichiesta(),2);
@@ -189,7 +190,7 @@ public abstract class AbstractRecipientVirtualeNotifier
 	{
 		if(AnagOperatori.isRVEsp(richiesta))
 		{
-			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(109,
+			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_REC_VIRTUALE_ESP_VALIDATA,
 					richiesta.getIdRichiesta(),null);
 			MSPCoopController.getInstance().inserisciCodaOut(richiesta.getIdRichiesta(),1);
 			
@@ -254,14 +255,14 @@ public abstract class AbstractRecipientVirtualeNotifier
 	{
 		if(AnagOperatori.isRVEsp(richiestaRecipientVirt))
 		{
-			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(113,
+			CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_REC_VIRTUALE_ESP_EVASA,
 			richiestaRecipientVirt.getIdRichiesta(),null);
 			
 			// CO customers also get CCRM event 23 after the CCRM-WEB-COOP event 113.
 			if("CO".equals(richiestaRecipientVirt.getTipoCliente()))
 			{
 				CCRMController ccrmController=CCRMController.getInstance();
-				ccrmController.notificaVariazioneStatoCCRM(23, 
+				ccrmController.notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_DONOR_ESPLETATA, 
 														   richiestaRecipientVirt.getIdRichiesta(), 
 														   null);
 			}

@@ -4,6 +4,7 @@ import mnp.bo.virtuale.recipient.RichiestaRecipientVirtualeBO;
 import mnp.database.AnagOperatori;
 import mnp.database.hb.dto.MnpGestRichRecVirt;
 import mnp.log.ProcessLogger;
+import mnp.objects.CCRMMap;
 import mnp.objects.StatoRichiestaRecipientVirtuale;
 import mnp.objects.dao.ValidazioneBaseIF;
 import mnp.objects.dao.ccrm.ValidazioneCCRM;
@@ -27,13 +28,13 @@ public class TIMRecipientVirtualeNotifierCO extends AbstractRecipientVirtualeNot
 		// Only a previous state of 5 sends the CCRM cancellation notice (type 21), together with
 		// the rejection text. The superclass notification runs for every previous state.
 		if (statoPrecedente == StatoRichiestaRecipientVirtuale.IN_VALIDAZIONE) {
-			notificaCCRM(21, richiesta, descCausale);
+			notificaCCRM(CCRMMap.NOTIFICA_DONOR_ANNULLATA, richiesta, descCausale);
 		}
 		super.notificaAnnullamento(richiesta, statoPrecedente, tipoCausaleRifiuto, descCausale);
 	}
 
 	public void notificaPresaInCarico(MnpGestRichRecVirt richiesta) throws Exception {
-		notificaCCRM(19,richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_DONOR_PRESAINCARICO,richiesta);
 		// The SMS is sent only when the donating operator passes isGestoreTIMG. For "COOP" only
 		// the state change goes out.
 		if (AnagOperatori.isGestoreTIMG(richiesta.getCodiceOperatoreDonating())){
@@ -45,7 +46,7 @@ public class TIMRecipientVirtualeNotifierCO extends AbstractRecipientVirtualeNot
 
 	public void notificaRifiuto(MnpGestRichRecVirt richiesta,String tipoClientePrecedenteValidazione)
 			throws Exception {
-		notificaCCRM(22, richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_DONOR_VALIDATAKO, richiesta);
 		// Rejection and validation both use notificaSMSVal. Presa in carico uses notificaSMSPic.
 		if (AnagOperatori.isGestoreTIMG(richiesta.getCodiceOperatoreDonating())){
 			CCRMController ccrmController = CCRMController.getInstance();
@@ -56,7 +57,7 @@ public class TIMRecipientVirtualeNotifierCO extends AbstractRecipientVirtualeNot
 
 	public void notificaValidazione(MnpGestRichRecVirt richiesta,String tipoClientePrecedenteValidazione)
 			throws Exception {
-		notificaCCRM(20,richiesta);
+		notificaCCRM(CCRMMap.NOTIFICA_DONOR_VALIDATAOK,richiesta);
 		if (AnagOperatori.isGestoreTIMG(richiesta.getCodiceOperatoreDonating())){
 			CCRMController ccrmController = CCRMController.getInstance();
 			ccrmController.notificaSMSVal(richiesta.getIdRichiesta());
@@ -69,7 +70,7 @@ public class TIMRecipientVirtualeNotifierCO extends AbstractRecipientVirtualeNot
 	 */
 	public void notificaCessazioneDonating(MnpGestRichRecVirt richiesta)
 			throws Exception {
-		notificaCCRM(23, richiesta);	
+		notificaCCRM(CCRMMap.NOTIFICA_DONOR_ESPLETATA, richiesta);	
 	}
 
 	/**

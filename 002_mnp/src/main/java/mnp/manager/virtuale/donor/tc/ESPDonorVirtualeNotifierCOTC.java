@@ -2,6 +2,7 @@ package mnp.manager.virtuale.donor.tc;
 
 import mnp.bo.virtuale.donor.RichiestaDonorVirtualeBO;
 import mnp.bo.virtuale.donor.RichiestaDonorVirtualeTcBO;
+import mnp.objects.CCRMMap;
 import mnp.systemcontroller.ControllerFactory;
 import mnp.systemcontroller.bit.BITController;
 import mnp.systemcontroller.ccrm.CCRMController;
@@ -19,7 +20,7 @@ public class ESPDonorVirtualeNotifierCOTC extends ESPDonorVirtualeNotifierTC {
 
 	public void notificaRicezioneSbloccoImporto() throws Exception {
 		 RichiestaDonorVirtualeBO donorVirtualeBO = richiestaDonorVirtualeTcBO.getRichiestaDonorVirtualeBO();
-		 CCRMController.getInstance().notificaVariazioneStatoCCRM(31, richiestaDonorVirtualeTcBO.getDTO().getIdRichiesta(), null);
+		 CCRMController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_RECIPIENT_TRASFERITO, richiestaDonorVirtualeTcBO.getDTO().getIdRichiesta(), null);
 
 		 // The consumer controller is chosen from sistemaMittente. An unknown system throws after
 		 // CCRM has already been sent code 31, and the parent call is skipped.
@@ -37,7 +38,7 @@ public class ESPDonorVirtualeNotifierCOTC extends ESPDonorVirtualeNotifierTC {
 
 	public void notificaRicezioneTCImportoMaggioreUgualeSoglia() throws Exception {
 		 // NOTIFICA VERSO CCRM
-		 CCRMController.getInstance().notificaVariazioneStatoCCRM(30, richiestaDonorVirtualeTcBO.getDTO().getIdRichiesta(), null);
+		 CCRMController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_RECIPIENT_INTRASFERIMENTO, richiestaDonorVirtualeTcBO.getDTO().getIdRichiesta(), null);
 
 		super.notificaRicezioneTCImportoMaggioreUgualeSoglia();
 
@@ -58,7 +59,7 @@ public class ESPDonorVirtualeNotifierCOTC extends ESPDonorVirtualeNotifierTC {
 
 
 		 // NOTIFICA VERSO CCRM
-		 CCRMController.getInstance().notificaVariazioneStatoCCRM(31, richiestaDonorVirtualeTcBO.getDTO().getIdRichiesta(), null);
+		 CCRMController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_RECIPIENT_TRASFERITO, richiestaDonorVirtualeTcBO.getDTO().getIdRichiesta(), null);
 
 		 //DELIVERY
 		 SistemaConsumerIF sc = ControllerFactory.getControllerFromSistemaMitt(donorVirtualeBO.getDTO().getSistemaMittente());

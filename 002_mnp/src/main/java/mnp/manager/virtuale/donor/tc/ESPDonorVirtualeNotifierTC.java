@@ -1,6 +1,7 @@
 package mnp.manager.virtuale.donor.tc;
 
 import mnp.bo.virtuale.donor.RichiestaDonorVirtualeTcBO;
+import mnp.objects.CCRMMap;
 import mnp.systemcontroller.ccrm.CCRMWEBCOOPController;
 import mnp.systemcontroller.msp.MSPCoopController;
 
@@ -26,7 +27,7 @@ public abstract class ESPDonorVirtualeNotifierTC implements DonorVirtualeNotifie
 	}
 
 	public void notificaRicezioneSbloccoImporto() throws Exception{
-		CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(120, richiestaDonorVirtualeTcBO.getDTO().getIdRichiesta(), null);
+		CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_DONOR_VIRTUALE_ESP_TRASFERITO, richiestaDonorVirtualeTcBO.getDTO().getIdRichiesta(), null);
 	}
 
 	public void notificaRicezioneTCCreditoAnomalo() throws Exception {
@@ -34,13 +35,13 @@ public abstract class ESPDonorVirtualeNotifierTC implements DonorVirtualeNotifie
 	}
 
 	public void notificaRicezioneTCImportoMaggioreUgualeSoglia() throws Exception{
-		CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(119, richiestaDonorVirtualeTcBO.getDTO().getIdRichiesta(), null);
+		CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_DONOR_VIRTUALE_ESP_INTRASFERIMENTO, richiestaDonorVirtualeTcBO.getDTO().getIdRichiesta(), null);
 	}
 
 	public void notificaRicezioneTCImportoMinoreSoglia() throws Exception{
 		// Sends the same code 120 as notificaRicezioneSbloccoImporto; only the
 		// at-or-above-threshold event uses 119.
-		CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(120, richiestaDonorVirtualeTcBO.getDTO().getIdRichiesta(), null);
+		CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_DONOR_VIRTUALE_ESP_TRASFERITO, richiestaDonorVirtualeTcBO.getDTO().getIdRichiesta(), null);
 	}
 
 	/**

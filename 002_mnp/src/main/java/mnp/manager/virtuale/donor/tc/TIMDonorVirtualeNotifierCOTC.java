@@ -3,6 +3,7 @@ package mnp.manager.virtuale.donor.tc;
 import mnp.bo.virtuale.donor.RichiestaDonorVirtualeTcBO;
 import mnp.database.AnagOperatori;
 import mnp.database.hb.dto.MnpGestRichDonorVirt;
+import mnp.objects.CCRMMap;
 import mnp.systemcontroller.ControllerFactory;
 import mnp.systemcontroller.bit.BITController;
 import mnp.systemcontroller.ccrm.CCRMController;
@@ -23,7 +24,7 @@ public class TIMDonorVirtualeNotifierCOTC extends AbstractDonorVirtualeNotifierT
 	
 	public void notificaRicezioneSbloccoCreditoAnomalo() throws Exception
 	{
-		notificaCCRM(31);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_TRASFERITO);
 		MnpGestRichDonorVirt richDonorVirt = richiestaDonorVirtualeTcBO.getRichiestaDonorVirtualeBO().getDTO();
 		// CCRM has already been notified at this point, so an unknown sending system throws after
 		// that notification but before the superclass handling runs.
@@ -42,7 +43,7 @@ public class TIMDonorVirtualeNotifierCOTC extends AbstractDonorVirtualeNotifierT
 	
 	public void notificaRicezioneSbloccoImporto() throws Exception
 	{
-		notificaCCRM(31);		
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_TRASFERITO);		
 		MnpGestRichDonorVirt richDonorVirt = richiestaDonorVirtualeTcBO.getRichiestaDonorVirtualeBO().getDTO();
 		SistemaConsumerIF sc = ControllerFactory.getControllerFromSistemaMitt(richDonorVirt.getSistemaMittente());
 		if(sc != null)
@@ -58,7 +59,7 @@ public class TIMDonorVirtualeNotifierCOTC extends AbstractDonorVirtualeNotifierT
 	
 	public void notificaRicezioneTCCreditoAnomalo() throws Exception 
 	{
-		notificaCCRM(30);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_INTRASFERIMENTO);
 		// The BIT event is raised only after the superclass handling completes, and only for PPBU
 		// requests.
 		super.notificaRicezioneTCCreditoAnomalo();
@@ -74,7 +75,7 @@ public class TIMDonorVirtualeNotifierCOTC extends AbstractDonorVirtualeNotifierT
 	
 	public void notificaRicezioneTCImportoMaggioreUgualeSoglia() throws Exception 
 	{
-		notificaCCRM(30);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_INTRASFERIMENTO);
 		super.notificaRicezioneTCImportoMaggioreUgualeSoglia();
 		
 		if(richiestaDonorVirtualeTcBO.getRichiestaDonorVirtualeBO().isPPBU())
@@ -88,7 +89,7 @@ public class TIMDonorVirtualeNotifierCOTC extends AbstractDonorVirtualeNotifierT
 	
 	public void notificaRicezioneTCImportoMinoreSoglia() throws Exception
 	{
-		notificaCCRM(31);
+		notificaCCRM(CCRMMap.NOTIFICA_RECIPIENT_TRASFERITO);
 		
 		MnpGestRichDonorVirt richDonorVirt = richiestaDonorVirtualeTcBO.getRichiestaDonorVirtualeBO().getDTO();
 		SistemaConsumerIF sc = ControllerFactory.getControllerFromSistemaMitt(richDonorVirt.getSistemaMittente());

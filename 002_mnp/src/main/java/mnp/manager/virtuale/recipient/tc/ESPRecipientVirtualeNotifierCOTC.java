@@ -1,6 +1,7 @@
 package mnp.manager.virtuale.recipient.tc;
 
 import mnp.bo.virtuale.recipient.RichiestaRecipientVirtualeTcBO;
+import mnp.objects.CCRMMap;
 import mnp.systemcontroller.ccrm.CCRMController;
 import mnp.systemcontroller.msp.MSPController;
 
@@ -31,7 +32,7 @@ public class ESPRecipientVirtualeNotifierCOTC  extends ESPRecipientVirtualeNotif
 			throws Exception {
 		// CCRM is notified before the base COOP CCRM notice (117). If this call throws, the base
 		// notice is skipped.
-		CCRMController.getInstance().notificaVariazioneStatoCCRM(28,richiestaRecipientVirtualeTcBO.getDTO().getIdRichiesta(),null);
+		CCRMController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_DONOR_INTRASFERIMENTO,richiestaRecipientVirtualeTcBO.getDTO().getIdRichiesta(),null);
 		super.notificaRicezioneTCConImportoMaggioreUgualeSoglia();
 	}
 
@@ -48,7 +49,7 @@ public class ESPRecipientVirtualeNotifierCOTC  extends ESPRecipientVirtualeNotif
 	@Override
 	public void notificaSpedizioneTCPRP() throws Exception {
 		// Order: CCRM 29, then MSP event 2, then the base COOP CCRM notice (118).
-		CCRMController.getInstance().notificaVariazioneStatoCCRM(29,richiestaRecipientVirtualeTcBO.getDTO().getIdRichiesta(),null);
+		CCRMController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_DONOR_TRASFERITO,richiestaRecipientVirtualeTcBO.getDTO().getIdRichiesta(),null);
 		MSPController.getInstance().notifySingleEvent(2,richiestaRecipientVirtualeTcBO.getRichiestaRecipientVirtualeBO(),null);
 		super.notificaSpedizioneTCPRP();
 	}

@@ -1,6 +1,7 @@
 package mnp.manager.virtuale.recipient.tc;
 
 import mnp.bo.virtuale.recipient.RichiestaRecipientVirtualeTcBO;
+import mnp.objects.CCRMMap;
 import mnp.systemcontroller.ccrm.CCRMWEBCOOPController;
 import mnp.systemcontroller.msp.MSPCoopController;
 
@@ -37,7 +38,7 @@ RecipientVirtualeNotifierTCIF {
 	public void notificaRicezioneTCConImportoMaggioreUgualeSoglia()
 			throws Exception {
 		// Above-or-equal threshold receipt notifies COOP CCRM instead of enqueuing on MSP COOP.
-		CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(117,richiestaRecipientVirtualeTcBO.getDTO().getIdRichiesta(),null);
+		CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_REC_VIRTUALE_INTRASFERIMENTO,richiestaRecipientVirtualeTcBO.getDTO().getIdRichiesta(),null);
 	}
 
 	@Override
@@ -82,7 +83,7 @@ RecipientVirtualeNotifierTCIF {
 	@Override
 	public void notificaSpedizioneTCPRP() throws Exception {
 		// Subclasses call this last, after their own PRP notices.
-		CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(118,richiestaRecipientVirtualeTcBO.getDTO().getIdRichiesta(),null);		
+		CCRMWEBCOOPController.getInstance().notificaVariazioneStatoCCRM(CCRMMap.NOTIFICA_REC_VIRTUALE_TRASFERITO,richiestaRecipientVirtualeTcBO.getDTO().getIdRichiesta(),null);		
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import mnp.bo.virtuale.recipient.RichiestaRecipientVirtualeBO;
 import mnp.bo.virtuale.recipient.RichiestaRecipientVirtualeTcBO;
 import mnp.database.AnagOperatori;
 import mnp.database.hb.dto.MnpGestRichRecVirt;
+import mnp.objects.CCRMMap;
 import mnp.systemcontroller.ccrm.CCRMController;
 import mnp.systemcontroller.ccrm.CCRMWEBCOOPController;
 import mnp.systemcontroller.msp.MSPController;
@@ -28,12 +29,12 @@ public class TIMRecipientVirtualeNotifierCOTC extends AbstractRecipientVirtualeN
 	 * 28 is sent only here; both closing paths send 29 instead.
 	 */
 	public void notificaSpedizioneTCConImportoMaggioreUgualeSoglia() throws Exception {
-		notificaCCRM(28);
+		notificaCCRM(CCRMMap.NOTIFICA_DONOR_INTRASFERIMENTO);
 		super.notificaSpedizioneTCConImportoMaggioreUgualeSoglia();
 	}
 	
 	public void notificaSpedizioneSbloccoImporto() throws Exception {
-		notificaCCRM(29);
+		notificaCCRM(CCRMMap.NOTIFICA_DONOR_TRASFERITO);
 		// Only the closing paths end the transfer on MSP. The at-or-above-threshold path does not,
 		// because the request still waits for the amount unblock.
 		notificaFineTraferimentoCreditoMSP();
@@ -45,7 +46,7 @@ public class TIMRecipientVirtualeNotifierCOTC extends AbstractRecipientVirtualeN
 	}
 
 	public void notificaSpedizioneTCConImportoMinoreSoglia() throws Exception {
-		notificaCCRM(29);
+		notificaCCRM(CCRMMap.NOTIFICA_DONOR_TRASFERITO);
 		notificaFineTraferimentoCreditoMSP();
 		super.notificaSpedizioneTCConImportoMinoreSoglia();
 	}
