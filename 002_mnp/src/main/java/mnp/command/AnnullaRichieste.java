@@ -273,7 +273,7 @@ public class AnnullaRichieste extends AbstractCommand{
 								// reaches the outer catch and rolls the request back.
 								try {
 									// Chiamata a Circe
-									circeCtr.notifica(ric.getId_richiesta(), CIRCEMapper.setInfoNotifica(12));
+									circeCtr.notifica(ric.getId_richiesta(), CIRCEMapper.setInfoNotifica(CIRCEMapper.NOT_SCIVOLO_ANNULLAMENTOVALIDAZIONE));
 								} catch (Exception ex1) {
 									System.out.println("errore dentro circe");
 									ex1.printStackTrace();
@@ -314,7 +314,7 @@ public class AnnullaRichieste extends AbstractCommand{
 								ric.setEsito("OK: Richiesta annullata");
 								if(notificaCirce.equalsIgnoreCase("1")){
 									System.out.println("Chiamo notifica_a_circe....");
-									circeCtr.notifica(ric.getId_richiesta(), CIRCEMapper.setInfoNotifica(8));
+									circeCtr.notifica(ric.getId_richiesta(), CIRCEMapper.setInfoNotifica(CIRCEMapper.NOT_RECIPIENT_ANNULLAMENTOVALIDAZIONE));
 								}
 								tipoCliente = ric.getTipo_cliente()==null ? "&nbsp" : ric.getTipo_cliente();
 								if(notificaBit.equalsIgnoreCase("1") && tipoCliente.equalsIgnoreCase("BU")){
@@ -540,7 +540,7 @@ public class AnnullaRichieste extends AbstractCommand{
 						ric.setEsito("OK: Richiesta annullata");
 						if(notificaCirce.equalsIgnoreCase("1")){
 							System.out.println("Chiamo notifica_a_circe....");
-							circeCtr.notifica(ric.getId_richiesta(), CIRCEMapper.setInfoNotifica(4));
+							circeCtr.notifica(ric.getId_richiesta(), CIRCEMapper.setInfoNotifica(CIRCEMapper.NOT_DONOR_ANNULLAMENTO_VALIDAZIONE));
 						} 
 						
 						// In the donor flow DBGO is notified before BIT and CCRM, so a BIT or CCRM

@@ -247,7 +247,7 @@ public class RequestManagerCess implements ErrorCodesCA
 				
 	            // Notification 13 is sent only after the state update and the history row have
 	            // been written.
-	            CIRCEMapInfo infonotifica = CIRCEMapper.setInfoNotifica(13);
+	            CIRCEMapInfo infonotifica = CIRCEMapper.setInfoNotifica(CIRCEMapper.NOT_CESSAZIONE_INCESSAZIONE);
 	            CirceController controller = CirceController.getInstance();
 	            controller.notifica(id_richiesta,infonotifica);
 	        }
@@ -289,7 +289,7 @@ public class RequestManagerCess implements ErrorCodesCA
 			dao.insertInStorico(storico);
 			
 			
-            CIRCEMapInfo infonotifica = CIRCEMapper.setInfoNotifica(13);
+            CIRCEMapInfo infonotifica = CIRCEMapper.setInfoNotifica(CIRCEMapper.NOT_CESSAZIONE_INCESSAZIONE);
 
             CirceController controller = CirceController.getInstance();
             controller.notifica(id_richiesta,infonotifica);

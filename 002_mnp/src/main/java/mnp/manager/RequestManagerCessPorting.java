@@ -147,7 +147,7 @@ public class RequestManagerCessPorting {
 			richCessPortDAO.updateNotificaNpts(richiestaCessPort.getId_richiesta(), 1);				
 			
 			//invio la notifica tramite CIRCE
-			CIRCEMapInfo infonotifica = CIRCEMapper.setInfoNotifica(14);
+			CIRCEMapInfo infonotifica = CIRCEMapper.setInfoNotifica(CIRCEMapper.NOT_CESSAZIONE_PORTING_DA_INVIARE);
 			CirceController controller = CirceController.getInstance();
 			controller.notifica(richiestaCessPort.getId_richiesta(), infonotifica);
 			

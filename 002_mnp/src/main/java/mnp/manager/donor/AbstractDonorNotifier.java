@@ -139,7 +139,7 @@ public abstract class AbstractDonorNotifier {
 		String dataValidazioneEffettiva_corretta=new StringBuffer().append(strDataRicezioneValidazione.substring(0,4)).append("-").append(strDataRicezioneValidazione.substring(5,7)).append("-").append(strDataRicezioneValidazione.substring(8,10)).toString();
     	String datacutovercalc_corretta= new StringBuffer().append(datacutovercalc.substring(0,4)).append("-").append(datacutovercalc.substring(5,7)).append("-").append(datacutovercalc.substring(8,10)).toString();
     	// The same notification code is sent on the OK path.
-    	CIRCEMapInfo infonotifica= CIRCEMapper.setInfoNotifica(1, dataValidazioneEffettiva_corretta, datacutovercalc_corretta);
+    	CIRCEMapInfo infonotifica= CIRCEMapper.setInfoNotifica(CIRCEMapper.NOT_DONOR_VALIDAZIONE, dataValidazioneEffettiva_corretta, datacutovercalc_corretta);
     	circeController.notifica(richiestaDonor.getId_richiesta(), infonotifica);
 		dbcGoController.notificaVariazioneStatoDonor(richiestaDonor.getId_richiesta());
 	}
@@ -166,7 +166,7 @@ public abstract class AbstractDonorNotifier {
 	    	String datacutovercalc = richiestaDonor.getData_cut_over_calc();
 	    	String dataValidazioneEffettiva_corretta= new StringBuffer().append(dataRicezioneValidazione.substring(0,4)).append("-").append(dataRicezioneValidazione.substring(5,7)).append("-").append(dataRicezioneValidazione.substring(8,10)).toString();
 	    	String datacutovercalc_corretta= new StringBuffer().append(datacutovercalc.substring(0,4)).append("-").append(datacutovercalc.substring(5,7)).append("-").append(datacutovercalc.substring(8,10)).toString();
-	    	CIRCEMapInfo infonotifica= CIRCEMapper.setInfoNotifica(1, dataValidazioneEffettiva_corretta, datacutovercalc_corretta);
+	    	CIRCEMapInfo infonotifica= CIRCEMapper.setInfoNotifica(CIRCEMapper.NOT_DONOR_VALIDAZIONE, dataValidazioneEffettiva_corretta, datacutovercalc_corretta);
 	    	circeController.notifica(richiestaDonor.getId_richiesta(), infonotifica);
 			dbcGoController.notificaVariazioneStatoDonor(richiestaDonor.getId_richiesta());
 	}

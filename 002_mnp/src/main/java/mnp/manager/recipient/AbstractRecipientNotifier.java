@@ -106,7 +106,7 @@ public abstract class AbstractRecipientNotifier
         String data_evento = DateUtils.toStringBis(data_odierna);
         String DCO = richiestaRecipient.getData_cut_over_aom();
         // The event date is the current time and the cut-over date comes from the request.
-        CIRCEMapInfo infonotifica = CIRCEMapper.setInfoNotifica(5, data_evento, DCO);
+        CIRCEMapInfo infonotifica = CIRCEMapper.setInfoNotifica(CIRCEMapper.NOT_RECIPIENT_VALIDAZIONE, data_evento, DCO);
         CirceController.getInstance().notifica(richiestaRecipient.getId_richiesta(), infonotifica);
 
         notificaVariazioneStatoDBCGO(richiestaRecipient.getId_richiesta(), null);
@@ -153,7 +153,7 @@ public abstract class AbstractRecipientNotifier
 	    // notifica verso CIRCE
 	    CirceController controller = CirceController.getInstance();
 		try {
-		    CIRCEMapInfo infonotifica = CIRCEMapper.setInfoNotifica(9);
+		    CIRCEMapInfo infonotifica = CIRCEMapper.setInfoNotifica(CIRCEMapper.NOT_SCIVOLO_VALIDAZIONE);
 		    controller.notifica(richiestaRecipient.getId_richiesta(), infonotifica);
 		}
 		catch (Exception ex) {
