@@ -63,6 +63,7 @@ import mnp.proxy.ToWTC.ObdeniaHandler;
 import mnp.proxy.ToWTC.ObdeniaHandlerException;
 import mnp.recovery.RecoveryIF;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.bit.format.BitAnnulValOutFormatController;
 import mnp.systemcontroller.bit.format.BitNotifyOutFormatController;
 import mnp.systemcontroller.bit.format.BitRetentionOutFormatController;
@@ -2077,7 +2078,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 	}
 	
 	protected int getSystemControllerProvider(){
-		return 0;
+		return SystemControllerIF.SystemProvider_BIT;
 	}
 
 	public void logNotificaBit(Bit_Out_Rec bit_out_rec) throws Exception{

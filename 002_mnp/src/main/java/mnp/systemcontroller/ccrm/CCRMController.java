@@ -35,6 +35,7 @@ import mnp.objects.dao.ccrm.ValidazioneCCRM;
 import mnp.proxy.ToWTC.ObdeniaHandler;
 import mnp.proxy.ToWTC.ObdeniaHandlerException;
 import mnp.recovery.RecoveryIF;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.ccrm.format.AbstractCcrmNotifyOutFormatController;
 import mnp.systemcontroller.ccrm.format.CcrmNotifyOutFormatController;
 import mnp.systemcontroller.ccrm.format.CcrmSmsPicFormatController;
@@ -483,7 +484,7 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 	}
 
 	protected int getSystemControllerProvider() {
-		return 5;
+		return SystemControllerIF.SystemProvider_CCRM;
 	}
 
     /***************************************************************************

@@ -15,6 +15,7 @@ import mnp.objects.dao.ccrm.NotificaCCRMWEBCoop;
 import mnp.objects.dao.ccrm.ValidazioneCCRM;
 import mnp.proxy.ToWTC.ObdeniaHandler;
 import mnp.proxy.ToWTC.ObdeniaHandlerException;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.ccrm.format.AbstractCcrmNotifyOutFormatController;
 import mnp.systemcontroller.ccrm.format.CcrmWebCoopNotifyOutFormatController;
 import mnp.systemcontroller.timer.TimerEvent;
@@ -305,7 +306,7 @@ public class CCRMWEBCOOPController extends AbstractCCRMController {
 	}
 	
 	protected int getSystemControllerProvider() {
-		return 11;
+		return SystemControllerIF.SystemProvider_CCRMWEBCOOP;
 	}	
 	
 	protected void manageQueueRestore(TimerEvent event) throws Exception {

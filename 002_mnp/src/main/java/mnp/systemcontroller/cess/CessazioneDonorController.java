@@ -18,6 +18,7 @@ import mnp.objects.NotificationMessage;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.dao.CessazioneDonor;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.utility.Func;
 
 public class CessazioneDonorController extends SystemController
@@ -327,6 +328,6 @@ public class CessazioneDonorController extends SystemController
 	
 	protected int getSystemControllerProvider()
 	{
-		return 13;
+		return SystemControllerIF.SystemProvider_Cess;
 	}
 }

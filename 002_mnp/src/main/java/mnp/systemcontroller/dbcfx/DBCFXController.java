@@ -9,6 +9,7 @@ import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
 import mnp.objects.obdenia.IBFlowInWrapper;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.dbcfx.handler.DbcfxCessOloEventHandler;
 import mnp.systemcontroller.eventhandler.EventHandlerIF;
 import mnp.systemcontroller.homezone.HomeZoneServiceIF;
@@ -88,7 +89,7 @@ public class DBCFXController  extends SystemController implements HomeZoneServic
     
 	protected int getSystemControllerProvider()
 	{
-		return 18;
+		return SystemControllerIF.SystemProvider_Dbcfx;
 	}
 	
 	public void handleMessage(NotificationMessage messaggio)

@@ -65,6 +65,7 @@ import mnp.objects.dbcgo.MovimentazioneDonor;
 import mnp.objects.dbcgo.MovimentazioneRecipient;
 import mnp.objects.dbcgo.PriorityRequest;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.utility.DateUtils;
 import mnp.utility.Func;
 import mnp.utility.Resources;
@@ -1916,7 +1917,7 @@ public class DbcGoController extends SystemController implements DbcGoController
 	 * Same number that handleMessage passes to getAbilitazione.
 	 */
 	protected int getSystemControllerProvider() {
-		return 9;
+		return SystemControllerIF.SystemProvider_DBCGO;
 	}
 	
 	/**

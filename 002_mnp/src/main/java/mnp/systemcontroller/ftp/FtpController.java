@@ -12,6 +12,7 @@ import mnp.database.hb.dao.MnpFlussoDestDAO;
 import mnp.manager.ftp.FTPFileManager;
 import mnp.objects.NotificationMessage;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.bit.BITController;
 import mnp.systemcontroller.cess.CessazioneDonorController;
 import mnp.systemcontroller.simba.SimbaController;
@@ -350,6 +351,6 @@ public class FtpController extends SystemController
 	}
 	protected int getSystemControllerProvider()
 	{
-		return 2;
+		return SystemControllerIF.SystemProvider_FTP;
 	}
 }

@@ -15,6 +15,7 @@ import mnp.objects.dao.gisp.RetrieveGisp;
 import mnp.objects.obdenia.IBFlowInWrapper;
 import mnp.recovery.RecoveryIF;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.eventhandler.EventHandlerIF;
 import mnp.systemcontroller.gisp.handler.GispEventDispatcherFactory;
 import mnp.systemcontroller.gisp.handler.GispNotificaInEventHandler;
@@ -310,7 +311,7 @@ public class GispController extends SystemController implements HomeZoneServiceI
      * The same value is used in handleMessage through getAbilitazione(10).
      */
     protected int getSystemControllerProvider() {
-        return 10;
+        return SystemControllerIF.SystemProvider_GISP;
     }
     
     /**

@@ -41,6 +41,7 @@ import mnp.objects.obdenia.IBFlowInWrapper;
 import mnp.objects.map.sistemiconsumer.SistemiConsumerMap;
 import mnp.proxy.ToWTC.ObdeniaHandler;
 import mnp.proxy.ToWTC.ObdeniaHandlerException;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.formatcontroller.HZCrmcInFormatController;
 import mnp.systemcontroller.formatcontroller.HZCrmcOutFormatController;
 import mnp.systemcontroller.formatcontroller.InputOnLineFormatter;
@@ -764,7 +765,7 @@ public class MSCController extends CRMCController {
 	}
 	@Override
 	protected int getSystemControllerProvider() {
-		return 8;
+		return SystemControllerIF.SystemProvider_MSC;
 	}	
 	@Override
 	protected String getCodiceLog() {

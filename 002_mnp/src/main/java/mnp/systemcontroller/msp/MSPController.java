@@ -28,6 +28,7 @@ import mnp.objects.dao.sistemiConsumer.msp.MspDTO;
 import mnp.objects.obdenia.IBFlowInWrapper;
 import mnp.proxy.ToWTC.ObdeniaHandler;
 import mnp.proxy.ToWTC.ObdeniaHandlerException;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.eventhandler.EventHandlerIF;
 import mnp.systemcontroller.formatcontroller.AbstractMspFormatController;
 import mnp.systemcontroller.formatcontroller.HZCrmcInFormatController;
@@ -101,7 +102,7 @@ public class MSPController extends AbstractMSPController {
 	 * getSystemControllerProvider.
 	 */
 	public int getControllerSystemProvider() {
-		return 7;
+		return SystemControllerIF.SystemProvider_MSP;
 	}
 	
 	public String getMessagePropPath() {
@@ -200,7 +201,7 @@ public class MSPController extends AbstractMSPController {
     }
 
     protected int getSystemControllerProvider() {
-    	return 7;
+    	return SystemControllerIF.SystemProvider_MSP;
     }
     
     protected int getNotificationTypeAttivazioneHZ() {

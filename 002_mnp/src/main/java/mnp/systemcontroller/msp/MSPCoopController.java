@@ -24,6 +24,7 @@ import mnp.objects.dao.sistemiConsumer.msp.AbstractMspDTO;
 import mnp.objects.obdenia.IBFlowInWrapper;
 import mnp.proxy.ToWTC.ObdeniaHandler;
 import mnp.proxy.ToWTC.ObdeniaHandlerException;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.eventhandler.EventHandlerIF;
 import mnp.systemcontroller.formatcontroller.AbstractMspFormatController;
 import mnp.systemcontroller.formatcontroller.MspCoopFormatController;
@@ -92,7 +93,7 @@ public class MSPCoopController extends AbstractMSPController {
 		return 61;
 	}
 	public int getControllerSystemProvider() {
-		return 12;		
+		return SystemControllerIF.SystemProvider_MSPCOOP;		
 	}
 	public String getMessagePropPath() {
 		return Resources.getPATH_MspCoopMessageProp();
@@ -173,7 +174,7 @@ public class MSPCoopController extends AbstractMSPController {
 	 * getAbilitazione in handleMessage.
 	 */
 	protected int getSystemControllerProvider() {
-		return 12;
+		return SystemControllerIF.SystemProvider_MSPCOOP;
 	}
 
 	public void recuperoQueue(String recoveryArg) throws Exception {

@@ -50,6 +50,7 @@ import mnp.objects.ui.LoginBean;
 import mnp.proxy.ToWTC.ObdeniaHandler;
 import mnp.proxy.ToWTC.ObdeniaHandlerException;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.timer.MSSTimerEvent;
 import mnp.systemcontroller.timer.TimerEvent;
 import mnp.utility.DateUtils;
@@ -2387,7 +2388,7 @@ public class MSSController extends SystemController {
      * Provider code this controller reports to SystemController.
      */
     protected int getSystemControllerProvider(){
-        return 3;
+        return SystemControllerIF.SystemProvider_MSS;
     }
     
     

@@ -13,6 +13,7 @@ import mnp.objects.NotificationMessage;
 import mnp.objects.obdenia.IBFlowInWrapper;
 import mnp.recovery.RecoveryIF;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.eventhandler.EventHandlerIF;
 import mnp.systemcontroller.mvno.handler.MvnoEventDispatcherFactory;
 import mnp.systemcontroller.mvno.handler.MvnoValidazioneInEventHandler;
@@ -92,7 +93,7 @@ public class MvnoController extends SystemController implements RecoveryIF{
 	// identificativo del system controller MVNO
 	protected int getSystemControllerProvider() {
 		// The same ID is checked with configIF.getAbilitazione in handleMessage.
-		return 15;
+		return SystemControllerIF.SystemProvider_Mvno;
 	}
 
 	/**

@@ -23,6 +23,7 @@ import mnp.objects.dao.pitagora.PitagoraIn;
 import mnp.objects.dao.pitagora.PitagoraOut;
 import mnp.objects.dao.pitagora.PitagoraScartiIn;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.formatcontroller.InputBatchFormatter;
 import mnp.systemcontroller.formatcontroller.OutputBatchFormatter;
 import mnp.systemcontroller.formatcontroller.PitagoraInFormatController;
@@ -86,7 +87,7 @@ public class PitagoraController extends SystemController
 
 	protected int getSystemControllerProvider()
 	{
-		return 14;
+		return SystemControllerIF.SystemProvider_Pitagora;
 	}
 
 	/**

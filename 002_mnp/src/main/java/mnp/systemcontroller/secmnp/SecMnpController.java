@@ -12,6 +12,7 @@ import mnp.database.hb.dao.MnpSecSmsOutDAO;
 import mnp.database.hb.dto.MnpSecSmsOut;
 import mnp.objects.NotificationMessage;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.secmnp.formatcontroller.SecFormatController;
 import mnp.utility.DateUtils;
 
@@ -72,7 +73,7 @@ public class SecMnpController extends SystemController
 
     protected int getSystemControllerProvider()
     {
-        return 16;
+        return SystemControllerIF.SystemProvider_SecMnp;
     }
 
     /**

@@ -25,6 +25,7 @@ import mnp.objects.dao.sistemiConsumer.AttivazioneConsumer;
 import mnp.objects.dao.sistemiConsumer.NotificaConsumer;
 import mnp.proxy.ToWTC.ObdeniaHandler;
 import mnp.proxy.ToWTC.ObdeniaHandlerException;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.formatcontroller.SidFormatController;
 import mnp.systemcontroller.sistemiconsumer.CRMCController;
 import mnp.systemcontroller.timer.TimerEvent;
@@ -132,7 +133,7 @@ public class SIDController extends CRMCController
 	 */
 	protected int getSystemControllerProvider() {
 		// The same code is passed to getAbilitazione in handleMessage.
-		return 4;
+		return SystemControllerIF.SystemProvider_SID;
 	}
 
 	/**

@@ -9,6 +9,7 @@ import mnp.database.hb.dto.homezone.HzSimbaOut;
 import mnp.objects.NotificationMessage;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.simba.formatcontroller.SimbaFormatController;
 import mnp.utility.Func;
 import mnp.utility.RTGHelper;
@@ -62,7 +63,7 @@ public class SimbaController extends SystemController
 
     protected int getSystemControllerProvider()
     {
-        return 17;
+        return SystemControllerIF.SystemProvider_Simba;
     }
 
     public void handleMessage(NotificationMessage messaggio) throws Exception

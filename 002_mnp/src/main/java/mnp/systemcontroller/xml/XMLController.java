@@ -37,6 +37,7 @@ import mnp.objects.XMLNotificationMessage;
 import mnp.objects.dao.AggEvasioneRec;
 import mnp.objects.dao.Olo;
 import mnp.systemcontroller.SystemController;
+import mnp.systemcontroller.SystemControllerIF;
 import mnp.systemcontroller.timer.TimerEvent;
 import mnp.systemcontroller.timer.XMLTimerEvent;
 import mnp.systemcontroller.xml.filecontroller.XMLFileControllerFactory;
@@ -1245,7 +1246,7 @@ public class XMLController extends SystemController{
 	}
 	
 	protected int getSystemControllerProvider(){
-		return 6;
+		return SystemControllerIF.SystemProvider_XML;
 	}
 
 }
