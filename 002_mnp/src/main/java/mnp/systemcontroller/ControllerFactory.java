@@ -2,6 +2,7 @@ package mnp.systemcontroller;
 
 import mnp.exception.controller.UnknownControllerException;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.systemcontroller.bit.BITController;
 import mnp.systemcontroller.ccrm.CCRMController;
 import mnp.systemcontroller.ccrm.CCRMWEBCOOPController;
@@ -39,37 +40,37 @@ public class ControllerFactory {
     
     // codici sistema provider del messaggio di notifica
     switch (messaggio.getSystemProvider()) {
-        case 4 :
+        case NotificationMessageIF.SystemProvider_CCRM :
             return CCRMController.getInstance();
-        case 40 :
+        case NotificationMessageIF.SystemProvider_MSC :
             return MSCController.getInstance();
-        case 60 :
+        case NotificationMessageIF.SystemProvider_MSP :
             return MSPController.getInstance();
-        case 50 :
+        case NotificationMessageIF.SystemProvider_SID :
             return SIDController.getInstance();
-        case 61 :
+        case NotificationMessageIF.SystemProvider_MSPCOOP :
         	return MSPCoopController.getInstance();
-        case 22 :
+        case NotificationMessageIF.SystemProvider_BIT :
         	return BITController.getInstance();
-        case 70 :
+        case NotificationMessageIF.SystemProvider_XML :
           	return XMLController.getInstance();
-        case 5 :
+        case NotificationMessageIF.SystemProvider_CCRMWEBCOOP :
           	return CCRMWEBCOOPController.getInstance();
-        case 11 :
+        case NotificationMessageIF.SystemProvider_Mvno :
           	return MvnoController.getInstance();
-        case 90 :
+        case NotificationMessageIF.SystemProvider_GISP :
           	return GispController.getInstance();
-        case 12 :
+        case NotificationMessageIF.SystemProvider_SIMBA :
         	return SimbaController.getInstance();
-        case 20 :
+        case NotificationMessageIF.SystemProvider_DBCFX :
         	return DBCFXController.getInstance();
-        case 100:
+        case NotificationMessageIF.SystemProvider_DBCGO:
         	return DbcGoController.getInstance();
-        case 30:
+        case NotificationMessageIF.SystemProvider_Cess:
         	return CessazioneDonorController.getInstance();
-        case 10:
+        case NotificationMessageIF.SystemProvider_Pitagora:
         	return PitagoraController.getInstance();
-        case 80:
+        case NotificationMessageIF.SystemProvider_MSS:
         	return MSSController.getInstance();	
      }
     // Reached for any code without a case, so an unlisted provider is an error here, never null.
