@@ -194,7 +194,7 @@ public class MNPController implements MasterIdentificatorNotificationListenerIF
 		switch (systemProvider) 
 		{
 			//configurazione XML
-			case 6: 
+			case SystemControllerIF.SystemProvider_XML: 
 			{
 					confObject = xmlConfig;
 					break;
