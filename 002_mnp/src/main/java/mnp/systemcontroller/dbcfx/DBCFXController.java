@@ -7,6 +7,7 @@ import mnp.exception.obdenia.IBSendException;
 import mnp.exception.xml.NotValidXMLException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.obdenia.IBFlowInWrapper;
 import mnp.systemcontroller.SystemController;
 import mnp.systemcontroller.SystemControllerIF;
@@ -213,7 +214,7 @@ public class DBCFXController  extends SystemController implements HomeZoneServic
 		switch (notificationType)
 		{
 
-			case 1 :
+			case NotificationMessageIF.NotificationType_DBCFX_CESS_TIW :
 				handler = new DbcfxCessOloEventHandler(log);
 				return handler;
 		

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mnp.log.ProcessLogger;
+import mnp.objects.NotificationMessageIF;
 import mnp.systemcontroller.eventhandler.AbstractEventDispatcherFactory;
 import mnp.systemcontroller.eventhandler.EventHandlerIF;
 
@@ -52,11 +53,11 @@ public class BitEventDispatcherFactory extends AbstractEventDispatcherFactory{
 									throws UnsupportedOperationException {
 		EventHandlerIF handler = null;
 		switch (notificationType) {
-			case 11 :
+			case NotificationMessageIF.NotificationType_BIT_Tc_Donor_Notifica :
 					handler = new  BitTcDonorOutEventHandler(log);
 					break;				
 				
-			case 12 :
+			case NotificationMessageIF.NotificationType_BIT_PPBU_Notifica :
 					handler = new  BitPPBUOutEventHandler(log);
 					break;		
 					

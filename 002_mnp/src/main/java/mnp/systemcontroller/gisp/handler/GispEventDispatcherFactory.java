@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mnp.log.ProcessLogger;
+import mnp.objects.NotificationMessageIF;
 import mnp.systemcontroller.eventhandler.AbstractEventDispatcherFactory;
 import mnp.systemcontroller.eventhandler.EventHandlerIF;
 import mnp.utility.Func;
@@ -85,7 +86,7 @@ public class GispEventDispatcherFactory  extends AbstractEventDispatcherFactory 
 		
 		switch (notificationType) {
         
-        case 1:
+        case NotificationMessageIF.NotificationType_GISP_Retrive_Out:
         	
         	if(Func.isTimeForTC()){
         		handler = new GispRetrieveEventHandler(log);
@@ -94,28 +95,28 @@ public class GispEventDispatcherFactory  extends AbstractEventDispatcherFactory 
         		handler = new GispRetrieveBeforeTCEventHandler(log);
         	}
             break;	
-        case 2:
+        case NotificationMessageIF.NotificationType_GISP_Cess_Out:
         	handler = new GispCessazionePortingOutEventHandler(log);
             break;
-        case 3:
+        case NotificationMessageIF.NotificationType_Gisp_Cess_Donor_Out:
         	handler = new GispRequestCessOutEventHandler(log);
             break;
-        case 4:
+        case NotificationMessageIF.NotificationType_Gisp_Att_Rec_Out:
         	handler = new GispRequestAttOutEventHandler(log);
             break;
-        case 5:
+        case NotificationMessageIF.NotificationType_Gisp_Att_Cess_In:
         	handler = new GispAttCessInEventHandler(log);
             break;
-        case 6:
+        case NotificationMessageIF.NotificationType_Gisp_Notifica_In:
         	handler = new GispNotificaInEventHandler(log);
             break;
-        case 7:
+        case NotificationMessageIF.NotificationType_HZ_GISP_Retrive_Out:
         	handler = new GispFixedRetrieveEventHandler(log);
             break;
-        case 8:
+        case NotificationMessageIF.NotificationType_HZ_GISP_Cess_OLO_Out:
         	handler = new GispHomeZoneCessOloEventHandler(log);
             break;
-        case 9:
+        case NotificationMessageIF.NotificationType_HZ_GISP_CessNat:
         	handler = new GispHzCessNatInEventHandler(log);
         	break;
         	default:

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mnp.log.ProcessLogger;
+import mnp.objects.NotificationMessageIF;
 import mnp.systemcontroller.eventhandler.AbstractEventDispatcherFactory;
 import mnp.systemcontroller.eventhandler.EventHandlerIF;
 
@@ -31,8 +32,8 @@ public class MspCoopEventDispatcherFactory extends AbstractEventDispatcherFactor
 		EventHandlerIF handler = null;
 		
 		switch ( notificationType ) {
-			case 3:		handler = new MspCoopEndTcOutEventHandler(log); break;
-			case 4:		handler = new MspCoopTcInEventHandler(log); break;
+			case NotificationMessageIF.NotificationType_MSPCOOP_EndTc_Notifica:		handler = new MspCoopEndTcOutEventHandler(log); break;
+			case NotificationMessageIF.NotificationType_MSPCOOP_TcIn:		handler = new MspCoopTcInEventHandler(log); break;
 			
 			// Unlike getEventHandlerFromEvent, an unknown notification type returns null instead
 			// of throwing, so callers must check for null.

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mnp.log.ProcessLogger;
+import mnp.objects.NotificationMessageIF;
 import mnp.systemcontroller.eventhandler.AbstractEventDispatcherFactory;
 import mnp.systemcontroller.eventhandler.EventHandlerIF;
 
@@ -38,11 +39,11 @@ public class MspEventDispatcherFactory extends AbstractEventDispatcherFactory{
 		{			
 				
 			// Type 5 matches the type MspEndTcOutEventHandler puts on its queue messages.
-			case 5:
+			case NotificationMessageIF.NotificationType_MSP_EndTc_Notifica:
 				handler =  new MspEndTcOutEventHandler(log);
 				break;
 				
-			case 6:
+			case NotificationMessageIF.NotificationType_MSP_TcIn:
 				handler =  new MspTcInEventHandler(log);
 				break;
 							

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mnp.log.ProcessLogger;
+import mnp.objects.NotificationMessageIF;
 import mnp.systemcontroller.eventhandler.AbstractEventDispatcherFactory;
 import mnp.systemcontroller.eventhandler.EventHandlerIF;
 
@@ -67,19 +68,19 @@ public class MvnoEventDispatcherFactory extends AbstractEventDispatcherFactory
         // is porting, the reverse of event codes 1 and 2.
         switch (notificationType)
         {
-            case 1 :
+            case NotificationMessageIF.NotificationType_Mvno_ValidazioneIn :
                 handler = new MvnoValidazioneInEventHandler(log);
                 break;
-            case 2 :
+            case NotificationMessageIF.NotificationType_Mvno_PortingIn :
                 handler = new MvnoPortingInEventHandler(log);
                 break;
-            case 3 :
+            case NotificationMessageIF.NotificationType_Mvno_DonorOut :
                 handler = new MvnoNotificaDonorOutEventHandler(log);
                 break;
-            case 4 :
+            case NotificationMessageIF.NotificationType_Mvno_RecipientOut :
                 handler = new MvnoNotificaRecipientOutEventHandler(log);
                 break;
-            case 5 :
+            case NotificationMessageIF.NotificationType_Mvno_CreditTransferIn :
                 handler = new MvnoTcInEventHandler(log);
                 break;
             default:
