@@ -18,6 +18,7 @@ import mnp.exception.UnsupportedProcessException;
 import mnp.exception.obdenia.IBSendException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ProcessMapper;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.proxy.ToWTC.ObdeniaHandler;
@@ -265,8 +266,8 @@ public class BitPPBUOutEventHandler extends AbstractEventHandler {
 
 		// 12 = tipo notifica validazioni BIT out, 22 = evento di scodamento BIT PPBU out
 		message = creaUniqueIdNotificationMessage(aMnpBitPpbuOutRec.getUniqueId(),
-												  12, 
-												  22,
+												  NotificationMessageIF.NotificationType_BIT_PPBU_Notifica, 
+												  NotificationMessageIF.SystemProvider_BIT,
 												  processType);
 		inserisciNotificaInCoda(message);			    	
     }

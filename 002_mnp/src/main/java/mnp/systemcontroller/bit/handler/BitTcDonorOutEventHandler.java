@@ -18,6 +18,7 @@ import mnp.exception.UnsupportedProcessException;
 import mnp.exception.obdenia.IBSendException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ProcessMapper;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.proxy.ToWTC.ObdeniaHandler;
@@ -238,8 +239,8 @@ public class BitTcDonorOutEventHandler extends AbstractEventHandler
 		NotificationMessage message = null;
 		
 		message = creaUniqueIdNotificationMessage(aMnpBitTcDonorOut.getUniqueId(), 
-				                        11, 
-				                        22, 
+				                        NotificationMessageIF.NotificationType_BIT_Tc_Donor_Notifica, 
+				                        NotificationMessageIF.SystemProvider_BIT, 
 				                        processType);
 		
 		inserisciNotificaInCoda(message);

@@ -15,6 +15,7 @@ import mnp.database.hb.dto.homezone.HzDbcfxScartiIn;
 import mnp.exception.StateTransitionNotPossibleException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.obdenia.IBFlowInWrapper;
 import mnp.systemcontroller.dbcfx.format.DbcfxCessOloFormatController;
@@ -157,8 +158,8 @@ public class DbcfxCessOloEventHandler  extends AbstractEventHandler {
 				
 		UniqueIdNotificationMessage messaggio = new UniqueIdNotificationMessage();
 		messaggio.setUnique_id(uniqueId.toString());
-		messaggio.setSystemProvider(20);
-		messaggio.setNotificationType((String.valueOf(1)));
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_DBCFX);
+		messaggio.setNotificationType((String.valueOf(NotificationMessageIF.NotificationType_DBCFX_CESS_TIW)));
 		
 		try{
 			this.inserisciNotificaInCoda(messaggio);

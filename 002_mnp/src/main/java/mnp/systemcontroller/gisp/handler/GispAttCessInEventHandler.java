@@ -18,6 +18,7 @@ import mnp.database.hb.dto.MnpGispScartoAttCessIn;
 import mnp.exception.NonExistantRequestException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ProcessMapper;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.obdenia.IBFlowInWrapper;
@@ -90,8 +91,8 @@ public class GispAttCessInEventHandler extends AbstractEventHandler {
 	            // match the originals.
 	            NotificationMessage message = this.creaUniqueIdNotificationMessage(
 	            		rispAttCess.getUniqueId()
-	            		, 5
-	            		, 90
+	            		, NotificationMessageIF.NotificationType_Gisp_Att_Cess_In
+	            		, NotificationMessageIF.SystemProvider_GISP
 	            		, processType); 
 	            
 	            // A process type other than D, R or W throws here, after the row is already saved.
@@ -306,8 +307,8 @@ public class GispAttCessInEventHandler extends AbstractEventHandler {
 
 					message = this.creaUniqueIdNotificationMessage(
 							rispAttCess.getUniqueId(),
-							5,
-							90,
+							NotificationMessageIF.NotificationType_Gisp_Att_Cess_In,
+							NotificationMessageIF.SystemProvider_GISP,
 							processType);				
 
 					this.inserisciNotificaInCoda(message, getSelector(processType));

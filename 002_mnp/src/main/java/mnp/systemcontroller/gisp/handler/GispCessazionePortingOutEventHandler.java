@@ -8,6 +8,7 @@ import mnp.exception.StateTransitionNotPossibleException;
 import mnp.log.ProcessLogger;
 import mnp.manager.RequestManagerCess;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.dao.gisp.GispCessazioneOutDTO;
 import mnp.systemcontroller.eventhandler.AbstractEventHandler;
@@ -202,9 +203,9 @@ public class GispCessazionePortingOutEventHandler extends AbstractEventHandler
 		UniqueIdNotificationMessage messaggio = new UniqueIdNotificationMessage();
 		
 		messaggio.setUnique_id( uniqueId );
-		messaggio.setNotificationType( Integer.toString( 2 ) );
+		messaggio.setNotificationType( Integer.toString( NotificationMessageIF.NotificationType_GISP_Cess_Out ) );
 		messaggio.setProcessType( "C" );
-		messaggio.setSystemProvider( 90 );
+		messaggio.setSystemProvider( NotificationMessageIF.SystemProvider_GISP );
 		
 		return messaggio;
 	}

@@ -15,6 +15,7 @@ import mnp.exception.obdenia.IBSendException;
 import mnp.exception.xml.NotValidXMLException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.proxy.ToWTC.ObdeniaHandler;
 import mnp.proxy.ToWTC.ObdeniaHandlerException;
@@ -201,8 +202,8 @@ public class GispFixedRetrieveEventHandler  extends AbstractEventHandler {
 					// Uses the same event code 7 and value 90 as inserisciInCoda, but the process
 					// type is fixed to "CO" instead of the request's own type.
 					message = creaUniqueIdNotificationMessage(retrieveOut.getUniqueId(), 
-																7, 
-																90 ,
+																NotificationMessageIF.NotificationType_HZ_GISP_Retrive_Out, 
+																NotificationMessageIF.SystemProvider_GISP ,
 																"CO");
 					inserisciNotificaInCoda(message);
 					UserTransactionUtility.endUserTransaction(uTX, true);
@@ -238,7 +239,7 @@ public class GispFixedRetrieveEventHandler  extends AbstractEventHandler {
 		HzGispRetrieveOut gispRetrieve = dao.findById(uniqueId);
 		if(gispRetrieve !=null){
 			gispRetrieve.setDaScodare(new Long(1));
-			NotificationMessage msg = creaUniqueIdNotificationMessage(gispRetrieve.getUniqueId(), 7 , 90 ,"CO");
+			NotificationMessage msg = creaUniqueIdNotificationMessage(gispRetrieve.getUniqueId(), NotificationMessageIF.NotificationType_HZ_GISP_Retrive_Out , NotificationMessageIF.SystemProvider_GISP ,"CO");
 			inserisciNotificaInCoda(msg);	
 		}
 		else{
@@ -249,8 +250,8 @@ public class GispFixedRetrieveEventHandler  extends AbstractEventHandler {
 	
 	private void inserisciInCoda(Long uniqueId, String processType) throws Exception{
 		NotificationMessage message = creaUniqueIdNotificationMessage(uniqueId,
-		7 ,
-		90,
+		NotificationMessageIF.NotificationType_HZ_GISP_Retrive_Out ,
+		NotificationMessageIF.SystemProvider_GISP,
 		processType );
 		inserisciNotificaInCoda(message);
 	}

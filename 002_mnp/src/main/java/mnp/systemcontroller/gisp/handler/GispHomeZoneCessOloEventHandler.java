@@ -14,6 +14,7 @@ import mnp.database.hb.dto.homezone.HzGispCessOloOut;
 import mnp.exception.obdenia.IBSendException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.proxy.ToWTC.ObdeniaHandler;
 import mnp.proxy.ToWTC.ObdeniaHandlerException;
@@ -122,7 +123,7 @@ public class GispHomeZoneCessOloEventHandler extends AbstractEventHandler {
 			dao.save(gispCessOut);
 			log.write("9999",	"MESSAGGIO DA NOTIFICARE INSERITO IN HZ_GISP_CESS_OLO_OUT - UNIQUE_ID:" + gispCessOut.getUniqueId());
 			// Costruisce la UniqueIdNotificationMessage 
-			msg = creaUniqueIdNotificationMessage(gispCessOut.getUniqueId(),  8, 90, request.getMacroProcessType() );
+			msg = creaUniqueIdNotificationMessage(gispCessOut.getUniqueId(),  NotificationMessageIF.NotificationType_HZ_GISP_Cess_OLO_Out, NotificationMessageIF.SystemProvider_GISP, request.getMacroProcessType() );
 			// Invia il messaggio alla CODA
 			inserisciNotificaInCoda(msg);
 			log.write("9999",	"MESSAGGIO DA NOTIFICARE INSERITO NELLA CODA MessageQueueGispOut - UNIQUE_ID:" + gispCessOut.getUniqueId()); 
@@ -166,7 +167,7 @@ public class GispHomeZoneCessOloEventHandler extends AbstractEventHandler {
 					uTX = UserTransactionUtility.beginUserTransaction();
 					log.write("9999","Processo UNIQUE_ID :["+ rispCessOut.getUniqueId() +"]");
 					
-					message = creaUniqueIdNotificationMessage(rispCessOut.getUniqueId(), 8, 90 ,"CO");
+					message = creaUniqueIdNotificationMessage(rispCessOut.getUniqueId(), NotificationMessageIF.NotificationType_HZ_GISP_Cess_OLO_Out, NotificationMessageIF.SystemProvider_GISP ,"CO");
 					inserisciNotificaInCoda(message);
 					UserTransactionUtility.endUserTransaction(uTX, true);
 					log.write("9999","Fine processamento UNIQUE_ID :["+ rispCessOut.getUniqueId() +"]");
@@ -223,7 +224,7 @@ public class GispHomeZoneCessOloEventHandler extends AbstractEventHandler {
 		HzGispCessOloOut gispCessOut = dao.findById(uniqueId);
 		if(gispCessOut !=null){
 			gispCessOut.setDaScodare(new Long(1));
-			NotificationMessage msg = creaUniqueIdNotificationMessage(gispCessOut.getUniqueId(), 8, 90 , "D");
+			NotificationMessage msg = creaUniqueIdNotificationMessage(gispCessOut.getUniqueId(), NotificationMessageIF.NotificationType_HZ_GISP_Cess_OLO_Out, NotificationMessageIF.SystemProvider_GISP , "D");
 			inserisciNotificaInCoda(msg);
 		}else{
 			throw new Exception("Notifica avente UNIQUEID: " + uniqueId +"non presente nella tabella MNP_GISP_RIC_CESS_OUT");

@@ -16,6 +16,7 @@ import mnp.exception.obdenia.IBSendException;
 import mnp.log.ProcessLogger;
 import mnp.manager.homezone.RequestManagerHZ;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.obdenia.IBFlowInWrapper;
 import mnp.systemcontroller.eventhandler.AbstractEventHandler;
@@ -162,8 +163,8 @@ public class GispHzCessNatInEventHandler extends AbstractEventHandler {
 	private void inserisciCodaInHZ(Long uniqueId, String selector) throws Exception {
 		UniqueIdNotificationMessage messaggio = new UniqueIdNotificationMessage();
 		messaggio.setUnique_id(uniqueId.toString());
-		messaggio.setSystemProvider(90);
-		messaggio.setNotificationType(String.valueOf(9));
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_GISP);
+		messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_HZ_GISP_CessNat));
 		try {
 			inserisciNotificaInCoda(messaggio, selector);
 		} catch (Exception e) {

@@ -18,6 +18,7 @@ import mnp.database.hb.dto.MnpGispScartoNotificaIn;
 import mnp.exception.NonExistantRequestException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.OperatoreDonatingInterno;
 import mnp.objects.ProcessMapper;
 import mnp.objects.UniqueIdNotificationMessage;
@@ -64,7 +65,7 @@ public class GispNotificaInEventHandler extends AbstractEventHandler {
 				
 				// checkWaitingEvent and recuperoQueue call this with the same arguments, so the
 				// three calls must stay in step.
-				NotificationMessage message = creaUniqueIdNotificationMessage(notificaAttCess.getUniqueId(),6,90,processType);
+				NotificationMessage message = creaUniqueIdNotificationMessage(notificaAttCess.getUniqueId(),NotificationMessageIF.NotificationType_Gisp_Notifica_In,NotificationMessageIF.SystemProvider_GISP,processType);
 				inserisciNotificaInCoda(message,getSelector(processType,notificaAttCess.getTipoEvento()));
 				log.write("0046", "MessageQueueGispIn - UNIQUE_ID:" +notificaAttCess.getUniqueId());
 				// This is only reached after the message is queued. Any earlier exception is
@@ -273,7 +274,7 @@ public class GispNotificaInEventHandler extends AbstractEventHandler {
 				throw e;
 			}
 			
-			message = creaUniqueIdNotificationMessage(gispNotificaIn.getUniqueId(),6,90,processType);	    	
+			message = creaUniqueIdNotificationMessage(gispNotificaIn.getUniqueId(),NotificationMessageIF.NotificationType_Gisp_Notifica_In,NotificationMessageIF.SystemProvider_GISP,processType);	    	
 			inserisciNotificaInCoda(message,getSelector(processType,gispNotificaIn.getTipoEvento()));
 			log.write("0046", "MessageQueueGispIn - UNIQUE_ID:" +gispNotificaIn.getUniqueId());	  
 			UserTransactionUtility.endUserTransaction(utx,true);
@@ -322,7 +323,7 @@ public class GispNotificaInEventHandler extends AbstractEventHandler {
 						log.write("9999","LA RICHIESTA NON E' COMPATIBILE CON IL PROCESSO DI BUSINESS RECIPIENT O DONOR VIRTAULE, ID_RICHIESTA : "+ notificaAttCess.getIdRichiesta());
 						throw e;
 					}
-					message = creaUniqueIdNotificationMessage(notificaAttCess.getUniqueId(),6,90,processType);
+					message = creaUniqueIdNotificationMessage(notificaAttCess.getUniqueId(),NotificationMessageIF.NotificationType_Gisp_Notifica_In,NotificationMessageIF.SystemProvider_GISP,processType);
 					//accodamento																							   
 					inserisciNotificaInCoda(message,getSelector(processType,notificaAttCess.getTipoEvento()));
 								

@@ -17,6 +17,7 @@ import mnp.database.hb.dto.MnpGispAttOut;
 import mnp.exception.obdenia.IBSendException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.dao.RichiestaRecipient;
 import mnp.proxy.ToWTC.ObdeniaHandler;
@@ -236,7 +237,7 @@ public class GispRequestAttOutEventHandler extends AbstractEventHandler {
 					
 					// Invio in coda il messaggio con id, macrostato e tipologia Recipient
 					String processType = BoFactory.getMacroProcessType(rispAttOut.getTid());
-					message = creaUniqueIdNotificationMessage(rispAttOut.getUniqueId(), 4, 90, processType);					
+					message = creaUniqueIdNotificationMessage(rispAttOut.getUniqueId(), NotificationMessageIF.NotificationType_Gisp_Att_Rec_Out, NotificationMessageIF.SystemProvider_GISP, processType);					
 					inserisciNotificaInCoda(message);
 					UserTransactionUtility.endUserTransaction(uTX, true);
 					

@@ -16,6 +16,7 @@ import mnp.database.hb.dto.MnpGispCessOut;
 import mnp.exception.obdenia.IBSendException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.proxy.ToWTC.ObdeniaHandler;
@@ -218,7 +219,7 @@ public class GispRequestCessOutEventHandler extends AbstractEventHandler {
 					log.write("9999","Processo UNIQUE_ID :[" + rispCessOut.getUniqueId() + "]");
 					
 			    	// Invio in coda il messaggio con id e macrostato
-					message = creaUniqueIdNotificationMessage(rispCessOut.getUniqueId(), 3, 90, BoFactory.getMacroProcessType(rispCessOut.getTid()));
+					message = creaUniqueIdNotificationMessage(rispCessOut.getUniqueId(), NotificationMessageIF.NotificationType_Gisp_Cess_Donor_Out, NotificationMessageIF.SystemProvider_GISP, BoFactory.getMacroProcessType(rispCessOut.getTid()));
 					inserisciNotificaInCoda(message);
 					UserTransactionUtility.endUserTransaction(uTX, true);
 					

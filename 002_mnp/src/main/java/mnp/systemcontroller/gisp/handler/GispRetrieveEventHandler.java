@@ -18,6 +18,7 @@ import mnp.exception.xml.NotValidXMLException;
 import mnp.log.ProcessLogger;
 import mnp.objects.MNP_tipo_clienti;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.dao.gisp.RetrieveGisp;
 import mnp.proxy.ToWTC.ObdeniaHandler;
 import mnp.proxy.ToWTC.ObdeniaHandlerException;
@@ -273,9 +274,9 @@ public class GispRetrieveEventHandler extends AbstractEventHandler {
    private NotificationMessage creaNotificaRetrieveGISP(RetrieveGisp retrieveGisp, String processType) {
        NotificationMessage messaggio = new NotificationMessage();
        messaggio.setTracciato(retrieveGisp);
-       messaggio.setNotificationType(Integer.toString(1));
+       messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_GISP_Retrive_Out));
        messaggio.setProcessType(processType);
-       messaggio.setSystemProvider(90);
+       messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_GISP);
        return messaggio;
    }
    

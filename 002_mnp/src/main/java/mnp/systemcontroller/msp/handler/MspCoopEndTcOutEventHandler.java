@@ -19,6 +19,7 @@ import mnp.exception.UnsupportedProcessException;
 import mnp.exception.obdenia.IBSendException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ProcessMapper;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.proxy.ToWTC.ObdeniaHandler;
@@ -270,7 +271,7 @@ public class MspCoopEndTcOutEventHandler extends AbstractEventHandler {
 		
 		// Notification type 3 is the value MspCoopEventDispatcherFactory maps back to this handler
 		// when the message is consumed.
-		message = creaUniqueIdNotificationMessage( aMnpMspCoopEndTcOut.getUniqueId(), 3, 61, processType );
+		message = creaUniqueIdNotificationMessage( aMnpMspCoopEndTcOut.getUniqueId(), NotificationMessageIF.NotificationType_MSPCOOP_EndTc_Notifica, NotificationMessageIF.SystemProvider_MSPCOOP, processType );
 		inserisciNotificaInCoda( message );	
 	}
 

@@ -23,6 +23,7 @@ import mnp.exception.RequestAnnullatedException;
 import mnp.exception.StateTransitionNotPossibleException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ProcessMapper;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.obdenia.IBFlowInWrapper;
@@ -92,7 +93,7 @@ public class MspCoopTcInEventHandler extends AbstractEventHandler {
 				log.write("0095", "MNP_MSPCOOP_TC_IN");
 				
 				processType = BoFactory.getMacroProcessType(dtoTcIn.getIdRichiestaDbc());
-				this.message = super.creaUniqueIdNotificationMessage(dtoTcIn.getUniqueId(), 4, 61, processType);
+				this.message = super.creaUniqueIdNotificationMessage(dtoTcIn.getUniqueId(), NotificationMessageIF.NotificationType_MSPCOOP_TcIn, NotificationMessageIF.SystemProvider_MSPCOOP, processType);
 
 				// Metto il messaggio nella coda delle notifiche.
 				super.inserisciNotificaInCoda(this.message);
@@ -348,7 +349,7 @@ public class MspCoopTcInEventHandler extends AbstractEventHandler {
 				// The same codes as in processAcqIbEvent, so a recovered message reaches
 				// processHandleMessage exactly like a fresh one.
 				message = creaUniqueIdNotificationMessage(mspCoopTcIn
-						.getUniqueId(), 4, 61, processType);
+						.getUniqueId(), NotificationMessageIF.NotificationType_MSPCOOP_TcIn, NotificationMessageIF.SystemProvider_MSPCOOP, processType);
 
 				// Metto il messaggio nella coda delle notifiche.
 				inserisciNotificaInCoda(message);

@@ -18,6 +18,7 @@ import mnp.exception.UnsupportedProcessException;
 import mnp.exception.obdenia.IBSendException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ProcessMapper;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.proxy.ToWTC.ObdeniaHandler;
@@ -316,7 +317,7 @@ public class MspEndTcOutEventHandler extends AbstractEventHandler{
 		NotificationMessage message = null;
 		// Notification type 5 is the type that MspEventDispatcherFactory maps back to this
 		// handler.
-		message = creaUniqueIdNotificationMessage(aMnpMspEndTcOut.getUniqueId(), 5, 60, processType);
+		message = creaUniqueIdNotificationMessage(aMnpMspEndTcOut.getUniqueId(), NotificationMessageIF.NotificationType_MSP_EndTc_Notifica, NotificationMessageIF.SystemProvider_MSP, processType);
 		inserisciNotificaInCoda(message);
 	}
 	

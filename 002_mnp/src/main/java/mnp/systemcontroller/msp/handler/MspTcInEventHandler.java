@@ -21,6 +21,7 @@ import mnp.exception.RequestAnnullatedException;
 import mnp.exception.StateTransitionNotPossibleException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ProcessMapper;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.obdenia.IBFlowInWrapper;
@@ -91,7 +92,7 @@ public class MspTcInEventHandler extends AbstractEventHandler {
 				   log.write("0095", "MNP_MSP_TC_IN");
 				   // Query su DB per determinare quale creazione devo richiamare
 				   processType = BoFactory.getMacroProcessType(dtoTcIn.getIdRichiestaDbc());
-				   message = this.creaUniqueIdNotificationMessage(dtoTcIn.getUniqueId(), 6, 60, processType);
+				   message = this.creaUniqueIdNotificationMessage(dtoTcIn.getUniqueId(), NotificationMessageIF.NotificationType_MSP_TcIn, NotificationMessageIF.SystemProvider_MSP, processType);
      	           this.inserisciNotificaInCoda(message);
 				   log.write("0046", "MessageQueueMspIn");
 			  } else if (esito==1) {
@@ -270,7 +271,7 @@ public class MspTcInEventHandler extends AbstractEventHandler {
 				  }
 				  // Query su DB per determinare quale creazione devo richiamare
 				  processType = BoFactory.getMacroProcessType(mnpMspTcIn.getIdRichiestaDbc());
-				  message = this.creaUniqueIdNotificationMessage(mnpMspTcIn.getUniqueId(), 6, 60, processType);
+				  message = this.creaUniqueIdNotificationMessage(mnpMspTcIn.getUniqueId(), NotificationMessageIF.NotificationType_MSP_TcIn, NotificationMessageIF.SystemProvider_MSP, processType);
 	      	      this.inserisciNotificaInCoda(message);
 				  log.write("0046", "MessageQueueMspIn");
 				  UserTransactionUtility.endUserTransaction(uTX,true);

@@ -20,6 +20,7 @@ import mnp.exception.UnsupportedProcessException;
 import mnp.exception.controller.RuleException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ProcessMapper;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.precedenceRule.mvno.MvnoDonorNotifyPrecedenceRules;
@@ -368,7 +369,7 @@ public class MvnoNotificaDonorOutEventHandler extends AbstractEventHandler
     {
         NotificationMessage message = null;
         // The message carries the row's unique id and is queued with the donorOut selector.
-        message = creaUniqueIdNotificationMessage(notificaDonOut.getUniqueId(),3, 11, processType);
+        message = creaUniqueIdNotificationMessage(notificaDonOut.getUniqueId(),NotificationMessageIF.NotificationType_Mvno_DonorOut, NotificationMessageIF.SystemProvider_Mvno, processType);
         inserisciNotificaInCoda(message, MESSAGE_SELECTOR);
         
     }

@@ -19,6 +19,7 @@ import mnp.exception.controller.RuleException;
 import mnp.log.ProcessLogger;
 import mnp.manager.virtuale.recipient.tc.RichiestaRecipientVirtualeManagerTc;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ProcessMapper;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.precedenceRule.mvno.MvnoRecipientNotifyPrecedenceRules;
@@ -336,7 +337,7 @@ public class MvnoNotificaRecipientOutEventHandler extends AbstractEventHandler{
 	private void inserisciInCoda(MnpMvnoNotificaRecOut notificaRecOut,String processType) throws Exception {
 		// The queued message carries only the unique id. processHandleMessage reloads the row by
 		// that id.
-		NotificationMessage message = creaUniqueIdNotificationMessage(notificaRecOut.getUniqueId(),4,11,processType);
+		NotificationMessage message = creaUniqueIdNotificationMessage(notificaRecOut.getUniqueId(),NotificationMessageIF.NotificationType_Mvno_RecipientOut,NotificationMessageIF.SystemProvider_Mvno,processType);
 		
 		inserisciNotificaInCoda(message, MESSAGE_SELECTOR);
 	}

@@ -18,6 +18,7 @@ import mnp.exception.RequestAnnullatedException;
 import mnp.exception.StateTransitionNotPossibleException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.obdenia.IBFlowInWrapper;
 import mnp.systemcontroller.eventhandler.AbstractEventHandler;
@@ -192,7 +193,7 @@ public class MvnoPortingInEventHandler extends AbstractEventHandler {
                 processType = getProcessType(dtoPorting.getCodiceDonating());
                 
                 // costruisco l'UniqueIdNotificationMessage
-                message = creaUniqueIdNotificationMessage(dtoPorting.getUniqueId(), 2, 11, processType);
+                message = creaUniqueIdNotificationMessage(dtoPorting.getUniqueId(), NotificationMessageIF.NotificationType_Mvno_PortingIn, NotificationMessageIF.SystemProvider_Mvno, processType);
                 inserisciNotificaInCoda(message,MESSAGE_SELECTOR);
                 log.write("0046", "MessageQueueMvnoIn");
                 
@@ -298,7 +299,7 @@ public class MvnoPortingInEventHandler extends AbstractEventHandler {
 
                  // inserisce il messaggio in coda
                  processType = getProcessType(mvnoPortingIn.getCodiceDonating());
-                 message = creaUniqueIdNotificationMessage(mvnoPortingIn.getUniqueId(), 2, 11, processType);
+                 message = creaUniqueIdNotificationMessage(mvnoPortingIn.getUniqueId(), NotificationMessageIF.NotificationType_Mvno_PortingIn, NotificationMessageIF.SystemProvider_Mvno, processType);
                  inserisciNotificaInCoda(message,MESSAGE_SELECTOR);
                  log.write("0046", "MessageQueueMvnoIn");
                  

@@ -23,6 +23,7 @@ import mnp.exception.RequestAnnullatedException;
 import mnp.exception.StateTransitionNotPossibleException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ProcessMapper;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.obdenia.IBFlowInWrapper;
@@ -119,8 +120,8 @@ public class MvnoTcInEventHandler extends AbstractEventHandler
 
                 message = creaUniqueIdNotificationMessage(
                     dtoTcIn.getUniqueId(),
-                    5,
-                    11,
+                    NotificationMessageIF.NotificationType_Mvno_CreditTransferIn,
+                    NotificationMessageIF.SystemProvider_Mvno,
                     processType);
                 inserisciNotificaInCoda(message, MESSAGE_SELECTOR_TC_IN);
 
@@ -507,8 +508,8 @@ public class MvnoTcInEventHandler extends AbstractEventHandler
 
                 message = creaUniqueIdNotificationMessage(
                     mnpMvnoTcIn.getUniqueId(),
-                    5,
-                    11,
+                    NotificationMessageIF.NotificationType_Mvno_CreditTransferIn,
+                    NotificationMessageIF.SystemProvider_Mvno,
                     processType);
                 inserisciNotificaInCoda(message, MESSAGE_SELECTOR_TC_IN);
 

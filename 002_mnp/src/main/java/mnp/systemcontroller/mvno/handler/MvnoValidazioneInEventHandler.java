@@ -20,6 +20,7 @@ import mnp.exception.NonExistantProcessException;
 import mnp.exception.StateTransitionNotPossibleException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ProcessMapper;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.dao.mvno.MvnoValidazione;
@@ -84,7 +85,7 @@ public class MvnoValidazioneInEventHandler extends AbstractEventHandler
 				
 				processType = BoFactory.getMacroProcessType(dtoVal.getIdRichiestaDbc());
 				
-				message = creaUniqueIdNotificationMessage(dtoVal.getUniqueId(), 1, 11, processType);				
+				message = creaUniqueIdNotificationMessage(dtoVal.getUniqueId(), NotificationMessageIF.NotificationType_Mvno_ValidazioneIn, NotificationMessageIF.SystemProvider_Mvno, processType);				
 				inserisciNotificaInCoda(message, MESSAGE_SELECTOR);
 				log.write("0046", "MessageQueueMvnoIn");
 				logIBAction(ibFlowInWrapper.getTid(), ibFlowInWrapper.getIdSystem(), dtoVal.getIdRichiestaDbc(), ActionLogMapping.RicezioneNotificaObdenia, true);
@@ -286,7 +287,7 @@ public class MvnoValidazioneInEventHandler extends AbstractEventHandler
 					throw ex;
 				}
 				
-				message = creaUniqueIdNotificationMessage(mvnoValIn.getUniqueId(), 1, 11, processType);
+				message = creaUniqueIdNotificationMessage(mvnoValIn.getUniqueId(), NotificationMessageIF.NotificationType_Mvno_ValidazioneIn, NotificationMessageIF.SystemProvider_Mvno, processType);
 				inserisciNotificaInCoda(message, MESSAGE_SELECTOR);
 				log.write("0046", "MessageQueueMvnoIn");
 				
@@ -323,7 +324,7 @@ public class MvnoValidazioneInEventHandler extends AbstractEventHandler
 				dao.merge(mvnoValIn);
 				
 				processType = BoFactory.getMacroProcessType(mvnoValIn.getIdRichiestaDbc());
-				message = creaUniqueIdNotificationMessage(mvnoValIn.getUniqueId(), 1, 11, processType);
+				message = creaUniqueIdNotificationMessage(mvnoValIn.getUniqueId(), NotificationMessageIF.NotificationType_Mvno_ValidazioneIn, NotificationMessageIF.SystemProvider_Mvno, processType);
 				
 				inserisciNotificaInCoda(message, MESSAGE_SELECTOR);
 				System.out.println("PROVO A REINSERIRE IL MESSAGGIO IN CODA!!!!");
