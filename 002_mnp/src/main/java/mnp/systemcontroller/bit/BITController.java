@@ -47,6 +47,7 @@ import mnp.jms.MessageHandler;
 import mnp.manager.homezone.RequestManagerHZ;
 import mnp.objects.DateEvent;
 import mnp.objects.FTPNotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ObdeniaNotificationMessage;
 import mnp.objects.NotificationMessage;
 import mnp.objects.UniqueIdNotificationMessage;
@@ -208,35 +209,35 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 			// anything else goes to the discard tables.
 			switch (notificationtype)
 			{
-			case 1:
-			case 3:
+			case NotificationMessageIF.NotificationType_BIT_Attivazione_FullDual:
+			case NotificationMessageIF.NotificationType_BIT_Attivazione_Tacs:
 				acquisisciAttivazione(messaggio);
 				break;
-			case 2:
+			case NotificationMessageIF.NotificationType_BIT_Update_DCO:
 				updateDCO(messaggio);
 				break;
-			case 4:
+			case NotificationMessageIF.NotificationType_BIT_Notifica_VariazioneStato:
 				inviaNotificaBit(messaggio);
 				break;
-			case 6:
+			case NotificationMessageIF.NotificationType_BIT_FTP:
 				acquisizioneListeValidazione(messaggio);
 				break;
-			case 7:
+			case NotificationMessageIF.NotificationType_BIT_Processa_Validazione:
 				acquisizioneEsitoValidazione(messaggio);
 				break;
-			case 8:
+			case NotificationMessageIF.NotificationType_BIT_Processa_Validazione_Donor_Out:
 				aquisizioneEventoValidazioneDonorOut(messaggio);
 				break;
-			case 9:
+			case NotificationMessageIF.NotificationType_BIT_NotificaHZ:
 				processaNotificaHZ(messaggio);
 				break;
-			case 10:
+			case NotificationMessageIF.NotificationType_BIT_AttivazioneHZ:
 				processaRichiestaHZ(messaggio);
 				break;
-			case 11:
+			case NotificationMessageIF.NotificationType_BIT_Tc_Donor_Notifica:
 				inviaNotificaTcBit(messaggio);
 				break;
-			case 12:
+			case NotificationMessageIF.NotificationType_BIT_PPBU_Notifica:
 				inviaNotificaPPBUBit(messaggio);
 				break;
 			default:
@@ -416,10 +417,10 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 		// queue used throughout.
 		NotificationMessage messaggio 		= new NotificationMessage();
 		messaggio.setTracciato(validazioneBIT);
-		messaggio.setNotificationType(Integer.toString(7));
+		messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_BIT_Processa_Validazione));
 
 		messaggio.setProcessType(tipo_processo);
-		messaggio.setSystemProvider(22);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_BIT);
 		return messaggio;
 	}
 
@@ -932,9 +933,9 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 		// Type 4 routes the message to inviaNotificaBit.
 		NotificationMessage messaggio 		= new NotificationMessage();
 		messaggio.setTracciato(bitOut);
-		messaggio.setNotificationType(Integer.toString(4));
+		messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_BIT_Notifica_VariazioneStato));
 		messaggio.setProcessType("R");
-		messaggio.setSystemProvider(22);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_BIT);
 		return messaggio;
 	}
 
@@ -969,7 +970,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 			messaggio.setProcessType("R");
 
 		}
-		messaggio.setSystemProvider(22);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_BIT);
 		return messaggio;
 	}
 
@@ -1299,7 +1300,7 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 		try {
 			// The provider 22 queue is emptied first, so each record still at flag 1 ends up on it
 			// once rather than twice.
-			svuotaCoda(22);
+			svuotaCoda(NotificationMessageIF.SystemProvider_BIT);
 			//metodi per Recovery
 			this.manageQueueBitOutRec(2);
 			this.manageQueueBitInRec(2);
@@ -1763,9 +1764,9 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 		// Type 8 routes the message to aquisizioneEventoValidazioneDonorOut.
 		UniqueIdNotificationMessage messaggio = new UniqueIdNotificationMessage();
 		messaggio.setUnique_id(unique_id);
-		messaggio.setNotificationType(Integer.toString(8));
+		messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_BIT_Processa_Validazione_Donor_Out));
 		messaggio.setProcessType("D");
-		messaggio.setSystemProvider(22);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_BIT);
 		return messaggio;
 	}
 
@@ -2204,9 +2205,9 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 	private void inserisciCodaInHZ(Long uniqueId) throws Exception {
 		UniqueIdNotificationMessage messaggio = new UniqueIdNotificationMessage();
 		messaggio.setUnique_id(uniqueId.toString());
-		messaggio.setSystemProvider(22);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_BIT);
 		// Type 10 routes the message to processaRichiestaHZ.
-		messaggio.setNotificationType(String.valueOf(10));
+		messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_BIT_AttivazioneHZ));
 		
 		try {
 			this.inserisciNotificaInCoda(messaggio);
@@ -2282,9 +2283,9 @@ public class BITController extends SystemController implements HomeZoneServiceIF
 
 		UniqueIdNotificationMessage messaggio = new UniqueIdNotificationMessage();
 		messaggio.setUnique_id(uniqueId.toString());
-		messaggio.setSystemProvider(22);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_BIT);
 		// Type 9 routes the message to processaNotificaHZ.
-		messaggio.setNotificationType(String.valueOf(9));
+		messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_BIT_NotificaHZ));
 		try {
 			
 			this.inserisciNotificaInCoda(messaggio);
