@@ -24,6 +24,7 @@ import mnp.internalflow.in.CCRMInternalReceiveProcess;
 import mnp.log.ProcessLogger;
 import mnp.objects.CCRMMap;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.dao.RichiestaHZ;
 import mnp.objects.dao.SmsL1;
@@ -117,7 +118,7 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 				//Scrittura di un messaggio fuori fascia oraria.
 				log.write("9999", "FUORI DALLA FINESTRA TEMPORALE, TRACCIATO :[" + Func.getFieldDescription(messaggio) + "]");				
 				switch(notificationtype){
-					case 1 :
+					case NotificationMessageIF.NotificationType_CCRM_Notifica :
 					{
 						NotificaCCRM notificaCCRM = (NotificaCCRM)messaggio.getTracciato();
 						// 0 and 3 mean already handled or already parked, so only a log line is
@@ -138,7 +139,7 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 						}										
 						break;
 					}
-					case 2 :
+					case NotificationMessageIF.NotificationType_CCRM_Processa_Validazione :
 					{
 						ValidazioneCCRM validazioneCCRM = (ValidazioneCCRM)messaggio.getTracciato();
 						da_scodare = ccrmDAO.loadDa_ScodareByUniqueIdValidazione(validazioneCCRM.getUnique_Id());									
@@ -156,11 +157,11 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 						}				
 						break;
 					}
-					case 3 : 
-					case 4 : 						
+					case NotificationMessageIF.NotificationType_CCRM_FTP : 
+					case NotificationMessageIF.NotificationType_CCRM_CU_FTP : 						
 						acquisizioneListeValidazione(messaggio);
 						break;
-                    case 5 :
+                    case NotificationMessageIF.NotificationType_CCRM_HZ_Notifica :
                     	processaNotificaHZ(messaggio, false);
                     	break;
 				}
@@ -174,10 +175,10 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 			// A redelivered message already known to recovery is dropped. The type 1 output record
 			// is deleted and a type 5 row is set to 0, so neither is sent again.
 			if (Resources.isRecoveryOn() && messaggio.isRedelivered() && checkRecoveredMessage(messaggio)){										
-				if (notificationtype == 1){
+				if (notificationtype == NotificationMessageIF.NotificationType_CCRM_Notifica){
 					NotificaCCRM notificaCCRM = (NotificaCCRM)messaggio.getTracciato();			
 					ccrmDAO.deleteRecordByUniqueId(notificaCCRM.getUnique_Id());		
-                } else if (notificationtype == 5){
+                } else if (notificationtype == NotificationMessageIF.NotificationType_CCRM_HZ_Notifica){
                 	hzCcrmDao.updateDaScodareHZNotificaCCRM(new Long(((UniqueIdNotificationMessage) messaggio).getUnique_id()), 0);
                 }				
 				log.write("9999", "Messaggio scodato per recovery");					
@@ -202,17 +203,17 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 					
 			try {
 				switch(notificationtype){
-					case 1 :
+					case NotificationMessageIF.NotificationType_CCRM_Notifica :
 						inviaNotificaCCRM(messaggio);
 						break;
-					case 2 :
+					case NotificationMessageIF.NotificationType_CCRM_Processa_Validazione :
 						acquisizioneEsitoValidazione(messaggio);
 						break;
-					case 3 : 
-					case 4 : 
+					case NotificationMessageIF.NotificationType_CCRM_FTP : 
+					case NotificationMessageIF.NotificationType_CCRM_CU_FTP : 
 						acquisizioneListeValidazione(messaggio);
 						break;
-                    case 5 :
+                    case NotificationMessageIF.NotificationType_CCRM_HZ_Notifica :
                     	processaNotificaHZ(messaggio, true);
                     	break;
 					default :
@@ -319,9 +320,9 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 		messaggio.setTracciato(notificaCCRM);
 		// Type 1 with system provider 4 makes handleMessage pass this message to
 		// inviaNotificaCCRM.
-		messaggio.setNotificationType(Integer.toString(1));
+		messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_CCRM_Notifica));
 		messaggio.setProcessType(tipo_processo);
-		messaggio.setSystemProvider(4);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_CCRM);
 		return messaggio;
 	}
 
@@ -329,9 +330,9 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 		NotificationMessage messaggio = new NotificationMessage();
 		messaggio.setTracciato(validazioneCCRM);
 		// Type 2 makes handleMessage pass this message to acquisizioneEsitoValidazione.
-		messaggio.setNotificationType(Integer.toString(2));
+		messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_CCRM_Processa_Validazione));
 		messaggio.setProcessType(tipo_processo);
-		messaggio.setSystemProvider(4);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_CCRM);
 		return messaggio;
 	}
 	
@@ -437,7 +438,7 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 	}
 
 	protected int getSystemProvider() {
-		return 4;
+		return NotificationMessageIF.SystemProvider_CCRM;
 	}
 
 	protected AbstractCcrmDAO getCcrmDAO() {		
@@ -505,7 +506,7 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
             // The row is inserted, with DA_SCODARE 1, before the message is queued. The message
             // carries only the unique ID, and the consumer loads the row by that ID.
             uniqueID = hzCcrmDao.insertHZNotificaCCRM(notificaHZCCRM);
-            messaggio = createNotificationMessage(uniqueID, 5);
+            messaggio = createNotificationMessage(uniqueID, NotificationMessageIF.NotificationType_CCRM_HZ_Notifica);
             inserisciNotificaInCoda(messaggio);
         } catch(Exception ex) {
             log.write("9999", ex.getMessage());
@@ -537,7 +538,7 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 
 			// Same order as notificaVariazioneStatoHZ: the row first, then the message that points
 			// to it.
-			messaggio = createNotificationMessage(uniqueID, 5);
+			messaggio = createNotificationMessage(uniqueID, NotificationMessageIF.NotificationType_CCRM_HZ_Notifica);
 
 			inserisciNotificaInCoda(messaggio);
 
@@ -585,7 +586,7 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 
 		switch(notificationType) {
 
-		case 5 :
+		case NotificationMessageIF.NotificationType_CCRM_HZ_Notifica :
 
 			notifica = hzCcrmDao.loadHZNotificaCCRM(uniqueId);
 			if(notifica == null)
@@ -648,7 +649,7 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 					hzCcrmDao.updateDaScodareHZNotificaCCRM(notificheHz[i].getUniqueId(), 1);
 				}
 
-				messaggio = createNotificationMessage(notificheHz[i].getUniqueId(), 5);
+				messaggio = createNotificationMessage(notificheHz[i].getUniqueId(), NotificationMessageIF.NotificationType_CCRM_HZ_Notifica);
 				inserisciNotificaInCoda(messaggio);
 
 				UserTransactionUtility.endUserTransaction(uTX, true);
@@ -682,7 +683,7 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 		try{			
 			// The queue is emptied first, then pending records are requeued, with HZ rows still at
 			// 1 handled last.
-			svuotaCoda(4);
+			svuotaCoda(NotificationMessageIF.SystemProvider_CCRM);
 			super.recuperoQueue(arg);
 			
 			manageQueueHzCcrmOut(2);
@@ -701,7 +702,7 @@ public class CCRMController extends AbstractCCRMController implements RecoveryIF
 		UniqueIdNotificationMessage message = new UniqueIdNotificationMessage();        
 
 		message.setUnique_id(uniqueId.toString());
-		message.setSystemProvider(4);
+		message.setSystemProvider(NotificationMessageIF.SystemProvider_CCRM);
 		message.setNotificationType(String.valueOf(notificationType));
 
 		return message;

@@ -10,6 +10,7 @@ import mnp.internalflow.in.AbstractCCRMInternalReceiveProcess;
 import mnp.internalflow.in.CCRMWebCoopInternalReceiveProcess;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.dao.ccrm.AbstractNotificaCCRM;
 import mnp.objects.dao.ccrm.NotificaCCRMWEBCoop;
 import mnp.objects.dao.ccrm.ValidazioneCCRM;
@@ -79,7 +80,7 @@ public class CCRMWEBCOOPController extends AbstractCCRMController {
                 log.write("9999", "FUORI DALLA FINESTRA TEMPORALE, TRACCIATO :[" + Func.getFieldDescription(messaggio) + "]");
                 switch (notificationtype) {
 
-                    case 1:
+                    case NotificationMessageIF.NotificationType_CCRMWEB_COOP_Notifica:
                         NotificaCCRMWEBCoop notificaCCRM = (NotificaCCRMWEBCoop) messaggio.getTracciato();
                         da_scodare = ccrmDAO.loadDa_ScodareByUniqueIdNotifica(notificaCCRM.getUnique_Id());
                         // A value of 0 or 3 is only logged. A value of 1 is set to 3. Any other
@@ -98,7 +99,7 @@ public class CCRMWEBCOOPController extends AbstractCCRMController {
                                 throw new Exception("la richiesta " + notificaCCRM.getId_Richiesta() + " non esistente sul DB");
                         }
                         break;
-                    case 2:
+                    case NotificationMessageIF.NotificationType_CCRMWEB_COOP_Processa_Validazione:
                         ValidazioneCCRM validazioneCCRM = (ValidazioneCCRM) messaggio.getTracciato();
                         da_scodare = ccrmDAO.loadDa_ScodareByUniqueIdValidazione(validazioneCCRM.getUnique_Id());
                         switch (da_scodare) {
@@ -115,7 +116,7 @@ public class CCRMWEBCOOPController extends AbstractCCRMController {
                                 throw new Exception("la richiesta " + validazioneCCRM.getId_richiesta() + " non esistente sul DB");
                         }
                         break;
-                    case 3:
+                    case NotificationMessageIF.NotificationType_CCRMWEB_COOP_FTP:
                         acquisizioneListeValidazione(messaggio);
                         break;
                     default:
@@ -134,7 +135,7 @@ public class CCRMWEBCOOPController extends AbstractCCRMController {
     		// A redelivered message accepted by checkRecoveredMessage has its record deleted and
     		// is not sent again. Only a type 1 notification has a record in the notification table.
     		if (Resources.isRecoveryOn() && messaggio.isRedelivered() && checkRecoveredMessage(messaggio)) {
-    				if (notificationtype == 1) {
+    				if (notificationtype == NotificationMessageIF.NotificationType_CCRMWEB_COOP_Notifica) {
     					NotificaCCRMWEBCoop notificaCCRM = (NotificaCCRMWEBCoop) messaggio.getTracciato();
     					ccrmDAO.deleteRecordByUniqueId(notificaCCRM.getUnique_Id());
     				}
@@ -163,13 +164,13 @@ public class CCRMWEBCOOPController extends AbstractCCRMController {
     			{
     	    		switch(notificationtype)
     	    		{
-    		            case 1:
+    		            case NotificationMessageIF.NotificationType_CCRMWEB_COOP_Notifica:
     		            	inviaNotificaCCRM(messaggio);
     		            	break;
-    		            case 2:
+    		            case NotificationMessageIF.NotificationType_CCRMWEB_COOP_Processa_Validazione:
     		                acquisizioneEsitoValidazione(messaggio);
     		                break;
-    		            case 3:
+    		            case NotificationMessageIF.NotificationType_CCRMWEB_COOP_FTP:
     		                acquisizioneListeValidazione(messaggio);
     		                break;
     		            default:
@@ -219,9 +220,9 @@ public class CCRMWEBCOOPController extends AbstractCCRMController {
 		messaggio.setTracciato(notificaCCRM);
 		// The notification type "1" and the provider 5 must match case 1 of handleMessage and
 		// getSystemProvider.
-		messaggio.setNotificationType(Integer.toString(1));
+		messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_CCRMWEB_COOP_Notifica));
 		messaggio.setProcessType(tipo_processo);
-		messaggio.setSystemProvider(5);	
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_CCRMWEBCOOP);	
 		return messaggio;
 	}
 	
@@ -229,9 +230,9 @@ public class CCRMWEBCOOPController extends AbstractCCRMController {
 		NotificationMessage messaggio = new NotificationMessage();
 		messaggio.setTracciato(validazioneCCRM);
 		// The type "2" routes this message to acquisizioneEsitoValidazione in handleMessage.
-		messaggio.setNotificationType(Integer.toString(2));
+		messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_CCRMWEB_COOP_Processa_Validazione));
 		messaggio.setProcessType(tipo_processo);
-		messaggio.setSystemProvider(5);	
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_CCRMWEBCOOP);	
 		return messaggio;
 	}
 
@@ -253,7 +254,7 @@ public class CCRMWEBCOOPController extends AbstractCCRMController {
 	}
 	
 	protected int getSystemProvider(){
-		return 5;
+		return NotificationMessageIF.SystemProvider_CCRMWEBCOOP;
 	}
 	
 	/**
@@ -338,7 +339,7 @@ public class CCRMWEBCOOPController extends AbstractCCRMController {
 		try {
 			// Provider 5 is the same code returned by getSystemProvider. It is handled here before
 			// the superclass recovery runs.
-			svuotaCoda(5);
+			svuotaCoda(NotificationMessageIF.SystemProvider_CCRMWEBCOOP);
 			super.recuperoQueue(user);
 		}
 		catch(Exception e){
