@@ -15,6 +15,7 @@ import mnp.database.dao.CessazioneDonorDao;
 import mnp.exception.StateTransitionNotPossibleException;
 import mnp.jms.MessageHandler;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.dao.CessazioneDonor;
 import mnp.systemcontroller.SystemController;
@@ -77,7 +78,7 @@ public class CessazioneDonorController extends SystemController
 			// per inserire la transazione nel database
 			switch ( notificationtype ) 
 			{
-				case 1:
+				case NotificationMessageIF.NotificationType_Cess_Donor_Out:
 					processaCessazioneDonorOut( messaggio );
 					break;
 
@@ -144,9 +145,9 @@ public class CessazioneDonorController extends SystemController
 		messaggio.setUnique_id( unique_id );
 		// Type "1" and process "D" route the message to processaCessazioneDonorOut. Provider 30 is
 		// the queue that recuperoQueue empties.
-		messaggio.setNotificationType( Integer.toString( 1 ) );
+		messaggio.setNotificationType( Integer.toString( NotificationMessageIF.NotificationType_Cess_Donor_Out ) );
 		messaggio.setProcessType( "D" );
-		messaggio.setSystemProvider( 30 );
+		messaggio.setSystemProvider( NotificationMessageIF.SystemProvider_Cess );
 		
 		return messaggio;
 	}
@@ -275,7 +276,7 @@ public class CessazioneDonorController extends SystemController
   	try
   	{
       // elimina tutte le notifiche pendenti dalla coda
-			svuotaCoda(30);
+			svuotaCoda(NotificationMessageIF.SystemProvider_Cess);
 
   		manageQueueCessDonorOut(); 
   	}

@@ -46,6 +46,7 @@ import mnp.database.hb.dto.MnpGestRichRecTc;
 import mnp.exception.SystemDisabledException;
 import mnp.exception.dbcgo.DbcGoFormatDTOException;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.dao.Evasione;
 import mnp.objects.dao.EvasioneRec;
 import mnp.objects.dao.Olo;
@@ -218,31 +219,31 @@ public class DbcGoController extends SystemController implements DbcGoController
 		// a plain Exception carrying only its message.
 		try {
 			switch (notificationtype){
-				case 1: { // notificare DBCGO il cambiamento dello stato della richiesta (donor)
+				case NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_Donor: { // notificare DBCGO il cambiamento dello stato della richiesta (donor)
 					inviaVariazioneStatoDonor(messaggio);
 					break;
 				}
-				case 2: { // notificare DBCGO il cambiamento dello stato della richiesta (recipient)
+				case NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_Recipient: { // notificare DBCGO il cambiamento dello stato della richiesta (recipient)
 					inviaVariazioneStatoRecipient(messaggio);
 					break;
 				}
-				case 3: { // notificare DBCGO il cambiamento dello stato della richiesta (porting)
+				case NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_Porting: { // notificare DBCGO il cambiamento dello stato della richiesta (porting)
 					inviaVariazioneStatoPorting(messaggio);
 					break;
 				}
-				case 4: { // aggiornamento priorità richiesta donor ricevuto da DBCGO
+				case NotificationMessageIF.NotificationType_DBCGO_Priority_Donor: { // aggiornamento priorità richiesta donor ricevuto da DBCGO
 					updatePriority(messaggio);
 					break;
 				}
-				case 5: { // aggiornamento priorità richiesta recipient ricevuto da DBCGO
+				case NotificationMessageIF.NotificationType_DBCGO_Priority_Recipient: { // aggiornamento priorità richiesta recipient ricevuto da DBCGO
 					updatePriority(messaggio);
 					break;
 				}
-				case 6: { // notificare DBCGO il cambiamento dello stato della richiesta TC (donor)
+				case NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_DonorTC: { // notificare DBCGO il cambiamento dello stato della richiesta TC (donor)
 					inviaVariazioneStatoDonorTC(messaggio);
 					break;
 				}
-				case 7: { // notificare DBCGO il cambiamento dello stato della richiesta TC (recipient)
+				case NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_RecipientTC: { // notificare DBCGO il cambiamento dello stato della richiesta TC (recipient)
 					inviaVariazioneStatoRecipientTC(messaggio);
 					break;
 				}
@@ -848,15 +849,15 @@ public class DbcGoController extends SystemController implements DbcGoController
 		NotificationMessage messaggio = new NotificationMessage();
 		messaggio.setTracciato(o);
 		messaggio.setProcessType(processo);
-		messaggio.setSystemProvider(100);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_DBCGO);
 		// Only these three subclasses get a notification type. They become types 1 to 3 in
 		// handleMessage.
 		if (o instanceof NotificaDbcGoDonorOut)
-			messaggio.setNotificationType(String.valueOf(1));
+			messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_Donor));
 		else if (o instanceof NotificaDbcGoRecipientOut)
-			messaggio.setNotificationType(String.valueOf(2));
+			messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_Recipient));
 		else if (o instanceof NotificaDbcGoPortingOut)
-			messaggio.setNotificationType(String.valueOf(3));
+			messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_Porting));
 		return messaggio;
 	}
 
@@ -865,8 +866,8 @@ public class DbcGoController extends SystemController implements DbcGoController
 		NotificationMessage messaggio = new NotificationMessage();
 		messaggio.setTracciato(notifica);
 		messaggio.setProcessType(processo);
-		messaggio.setSystemProvider(100);
-		messaggio.setNotificationType(String.valueOf(6));
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_DBCGO);
+		messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_DonorTC));
 		
 		return messaggio;
 	}
@@ -876,8 +877,8 @@ public class DbcGoController extends SystemController implements DbcGoController
 		NotificationMessage messaggio = new NotificationMessage();
 		messaggio.setTracciato(notifica);
 		messaggio.setProcessType(processo);
-		messaggio.setSystemProvider(100);
-		messaggio.setNotificationType(String.valueOf(7));
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_DBCGO);
+		messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_DBCGO_Notifica_Out_RecipientTC));
 		
 		return messaggio;
 	}
@@ -1114,7 +1115,7 @@ public class DbcGoController extends SystemController implements DbcGoController
 		// The 100 matches the system provider set on every message built in this class. After that
 		// call, every row still flagged pending is queued again. Re-queuing is idempotent at the
 		// far end, because each consumer sends only while the flag is 1 and clears it first.
-		svuotaCoda(100);
+		svuotaCoda(NotificationMessageIF.SystemProvider_DBCGO);
 		
 		NotificaDbcGoDonorOut[] notificheDonor =
 						dbcgoDao.loadNotificheDonorOutByDa_Scodare(1);
@@ -1344,16 +1345,16 @@ public class DbcGoController extends SystemController implements DbcGoController
 
 		NotificationMessage messaggio = new NotificationMessage();
 		messaggio.setTracciato(data);
-		messaggio.setSystemProvider(100);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_DBCGO);
 		// Same rule as creaNotificaDbcGoPriorityIn: service 1 gives donor type 4, anything else
 		// gives recipient type 5. Both types are dispatched to updatePriority.
 		if (data.getId_service()==1) {
 			messaggio.setProcessType("D");
-			messaggio.setNotificationType(String.valueOf(4));
+			messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_DBCGO_Priority_Donor));
 		}
 		else {
 			messaggio.setProcessType("R");
-			messaggio.setNotificationType(String.valueOf(5));
+			messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_DBCGO_Priority_Recipient));
 		}
 		return messaggio;
 	}

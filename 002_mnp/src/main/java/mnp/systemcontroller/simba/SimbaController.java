@@ -7,6 +7,7 @@ import mnp.bo.homezone.RichiestaHZCessazioneOloBO;
 import mnp.database.hb.dao.homezone.HzSimbaOutDAO;
 import mnp.database.hb.dto.homezone.HzSimbaOut;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.systemcontroller.SystemController;
 import mnp.systemcontroller.SystemControllerIF;
@@ -85,7 +86,7 @@ public class SimbaController extends SystemController
         {
             switch (notificationtype)
             {
-                case 1:
+                case NotificationMessageIF.NotificationType_Simba_HZCessazzioneOLO:
                     processaCessazioneHzOLO(messaggio);
                     break;
                 default:
@@ -197,7 +198,7 @@ public class SimbaController extends SystemController
             {
                 HzSimbaOut simbaOut = (HzSimbaOut)records.get(i);
                 simbaOut.setDaScodare(new Long(1));
-                messaggio = creaUniqueIdNotificationMessage(simbaOut.getUniqueId().toString(),"CO",1);
+                messaggio = creaUniqueIdNotificationMessage(simbaOut.getUniqueId().toString(),"CO",NotificationMessageIF.NotificationType_Simba_HZCessazzioneOLO);
                 inserisciNotificaInCoda(messaggio);
                 log.write("0046","MessageQueueSimbaOut - UNIQUE_ID: " + simbaOut.getUniqueId());
             }
@@ -217,7 +218,7 @@ public class SimbaController extends SystemController
         messaggio.setUnique_id(uniqueId);
         messaggio.setNotificationType(Integer.toString(event));
         messaggio.setProcessType(processType);
-        messaggio.setSystemProvider(12);
+        messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_SIMBA);
         return messaggio;
     }
 

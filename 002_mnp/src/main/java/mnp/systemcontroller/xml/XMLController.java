@@ -32,6 +32,7 @@ import mnp.log.ProcessLogger;
 import mnp.objects.Acknowledge;
 import mnp.objects.FileXMLToProcess;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ProcessMapper;
 import mnp.objects.XMLNotificationMessage;
 import mnp.objects.dao.AggEvasioneRec;
@@ -140,10 +141,10 @@ public class XMLController extends SystemController{
 		notificationtype =  Integer.parseInt(messaggio.getNotificationType());
 		log.write("9999", " TIPO_NOTIFICA = ["+messaggio.getNotificationType()+"]");
 		switch (notificationtype) {
-			case 1:
+			case NotificationMessageIF.NotificationType_XML_OUT:
 				processaSpedizioneFileXML(messaggio);
 				break;
-			case 2:
+			case NotificationMessageIF.NotificationType_XML_IN:
 				processaAcquisizioneFileXML(messaggio);
 		    	break;
 			default:
@@ -576,8 +577,8 @@ public class XMLController extends SystemController{
 			 tipo_processo = fileToSend.getTipoProcesso();
 			 
 			 message = new XMLNotificationMessage();
-			 message.setSystemProvider(70);
-			 message.setNotificationType(Integer.toString(1));
+			 message.setSystemProvider(NotificationMessageIF.SystemProvider_XML);
+			 message.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_XML_OUT));
 			 message.setNomeFile(nome_file);
 			 message.setTipoFile(tipo_file);
 			 message.setProcessType(tipo_processo);
@@ -613,8 +614,8 @@ public class XMLController extends SystemController{
 			 tipo_processo = fileToAcq.getTipoProcesso();
 			 
 			 message = new XMLNotificationMessage();
-			 message.setSystemProvider(70);
-			 message.setNotificationType(Integer.toString(2));
+			 message.setSystemProvider(NotificationMessageIF.SystemProvider_XML);
+			 message.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_XML_IN));
 			 message.setNomeFile(nome_file);
 			 message.setTipoFile(tipo_file);
 			 message.setProcessType(tipo_processo);
@@ -960,7 +961,7 @@ public class XMLController extends SystemController{
 	public void recuperoQueue(String arg) throws Exception {
 		try{
 			System.out.println("............INIZIO SVUOTAMENTO CODE");
-			svuotaCoda(70);
+			svuotaCoda(NotificationMessageIF.SystemProvider_XML);
 			System.out.println("............INIZIO RECUPERO FILE XML IN");
 			recuperoFileXmlIn();
 			System.out.println("............INIZIO RECUPERO FILE XML OUT");
@@ -1064,10 +1065,10 @@ public class XMLController extends SystemController{
 			msg = (XMLNotificationMessage) obj;
 			int notificationtype =  Integer.parseInt(msg.getNotificationType());
 				switch (notificationtype) {
-				case 1:
+				case NotificationMessageIF.NotificationType_XML_OUT:
 					ret = messaggioDaScodareOUT(msg);
 					break;
-				case 2:
+				case NotificationMessageIF.NotificationType_XML_IN:
 					ret = messaggioDaScodareIN(msg);
 			    	break;
 				default:
