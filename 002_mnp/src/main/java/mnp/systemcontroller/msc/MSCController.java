@@ -30,6 +30,7 @@ import mnp.exception.StateTransitionNotPossibleException;
 import mnp.exception.SystemDisabledException;
 import mnp.exception.obdenia.IBSendException;
 import mnp.jms.MessageHandler;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ObdeniaNotificationMessage;
 import mnp.objects.NotificationMessage;
 import mnp.objects.UniqueIdNotificationMessage;
@@ -143,8 +144,8 @@ public class MSCController extends CRMCController {
 					msg.setProcessType("V");
 				else
 					msg.setProcessType("R");
-				msg.setSystemProvider(40);
-				msg.setNotificationType(Integer.toString(1));
+				msg.setSystemProvider(NotificationMessageIF.SystemProvider_MSC);
+				msg.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_MSC_Attivazione));
 				msg.setIdReqObdenia(bean_msc.getIdReqObdenia().toString());
 				this.log.write("9999", "TRACCIATO :[" + Func.getFieldDescription(msg.getTracciato()) + "], unique_id = " + bean_msc.getUnique_ID());
 				messageH.insertQueue(msg);
@@ -176,8 +177,8 @@ public class MSCController extends CRMCController {
 			String processType=BoFactory.getMacroProcessType(notificaMsc.getId_richiesta());
 			msg.setTracciato(notificaMsc);
 			msg.setProcessType(processType);
-			msg.setSystemProvider(40);
-			msg.setNotificationType(Integer.toString(2));
+			msg.setSystemProvider(NotificationMessageIF.SystemProvider_MSC);
+			msg.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_MSC_Notifica));
 			messageH.insertQueue(msg);
 		} catch (Exception ex) {
 			throw ex;
@@ -227,16 +228,16 @@ public class MSCController extends CRMCController {
 		// is never reached for it. Types 1 to 4 are known. Any other type leaves tipo_notifica
 		// empty, is ignored by the switch, and still has its message ID recorded.
 		int notificationtype = Integer.parseInt(messaggio.getNotificationType());
-		if(notificationtype==1) {
+		if(notificationtype==NotificationMessageIF.NotificationType_MSC_Attivazione) {
 			tipo_notifica = "ACQUISIZIONE DA MSC";
 		}
-		else if(notificationtype==2) {
+		else if(notificationtype==NotificationMessageIF.NotificationType_MSC_Notifica) {
 			tipo_notifica = "NOTIFICA A MSC";
 		}
-		else if(notificationtype==3) {
+		else if(notificationtype==NotificationMessageIF.NotificationType_MSC_AttivazioneHZ) {
 			tipo_notifica = "ACQUISIZIONE HZ DA MSC";
 		}
-		else if(notificationtype==4) {
+		else if(notificationtype==NotificationMessageIF.NotificationType_MSC_NotificaHZ) {
 			tipo_notifica = "NOTIFICA HZ A MSC";
 		}
 		this.log.write("8600","2.0.4 TIPO_NOTIFICA = [" + tipo_notifica + "]");
@@ -271,17 +272,17 @@ public class MSCController extends CRMCController {
 
 		try {
 			switch (notificationtype) {
-			case 1:
+			case NotificationMessageIF.NotificationType_MSC_Attivazione:
 				this.acquisisciAttivazione(messaggio,scodaXFinestreTemporali);
 				break;
-			case 2:
+			case NotificationMessageIF.NotificationType_MSC_Notifica:
 				this.inviaNotificaMsc(messaggio,scodaXFinestreTemporali);
 				break;
-			case 3:
+			case NotificationMessageIF.NotificationType_MSC_AttivazioneHZ:
 				this.processaRichiestaHZ(messaggio,scodaXFinestreTemporali);
 
 				break;
-			case 4:
+			case NotificationMessageIF.NotificationType_MSC_NotificaHZ:
 				this.processaNotificaHZ(messaggio,scodaXFinestreTemporali);
 				break;
 			default:
@@ -324,10 +325,10 @@ public class MSCController extends CRMCController {
 	 */
 	private void scodaPerRecovery(NotificationMessage messaggio, int notificationtype) throws SQLException, Exception {
 
-		if (notificationtype == 2) {
+		if (notificationtype == NotificationMessageIF.NotificationType_MSC_Notifica) {
 			NotificaConsumer mscOutRec = (NotificaConsumer) messaggio.getTracciato();
 			this.mscDAO.deleteRecordByUniqueId(mscOutRec.getUnique_ID());
-		} else if (notificationtype == 4) {
+		} else if (notificationtype == NotificationMessageIF.NotificationType_MSC_NotificaHZ) {
 			UniqueIdNotificationMessage uidMessage = (UniqueIdNotificationMessage) messaggio;
 
 			this.hzCrmcDAO.deleteCrmcOut(new Long(uidMessage.getUnique_id()));
@@ -565,7 +566,7 @@ public class MSCController extends CRMCController {
 	 */
 	public void recuperoQueue(String arg) throws Exception {
 		try {
-			this.svuotaCoda(40);
+			this.svuotaCoda(NotificationMessageIF.SystemProvider_MSC);
 			this.manageQueueMscOutRec(2);
 			this.manageQueueMscInRec(2);
 			this.manageQueueHZOut(2);
@@ -688,11 +689,11 @@ public class MSCController extends CRMCController {
 		messaggio.setTracciato(o);
 		messaggio.setProcessType(processType);
 		if (o instanceof AttivazioneConsumer) {
-			messaggio.setSystemProvider(40);
-			messaggio.setNotificationType(Integer.toString(1));
+			messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_MSC);
+			messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_MSC_Attivazione));
 		} else if (o instanceof NotificaConsumer) {
-			messaggio.setSystemProvider(40);			
-			messaggio.setNotificationType(Integer.toString(2));
+			messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_MSC);			
+			messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_MSC_Notifica));
 		}
 		return messaggio;
 	}
@@ -728,8 +729,8 @@ public class MSCController extends CRMCController {
 
 			msg.setTracciato(msc_out);
 			msg.setProcessType(processType);
-			msg.setSystemProvider(40);			
-			msg.setNotificationType(Integer.toString(2));			
+			msg.setSystemProvider(NotificationMessageIF.SystemProvider_MSC);			
+			msg.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_MSC_Notifica));			
 			this.log.write("9999", "TRACCIATO :[" + Func.getFieldDescription(msg.getTracciato()) + "], unique_id = " + msc_out.getUnique_ID());
 			messageH.insertQueue(msg);
 			this.log.write("0046", "MSCOUT " + id_richiesta);
@@ -791,8 +792,8 @@ public class MSCController extends CRMCController {
 	protected void inserisciCodaInHZ(Long uniqueId) throws Exception{
 		UniqueIdNotificationMessage messaggio = new UniqueIdNotificationMessage();
 		messaggio.setUnique_id(uniqueId.toString());
-		messaggio.setSystemProvider(40);			
-		messaggio.setNotificationType(Integer.toString(3));
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_MSC);			
+		messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_MSC_AttivazioneHZ));
 		
 		try {
 			inserisciNotificaInCoda(messaggio);
@@ -814,8 +815,8 @@ public class MSCController extends CRMCController {
 
 		UniqueIdNotificationMessage messaggio = new UniqueIdNotificationMessage();
 		messaggio.setUnique_id(uniqueId.toString());
-		messaggio.setSystemProvider(40);			
-		messaggio.setNotificationType(Integer.toString(4));
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_MSC);			
+		messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_MSC_NotificaHZ));
 		
 		try {
 			inserisciNotificaInCoda(messaggio);

@@ -36,6 +36,7 @@ import mnp.objects.FTPNotificationMessage;
 import mnp.objects.InfoBonificheRichiesta;
 import mnp.objects.MSSEvent;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.dao.NotificaMSSCessazione;
 import mnp.objects.dao.NotificaMSSPorting;
 import mnp.objects.dao.Olo;
@@ -213,13 +214,13 @@ public class MSSController extends SystemController {
         try {
             
             switch(notificationtype) {
-                case 1 : acquisisciEsito(messaggio);break;
-                case 2 : acquisisciNotificaPorting(messaggio);break;
-                case 3 : acquisisciNotificaCessazione(messaggio);break;
-                case 4 : acquisisciEvento(messaggio);break;
+                case NotificationMessageIF.NotificationType_MSS_Acquisizione_Esito : acquisisciEsito(messaggio);break;
+                case NotificationMessageIF.NotificationType_MSS_PortingOut : acquisisciNotificaPorting(messaggio);break;
+                case NotificationMessageIF.NotificationType_MSS_CessazioneOut : acquisisciNotificaCessazione(messaggio);break;
+                case NotificationMessageIF.NotificationType_MSS_Event : acquisisciEvento(messaggio);break;
                 // Type 5 is only valid on an FTPNotificationMessage. Any other class fails the
                 // cast and goes through the Throwable branch.
-                case 5 : checkFile(((FTPNotificationMessage)messaggio).getNomeFile());break;
+                case NotificationMessageIF.NotificationType_MSS_FTP : checkFile(((FTPNotificationMessage)messaggio).getNomeFile());break;
                 default: log.write("1306", Func.getFieldDescription(messaggio));break;
             }
             
@@ -756,10 +757,10 @@ public class MSSController extends SystemController {
     private NotificationMessage creaNotificationMessage(String unique_idx) {
         NotificationMessage messaggio = new NotificationMessage();
         messaggio.setTracciato(unique_idx);
-        messaggio.setNotificationType(Integer.toString(1));
+        messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_MSS_Acquisizione_Esito));
         // Every message built here uses system provider 80, the same value recuperoQueue passes to
         // svuotaCoda.
-        messaggio.setSystemProvider(80);
+        messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_MSS);
         return messaggio;
     }
     
@@ -770,8 +771,8 @@ public class MSSController extends SystemController {
     private NotificationMessage creaNotificationMessage(MSSEvent mssEvent) {
         NotificationMessage messaggio = new NotificationMessage();
         messaggio.setTracciato(mssEvent);
-        messaggio.setNotificationType(Integer.toString(4));
-        messaggio.setSystemProvider(80);
+        messaggio.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_MSS_Event));
+        messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_MSS);
         return messaggio;
     }
     
@@ -779,9 +780,9 @@ public class MSSController extends SystemController {
     throws Exception {
         try{
             NotificationMessage message = new NotificationMessage();
-            message.setSystemProvider(80);
+            message.setSystemProvider(NotificationMessageIF.SystemProvider_MSS);
             message.setProcessType(this.PORTING_IN);
-            message.setNotificationType(Integer.toString(2));
+            message.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_MSS_PortingOut));
             message.setTracciato(notifica);
             return message;
         }catch (Exception ex){
@@ -821,9 +822,9 @@ public class MSSController extends SystemController {
     private NotificationMessage creaNotificationMessage(NotificaMSSCessazione notifica)
     throws Exception {
         NotificationMessage message = new NotificationMessage();
-        message.setSystemProvider(80);
+        message.setSystemProvider(NotificationMessageIF.SystemProvider_MSS);
         message.setProcessType(this.CESS);
-        message.setNotificationType(Integer.toString(3));
+        message.setNotificationType(Integer.toString(NotificationMessageIF.NotificationType_MSS_CessazioneOut));
         message.setTracciato(notifica);
         return message;
     }
@@ -1507,28 +1508,28 @@ public class MSSController extends SystemController {
             // Svuota la coda e la reinizializza con il messaggio generato
             // dalla query di ricerca in base al parametro d'ingresso
             if("-m".equalsIgnoreCase(arg)) {
-                this.svuotaCoda(80,getMessageSelector(arg));
+                this.svuotaCoda(NotificationMessageIF.SystemProvider_MSS,getMessageSelector(arg));
                 recupera_MSS_IN();
             } else if("-d".equalsIgnoreCase(arg)) {
-                this.svuotaCoda(80,getMessageSelector(arg));
+                this.svuotaCoda(NotificationMessageIF.SystemProvider_MSS,getMessageSelector(arg));
                 recupera_Donor();
             } else if("-r".equalsIgnoreCase(arg)) {
-                this.svuotaCoda(80,getMessageSelector(arg));
+                this.svuotaCoda(NotificationMessageIF.SystemProvider_MSS,getMessageSelector(arg));
                 recupera_Recipient();
             } else if("-p".equalsIgnoreCase(arg)) {
-                this.svuotaCoda(80,getMessageSelector(arg));
+                this.svuotaCoda(NotificationMessageIF.SystemProvider_MSS,getMessageSelector(arg));
                 recupera_Porting();
             } else if("-c".equalsIgnoreCase(arg)) {
-                this.svuotaCoda(80,getMessageSelector(arg));
+                this.svuotaCoda(NotificationMessageIF.SystemProvider_MSS,getMessageSelector(arg));
                 recupera_Cessazione();
             } else if("-cs".equalsIgnoreCase(arg)) {
-                this.svuotaCoda(80,getMessageSelector(arg));
+                this.svuotaCoda(NotificationMessageIF.SystemProvider_MSS,getMessageSelector(arg));
                 recupera_CessazionePorting();
             } else if("-po".equalsIgnoreCase(arg)) {
-                this.svuotaCoda(80,getMessageSelector(arg));
+                this.svuotaCoda(NotificationMessageIF.SystemProvider_MSS,getMessageSelector(arg));
                 recupera_PortingOut();
             } else if("-co".equalsIgnoreCase(arg)) {
-                this.svuotaCoda(80,getMessageSelector(arg));
+                this.svuotaCoda(NotificationMessageIF.SystemProvider_MSS,getMessageSelector(arg));
                 recupera_CessazioneOut();
             }
             else {

@@ -17,6 +17,7 @@ import mnp.internalflow.in.PitagoraInternalReceiveProcess;
 import mnp.manager.homezone.RequestManagerHZ;
 import mnp.objects.FTPNotificationMessage;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UIDRedeliveryModeNotificationMessage;
 import mnp.objects.dao.RichiestaHZ;
 import mnp.objects.dao.pitagora.PitagoraIn;
@@ -109,10 +110,10 @@ public class PitagoraController extends SystemController
 		log.write("9999", " TIPO_NOTIFICA = ["+messaggio.getNotificationType()+"]");
 		try {
 			switch (notificationtype) {
-				case 1 : 
+				case NotificationMessageIF.NotificationType_Pitagora_FTP : 
 					acquisizioneFlussoPitagora(messaggio);
 					break;
-				case 2 :
+				case NotificationMessageIF.NotificationType_Processa_PitagoraIn :
 					processaPitagoraIn(messaggio);
 					break;
 					
@@ -459,9 +460,9 @@ public class PitagoraController extends SystemController
 		//istanzio un messaggio e lo setto
 		UIDRedeliveryModeNotificationMessage messaggio = new UIDRedeliveryModeNotificationMessage();
 		messaggio.setUnique_id(uniqueId.toString());
-		messaggio.setSystemProvider(10);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_Pitagora);
 		// Type 2 routes the message back to processaPitagoraIn through handleMessage.
-		messaggio.setNotificationType("" + 2);
+		messaggio.setNotificationType("" + NotificationMessageIF.NotificationType_Processa_PitagoraIn);
 		//il ciclo successivo inizia per la prima volta con redeliveryCount = 0 mentre il primo invio non avviene da 
 		//queue ma da internalflow che setta il messaggio
 		//così facendo ho il redelivery a 1 e non a 0 alla prima ricezione da queue 
@@ -488,8 +489,8 @@ public class PitagoraController extends SystemController
 		//istanzio un messaggio e lo setto
 		UIDRedeliveryModeNotificationMessage messaggio = new UIDRedeliveryModeNotificationMessage();
 		messaggio.setUnique_id(uniqueId.toString());
-		messaggio.setSystemProvider(10);
-		messaggio.setNotificationType("" + 2);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_Pitagora);
+		messaggio.setNotificationType("" + NotificationMessageIF.NotificationType_Processa_PitagoraIn);
 
 		try {
 			this.inserisciNotificaInCoda(messaggio);
@@ -619,7 +620,7 @@ public class PitagoraController extends SystemController
 		try {
 			// svuotaCoda(10) runs before the records are queued again. Records at 1 and at 5 are
 			// then both reset to 1 and queued with a fresh message.
-			svuotaCoda(10);
+			svuotaCoda(NotificationMessageIF.SystemProvider_Pitagora);
 			manageQueuePitagoraIn(2);
 			manageQueuePitagoraIn(4);			
 		} catch (Exception e) {

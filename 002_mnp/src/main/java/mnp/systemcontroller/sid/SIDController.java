@@ -18,6 +18,7 @@ import mnp.exception.StateTransitionNotPossibleException;
 import mnp.exception.SystemDisabledException;
 import mnp.exception.obdenia.IBSendException;
 import mnp.jms.MessageHandler;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.ObdeniaNotificationMessage;
 import mnp.objects.NotificationMessage;
 import mnp.objects.dao.RichiestaRecipient;
@@ -214,8 +215,8 @@ public class SIDController extends CRMCController
 				// are the same for every message this class queues.
 				messaggio.setTracciato(bean_sid);
 				messaggio.setProcessType("R");
-				messaggio.setSystemProvider(50);
-				messaggio.setNotificationType(String.valueOf(1));
+				messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_SID);
+				messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_SID_Attivazione));
 				messaggio.setIdReqObdenia(bean_sid.getIdReqObdenia().toString());
 				log.write("9999", "TRACCIATO :[" + Func.getFieldDescription(messaggio.getTracciato())
 						+ "], unique_id = " + bean_sid.getUnique_ID());
@@ -266,9 +267,9 @@ public class SIDController extends CRMCController
 		try {
 			messaggio.setTracciato(notificaSid);
 			messaggio.setProcessType("R");
-			messaggio.setSystemProvider(50);
+			messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_SID);
 			// Type "2" routes the message to inviaNotificaSid.
-			messaggio.setNotificationType(String.valueOf(2));
+			messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_SID_Notifica_VariazioneStato));
 			// inserisco il messaggio nella coda
 			messageH.insertQueue(messaggio);
 		}
@@ -357,9 +358,9 @@ public class SIDController extends CRMCController
 		// than 1 and 2 pass the checks, match no switch case, and still have their message ID
 		// recorded.
 		int notificationtype = Integer.parseInt(messaggio.getNotificationType());
-		if (notificationtype == 1)
+		if (notificationtype == NotificationMessageIF.NotificationType_SID_Attivazione)
 			tipo_notifica = "ACQUISIZIONE DA SID";
-		else if (notificationtype == 2) tipo_notifica = "NOTIFICA A SID";
+		else if (notificationtype == NotificationMessageIF.NotificationType_SID_Notifica_VariazioneStato) tipo_notifica = "NOTIFICA A SID";
 
 		log.write("6700", "2.0 TIPO_NOTIFICA = [" + tipo_notifica + "]");
 
@@ -405,11 +406,11 @@ public class SIDController extends CRMCController
 		try {
 			// 1: ACQUISIZIONE DA SID, 2: NOTIFICA A SID
 			switch (notificationtype) {
-				case 1: {
+				case NotificationMessageIF.NotificationType_SID_Attivazione: {
 					this.acquisisciAttivazione(messaggio, scodaXFinestreTemporali);
 				}
 					break;
-				case 2: {
+				case NotificationMessageIF.NotificationType_SID_Notifica_VariazioneStato: {
 					this.inviaNotificaSid(messaggio, scodaXFinestreTemporali);
 				}
 					break;
@@ -627,8 +628,8 @@ public class SIDController extends CRMCController
 
 			messaggio.setTracciato(sid_out);
 			messaggio.setProcessType("R");
-			messaggio.setSystemProvider(50);
-			messaggio.setNotificationType(String.valueOf(2));
+			messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_SID);
+			messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_SID_Notifica_VariazioneStato));
 			log.write("9999", "TRACCIATO :[" + Func.getFieldDescription(messaggio.getTracciato())
 					+ "], unique_id = " + sid_out.getUnique_ID());
 
@@ -952,7 +953,7 @@ public class SIDController extends CRMCController
 		try {
 			// The system queue is emptied first, so each state-1 row is requeued once rather than
 			// alongside messages already waiting.
-			svuotaCoda(50);
+			svuotaCoda(NotificationMessageIF.SystemProvider_SID);
 
 			System.out.println("##### SIDController:+[recuperoQueue] #####");
 			this.manageQueueSidInRec(2);
@@ -1042,8 +1043,8 @@ public class SIDController extends CRMCController
 
 				messaggio.setTracciato(sidRec[i]);
 				messaggio.setProcessType("R");
-				messaggio.setSystemProvider(50);
-				messaggio.setNotificationType(String.valueOf(1));
+				messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_SID);
+				messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_SID_Attivazione));
 
 				messageH.insertQueue(messaggio);
 				if (RecuperoCode == 1)
@@ -1110,8 +1111,8 @@ public class SIDController extends CRMCController
 
 				messaggio.setTracciato(sidOutRec[i]);
 				messaggio.setProcessType("R");
-				messaggio.setSystemProvider(50);
-				messaggio.setNotificationType(String.valueOf(2));
+				messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_SID);
+				messaggio.setNotificationType(String.valueOf(NotificationMessageIF.NotificationType_SID_Notifica_VariazioneStato));
 
 				messageH.insertQueue(messaggio);
 				if (RecuperoCode == 1)
