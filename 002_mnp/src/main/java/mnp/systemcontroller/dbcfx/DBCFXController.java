@@ -250,7 +250,7 @@ public class DBCFXController  extends SystemController implements HomeZoneServic
 		{
 			// 20 is the same provider number inserisciCodaInHZ sets on queued messages. This runs
 			// before the handler re-queues the pending records.
-			svuotaCoda(20);
+			svuotaCoda(NotificationMessageIF.SystemProvider_DBCFX);
 			try {
 				handler.recuperoQueue();
 			} catch(UnsupportedOperationException uex) {

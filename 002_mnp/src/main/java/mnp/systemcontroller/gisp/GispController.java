@@ -11,6 +11,7 @@ import mnp.exception.SystemDisabledException;
 import mnp.exception.obdenia.IBSendException;
 import mnp.exception.xml.NotValidXMLException;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.dao.gisp.RetrieveGisp;
 import mnp.objects.obdenia.IBFlowInWrapper;
 import mnp.recovery.RecoveryIF;
@@ -283,7 +284,7 @@ public class GispController extends SystemController implements HomeZoneServiceI
 			try
 			{
 				// svuota la coda interna
-				svuotaCoda(90);
+				svuotaCoda(NotificationMessageIF.SystemProvider_GISP);
 				List handlersList = factory.getEventHandlers(log);
 				
 				Iterator iter = handlersList.listIterator();

@@ -20,6 +20,7 @@ import mnp.exception.controller.RuleException;
 import mnp.exception.obdenia.IBSendException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.UniqueIdNotificationMessage;
 import mnp.objects.dao.sistemiConsumer.HZCrmcOut;
 import mnp.objects.dao.sistemiConsumer.NotificaConsumer;
@@ -94,7 +95,7 @@ public class MSPController extends AbstractMSPController {
 	 * donor-virtual BO, so all of these must change together.
 	 */
 	public int getNotificationSystemProvider() {
-		return 60;
+		return NotificationMessageIF.SystemProvider_MSP;
 	}
 	
 	/**
@@ -114,11 +115,11 @@ public class MSPController extends AbstractMSPController {
 	 * only in scodaPerRecovery.
 	 */
 	public int getNotificationTypeAttivazione() {
-		return 1;
+		return NotificationMessageIF.NotificationType_MSP_Attivazione;
 	}
 	
 	public int getNotificationTypeNotifica() {
-		return 2;
+		return NotificationMessageIF.NotificationType_MSP_Notifica;
 	}
 	
 	public String getTableIn() {
@@ -205,11 +206,11 @@ public class MSPController extends AbstractMSPController {
     }
     
     protected int getNotificationTypeAttivazioneHZ() {
-    	return 3;
+    	return NotificationMessageIF.NotificationType_MSP_AttivazioneHZ;
     }
     
     protected int getNotificationTypeNotificaHZ() {
-    	return 4;
+    	return NotificationMessageIF.NotificationType_MSP_NotificaHZ;
     }
     
     protected void inserisciCodaInHZ(Long uniqueId) throws Exception {
@@ -219,7 +220,7 @@ public class MSPController extends AbstractMSPController {
 		UniqueIdNotificationMessage messaggio = new UniqueIdNotificationMessage();
 		
 		messaggio.setUnique_id(uniqueId.toString());
-		messaggio.setSystemProvider(60);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_MSP);
 		messaggio.setNotificationType(String.valueOf(getNotificationTypeAttivazioneHZ()));
 		
 		try {
@@ -242,7 +243,7 @@ public class MSPController extends AbstractMSPController {
 		UniqueIdNotificationMessage messaggio = new UniqueIdNotificationMessage();
 		
 		messaggio.setUnique_id(uniqueId.toString());
-		messaggio.setSystemProvider(60);
+		messaggio.setSystemProvider(NotificationMessageIF.SystemProvider_MSP);
 		messaggio.setNotificationType(String.valueOf(getNotificationTypeNotificaHZ()));
 		
 		try {
@@ -302,7 +303,7 @@ public class MSPController extends AbstractMSPController {
 		// Queue 60 is emptied before the superclass recovery. HZ out is then recovered before HZ
 		// in, in mode 2. Unlike manageQueueRestore, the handlers here run without a
 		// messaggioDaScodare check.
-		svuotaCoda(60);
+		svuotaCoda(NotificationMessageIF.SystemProvider_MSP);
 		super.recuperoQueue(modalita);
 		manageQueueHZOut(2);
 		manageQueueHZIn(2);
@@ -333,10 +334,10 @@ public class MSPController extends AbstractMSPController {
 		// 4 is the value returned by getNotificationTypeNotificaHZ, so HZ out notifications are
 		// removed by deleting the CRMC out row for their unique_id. With type 5 the tracciato must
 		// be an MnpMspEndTcOut, or the cast throws.
-		if(notificationtype == 4) {
+		if(notificationtype == NotificationMessageIF.NotificationType_MSP_NotificaHZ) {
 			UniqueIdNotificationMessage uidMessage = (UniqueIdNotificationMessage)messaggio;
 			hzCrmcDAO.deleteCrmcOut(new Long(uidMessage.getUnique_id()));
-		} else if(notificationtype == 5) {
+		} else if(notificationtype == NotificationMessageIF.NotificationType_MSP_EndTc_Notifica) {
 			MnpMspEndTcOutDAO theMnpMspEndTcOutDAO = new MnpMspEndTcOutDAO();
 			theMnpMspEndTcOutDAO.delete((MnpMspEndTcOut)messaggio.getTracciato());
 		} else {

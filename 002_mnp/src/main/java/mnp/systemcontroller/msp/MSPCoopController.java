@@ -19,6 +19,7 @@ import mnp.exception.controller.RuleException;
 import mnp.exception.obdenia.IBSendException;
 import mnp.log.ProcessLogger;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.dao.sistemiConsumer.NotificaConsumer;
 import mnp.objects.dao.sistemiConsumer.msp.AbstractMspDTO;
 import mnp.objects.obdenia.IBFlowInWrapper;
@@ -90,7 +91,7 @@ public class MSPCoopController extends AbstractMSPController {
 	}
 
 	public int getNotificationSystemProvider(){
-		return 61;
+		return NotificationMessageIF.SystemProvider_MSPCOOP;
 	}
 	public int getControllerSystemProvider() {
 		return SystemControllerIF.SystemProvider_MSPCOOP;		
@@ -99,10 +100,10 @@ public class MSPCoopController extends AbstractMSPController {
 		return Resources.getPATH_MspCoopMessageProp();
 	}
 	public int getNotificationTypeAttivazione() {
-		return 1;
+		return NotificationMessageIF.NotificationType_MSPCOOP_Attivazione;
 	}
 	public int getNotificationTypeNotifica() {
-		return 2;
+		return NotificationMessageIF.NotificationType_MSPCOOP_Notifica;
 	}
 	public String getTableIn(){
 		return mspDAO.getTableIn();
@@ -182,7 +183,7 @@ public class MSPCoopController extends AbstractMSPController {
 		EventHandlerIF handler = null;
 
 		// Nel caso del recupero, svuotiamo la coda
-		svuotaCoda(61);
+		svuotaCoda(NotificationMessageIF.SystemProvider_MSPCOOP);
 		try{
 			List handlersList = handlerFactory.getEventHandlers(log);
 			Iterator iter = handlersList.listIterator();
@@ -326,7 +327,7 @@ public class MSPCoopController extends AbstractMSPController {
   protected void scodaPerRecovery(NotificationMessage messaggio, int notificationtype)
       throws Exception {
     // Tipo notifica 3: si cancella il tracciato dalla tabella di fine trasferimento credito in uscita
-    if (notificationtype == 3) {
+    if (notificationtype == NotificationMessageIF.NotificationType_MSPCOOP_EndTc_Notifica) {
       MnpMspcoopEndTcOutDAO theMnpMspcoopEndTcOutDAO = new MnpMspcoopEndTcOutDAO();
       // The record must be an MnpMspcoopEndTcOut, otherwise the cast throws ClassCastException.
       theMnpMspcoopEndTcOutDAO.delete((MnpMspcoopEndTcOut) messaggio.getTracciato());

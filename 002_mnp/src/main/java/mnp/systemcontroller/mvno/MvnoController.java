@@ -10,6 +10,7 @@ import mnp.exception.SystemDisabledException;
 import mnp.exception.controller.RuleException;
 import mnp.exception.obdenia.IBSendException;
 import mnp.objects.NotificationMessage;
+import mnp.objects.NotificationMessageIF;
 import mnp.objects.obdenia.IBFlowInWrapper;
 import mnp.recovery.RecoveryIF;
 import mnp.systemcontroller.SystemController;
@@ -171,7 +172,7 @@ public class MvnoController extends SystemController implements RecoveryIF{
 		EventHandlerIF handler = null;
 		try{
 			// Queue 11 is emptied before the handlers run their own recovery.
-			this.svuotaCoda(11);
+			this.svuotaCoda(NotificationMessageIF.SystemProvider_Mvno);
 			List handlersList = handlerFactory.getEventHandlers(log);
 			Iterator iter = handlersList.listIterator();
 			while(iter.hasNext()){
