@@ -217,8 +217,7 @@ public abstract class SystemController implements SystemControllerIF, Loggable, 
 	 */
 	private final RecoveryManagerLocal getRecoveryManagerIstance() throws Exception {
 		RecoveryManagerLocalHome ejb_localhome = (RecoveryManagerLocalHome) EJBUtility.getLocalEJB("ejb/RecoveryManagerLocal");
-		RecoveryManagerLocal ejb_local = ejb_localhome.create();
-		return ejb_local;
+		return ejb_localhome.create();
 	}
 
 	/**

@@ -1683,9 +1683,7 @@ public class DbcGoController extends SystemController implements DbcGoController
 			// No third-party OLOs makes this divide by zero. That exception, a non-numeric
 			// resource or a failed query all end in the catch below.
 			int cap_min = Integer.parseInt(Resources.getCapacitaRecipient()) / olo.length;
-			int result = cap_min * Integer.parseInt(Resources.getFatt_Capacita_Recipient());		
-
-			return result;
+			return cap_min * Integer.parseInt(Resources.getFatt_Capacita_Recipient());		
 			
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -222,7 +222,6 @@ public class FormatController{
 		dfs.setDecimalSeparator('.');
 		DecimalFormat myFormatter  = new DecimalFormat(format,dfs);
 		myFormatter.setGroupingUsed(false);
-		String ret = myFormatter.format(number);
-		return ret;
+		return myFormatter.format(number);
 	}
 }

@@ -47,8 +47,7 @@ public class CcrmSmsValFormatController {
 		SmsDAO smsDAO = new SmsDAO();
 		Date now = new Date();
 		// The current time is passed to the DAO, so the load depends on when it runs.
-		SmsL1V smsL1V = smsDAO.loadRichiestaSmsL1V( request.getDTO().getId_richiesta(), now);
-		return smsL1V;
+		return smsDAO.loadRichiestaSmsL1V( request.getDTO().getId_richiesta(), now);
 	}
 	
 	

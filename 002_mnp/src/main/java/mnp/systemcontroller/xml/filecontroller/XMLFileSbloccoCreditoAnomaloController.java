@@ -228,7 +228,6 @@ public class XMLFileSbloccoCreditoAnomaloController extends XMLFileMessageContro
 		String appoDateTime = new StringBuffer().append(sDate).append(" ").append(sTime).toString();
 		// The date and time are joined with a space and parsed as "yyyy-MM-dd HH:mm", so the date
 		// must be yyyy-MM-dd and the time HH:mm, without seconds.
-		Date dataNotificaRecipient = DateUtils.toDate(appoDateTime, DATETIME_TYPE);
-		return dataNotificaRecipient;
+		return DateUtils.toDate(appoDateTime, DATETIME_TYPE);
 	}
 }

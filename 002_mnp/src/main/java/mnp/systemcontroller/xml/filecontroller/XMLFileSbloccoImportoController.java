@@ -280,8 +280,7 @@ public class XMLFileSbloccoImportoController extends XMLFileMessageController {
 
 		String appoDateTime = new StringBuffer().append(sDate).append(" ").append(
 				sTime).toString();
-		Date dataNotificaRecipient = DateUtils.toDate(appoDateTime, DATETIME_TYPE);
-		return dataNotificaRecipient;
+		return DateUtils.toDate(appoDateTime, DATETIME_TYPE);
 	}
 
 }

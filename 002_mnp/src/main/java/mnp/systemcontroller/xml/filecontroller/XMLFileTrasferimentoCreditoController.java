@@ -277,8 +277,7 @@ public class XMLFileTrasferimentoCreditoController extends XMLFileMessageControl
 
 		String appoDateTime = new StringBuffer().append(sDate).append(" ").append(
 				sTime).toString();
-		Date dataNotificaRecipient = DateUtils.toDate(appoDateTime, DATETIME_TYPE);
-		return dataNotificaRecipient;
+		return DateUtils.toDate(appoDateTime, DATETIME_TYPE);
 	}
 
 }
