@@ -5,6 +5,8 @@ import base.ProtectionManager;
 
 import java.util.Vector;
 
+import mnp.objects.TipoFile;
+
 import peldeNor.CRMException;
 
 import xml.XMLAcknowledgeGenerator;
@@ -37,7 +39,7 @@ public class ClientAOMGenerator {
 		FileGenerator generator = null;
 		// Code 4 has no case, so it is rejected by default like any other unknown code.
 		switch (tipo_file) {
-		case 1:// attivazione
+		case TipoFile.ATTIVAZIONE:// attivazione
 			// Type 1 reads up to argv[11], so it needs at least 12 arguments. Values are added in
 			// argv order, so params index i holds argv[i + 2].
 			params.add(argv[2]);
@@ -52,12 +54,12 @@ public class ClientAOMGenerator {
 			params.add(argv[11]);
 			generator = new XMLAttivazioneGenerator(testId);
 			break;
-		case 2:// validazione
+		case TipoFile.VALIDAZIONE:// validazione
 			params.add(argv[2]);
 			params.add(argv[3]);
 			generator = new XMLValidazioneGenerator(testId);
 			break;
-		case 3:// porting
+		case TipoFile.PORTING:// porting
 			params.add(argv[2]);// campagna
 			params.add(argv[3]);// lotto
 			params.add(argv[4]);// dsn
@@ -68,27 +70,27 @@ public class ClientAOMGenerator {
 			params.add(argv[9]);// barcode
 			generator = new XMLPortingGenerator(testId);
 			break;
-		case 5:// presa in carico
+		case TipoFile.PRESAINCARICO:// presa in carico
 			params.add(argv[2]);// dsn
 			params.add(argv[3]);// costo
 			generator = new XMLPresaincaricoGenerator(testId);
 			break;
-		case 6:// espletamento
+		case TipoFile.ESPLETAMENTO:// espletamento
 			params.add(argv[2]);// link
 			generator = new XMLEspletamentoGenerator(testId);
 			break;
-		case 7:// cessazione
+		case TipoFile.CESSAZIONE:// cessazione
 			params.add(argv[2]);// riga
 			params.add(argv[3]);// barcode
 			params.add(argv[4]);// dsn
 			params.add(argv[5]);// iccid
 			generator = new XMLCessazioneGenerator(testId);
 			break;
-		case 8:// acknowledge
+		case TipoFile.ACK:// acknowledge
 			params.add(argv[2]);// dsn
 			generator = new XMLAcknowledgeGenerator(testId);
 			break;
-		case 9:// progetto ad hoc
+		case TipoFile.ATTIVAZIONE_HOC:// progetto ad hoc
 			params.add(argv[2]);// isin
 			params.add(argv[3]);// ksh
 			params.add(argv[4]);// lotto
@@ -101,18 +103,18 @@ public class ClientAOMGenerator {
 			params.add(argv[11]);// offerta
 			generator = new XMLProgettoAdHocGenerator(testId);
 			break;
-		case 10:// trasferimento credito
+		case TipoFile.TRASFERIMENTOCREDITO:// trasferimento credito
 			params.add(argv[2]);// importo
 			params.add(argv[3]);// saldo
 			params.add(argv[4]);// offerta
 			generator = new XMLTrasferimentoCreditoGenerator(testId);
 			break;
-		case 11:// sblocco credito anomalo
+		case TipoFile.SBLOCCOCREDITOANOMALO:// sblocco credito anomalo
 			params.add(argv[2]);// riga
 			params.add(argv[3]);// barcode
 			generator = new XMLSbloccoCreditoAnomaloGenerator(testId);
 			break;
-		case 12:// sblocco importo
+		case TipoFile.SBLOCCOIMPORTO:// sblocco importo
 			params.add(argv[2]);// riga
 			params.add(argv[3]);// barcode
 			generator = new XMLSbloccoImportoGenerator(testId);

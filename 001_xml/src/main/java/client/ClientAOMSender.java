@@ -2,6 +2,8 @@ package client;
 
 import base.ProtectionManager;
 
+import mnp.objects.TipoFile;
+
 import xml.XMLSender;
 
 public class ClientAOMSender {
@@ -12,17 +14,17 @@ public class ClientAOMSender {
 		// Uses the same type codes as ClientAOMGenerator. Any other code, including 4, is ignored
 		// without output. A missing argv[1] still throws.
 		switch (tipoFile) {
-		case 1:// attivazione
-		case 2:// validazione
-		case 3:// porting
-		case 5:// presa in carico
-		case 6:// espletamento
-		case 7:// cessazione
-		case 8:// acknowledge
-		case 9:// progetto ad hoc
-		case 10:// trasferimento credito
-		case 11:// sblocco credito anomalo
-		case 12:// sblocco importo
+		case TipoFile.ATTIVAZIONE:// attivazione
+		case TipoFile.VALIDAZIONE:// validazione
+		case TipoFile.PORTING:// porting
+		case TipoFile.PRESAINCARICO:// presa in carico
+		case TipoFile.ESPLETAMENTO:// espletamento
+		case TipoFile.CESSAZIONE:// cessazione
+		case TipoFile.ACK:// acknowledge
+		case TipoFile.ATTIVAZIONE_HOC:// progetto ad hoc
+		case TipoFile.TRASFERIMENTOCREDITO:// trasferimento credito
+		case TipoFile.SBLOCCOCREDITOANOMALO:// sblocco credito anomalo
+		case TipoFile.SBLOCCOIMPORTO:// sblocco importo
 			XMLSender xmlSender = new XMLSender();
 			xmlSender.sendXML(testId, tipoFile);
 			break;

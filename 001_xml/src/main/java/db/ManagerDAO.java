@@ -21,6 +21,7 @@ import mnp.xml.dao.aom.VALIDAZIONE;
 import mnp.xml.dao.aom.types.OLO_TYPE;
 import org.exolab.castor.types.Time;
 import mnp.objects.dao.mss.EsitoMSS;
+import mnp.objects.TipoFile;
 import mnp.utility.DateUtils;
 import mnp.xml.dao.gisp.GispToDBCRispostaRichiestaAttCess;
 import brirorex.UpdateCutoverInfo;
@@ -915,7 +916,7 @@ public class ManagerDAO extends BaseDAO{
 				PRESAINCARICO presaincarico = new PRESAINCARICO();
 
 				// MNP_COMMON
-				presaincarico.setTIPO_MESSAGGIO(5);
+				presaincarico.setTIPO_MESSAGGIO(TipoFile.PRESAINCARICO);
 				// The recipient is always TIMG whatever the row holds. The donating code read from
 				// the row must be a value OLO_TYPE accepts.
 				presaincarico.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf("TIMG"));
@@ -986,7 +987,7 @@ public class ManagerDAO extends BaseDAO{
 				VALIDAZIONE validazione = new VALIDAZIONE();
 
 				// MNP_COMMON
-				validazione.setTIPO_MESSAGGIO(2);
+				validazione.setTIPO_MESSAGGIO(TipoFile.VALIDAZIONE);
 				validazione.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf("TIMG"));
 				validazione.setCODICE_OPERATORE_DONATING(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
 
@@ -1098,7 +1099,7 @@ public class ManagerDAO extends BaseDAO{
 				ESPLETAMENTO espletamento = new ESPLETAMENTO();
 
 				// MNP_COMMON
-				espletamento.setTIPO_MESSAGGIO(6);
+				espletamento.setTIPO_MESSAGGIO(TipoFile.ESPLETAMENTO);
 				espletamento.setCODICE_OPERATORE_RECIPIENT(OLO_TYPE.valueOf(rs.getString("CODICE_OPERATORE_RECIPIENT")));
 				espletamento.setCODICE_OPERATORE_DONATING(OLO_TYPE.valueOf(rs.getString("codice_operatore_donating")));
 

@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.ImpostaDate;
 
 /**
@@ -124,7 +125,7 @@ public class XMLAttivazioneGenerator extends XMLGenerator {
                           data_ora.substring(12,14);
 
             generateHeader(_operatoreRecipient, _operatoreDonating, _data, _ora, "" + _codiceFile);
-            generateXML(1, this._nomeFile, _listaMNP);
+            generateXML(TipoFile.ATTIVAZIONE, this._nomeFile, _listaMNP);
 
         }
     }

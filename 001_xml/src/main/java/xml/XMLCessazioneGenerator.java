@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 
 /**
  * Generates cessation files, message type 7, always from donating "TIMG", and records each request
@@ -82,7 +83,7 @@ public class XMLCessazioneGenerator extends XMLGenerator {
                           data_ora.substring(12,14);
 
             generateHeader(recipient, donating, _data, _ora, "" + _codiceFile);
-            generateXML(7, this._nomeFile, _listaMNP);
+            generateXML(TipoFile.CESSAZIONE, this._nomeFile, _listaMNP);
 
         }
     }

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.DateUtils;
 import mnp.utility.Func;
 import mnp.xml.dao.aom.types.OLO_TYPE;
@@ -130,7 +131,7 @@ public class XMLEspletamentoGenerator extends XMLGenerator  {
 								String _data = data_ora.substring(0, 4) + "-" + data_ora.substring(4, 6) + "-" + data_ora.substring(6, 8);
 								String _ora = data_ora.substring(8, 10) + ":" + data_ora.substring(10, 12)+ ":" + data_ora.substring(12, 14);
 								this.generateHeader(oloList[k], _timRecipent[p], _data, _ora, new StringBuffer().append(codiceFile).toString());
-								this.generateXML(6, _nomeFile, _listaMNP);
+								this.generateXML(TipoFile.ESPLETAMENTO, _nomeFile, _listaMNP);
 							
 							}
 							
@@ -233,7 +234,7 @@ public class XMLEspletamentoGenerator extends XMLGenerator  {
 								String _data = data_ora.substring(0, 4) + "-" + data_ora.substring(4, 6) + "-" + data_ora.substring(6, 8);
 								String _ora = data_ora.substring(8, 10) + ":" + data_ora.substring(10, 12)+ ":" + data_ora.substring(12, 14);
 								this.generateHeader(oloList[k], _timRecipent[p], _data, _ora, new StringBuffer().append(codiceFile).toString());
-								this.generateXML(6, _nomeFile, _listaMNP);
+								this.generateXML(TipoFile.ESPLETAMENTO, _nomeFile, _listaMNP);
 							
 							}
 							

@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.Resources;
 import mnp.xml.parser.FileXML;
 import mnp.xml.parser.XMLParser;
@@ -129,37 +130,37 @@ public abstract class XMLGenerator extends FileGenerator {
 		// Maps the file type to its output directory; any unlisted type, such as 4, falls back to
 		// the generic test path.
 		switch (tipoFile) {
-		case 1: 
+		case TipoFile.ATTIVAZIONE: 
 			path = properties.get_PATH_TEST_ATTIVAZIONE();
 			break;
-		case 2: 
+		case TipoFile.VALIDAZIONE: 
 			path = properties.get_PATH_TEST_VALIDAZIONE();
 			break;
-		case 3: 
+		case TipoFile.PORTING: 
 			path = properties.get_PATH_TEST_PORTING();
 			break;
-		case 5: 
+		case TipoFile.PRESAINCARICO: 
 			path = properties.get_PATH_TEST_PRESAINCARICO();
 			break;
-		case 6: 
+		case TipoFile.ESPLETAMENTO: 
 			path = properties.get_PATH_TEST_ESPLETAMENTO();
 			break;
-		case 7: 
+		case TipoFile.CESSAZIONE: 
 			path = properties.get_PATH_TEST_CESSAZIONE();
 			break;
-		case 8: 
+		case TipoFile.ACK: 
 			path = properties.get_PATH_TEST_ACK();
 			break;
-		case 9: 
+		case TipoFile.ATTIVAZIONE_HOC: 
 			path = properties.get_PATH_TEST_ATTIVAZIONE_HOC();
 			break;
-		case 10: 
+		case TipoFile.TRASFERIMENTOCREDITO: 
 			path = properties.get_PATH_TEST_TC();
 			break;
-		case 11:
+		case TipoFile.SBLOCCOCREDITOANOMALO:
 			path = properties.get_PATH_TEST_SBLOCCO_CREDITO_ANOMALO_TC();
 			break;
-		case 12:
+		case TipoFile.SBLOCCOIMPORTO:
 			path = properties.get_PATH_TEST_SBLOCCO_IMPORTO_TC();
 			break;
 		default:

@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.DateUtils;
 
 public class XMLPortingGenerator extends XMLGenerator
@@ -94,7 +95,7 @@ public class XMLPortingGenerator extends XMLGenerator
     		generateHeader(recipient, _operatoreTerzaParte, _data, _ora, new StringBuffer().append(_codiceFile).toString());
     		// The header for this file is set first. Message type 3 matches the tipo_messaggio
     		// given to each record.
-    		generateXML(3, _nomeFile, _listaMNP );
+    		generateXML(TipoFile.PORTING, _nomeFile, _listaMNP );
     	}
     }
 }

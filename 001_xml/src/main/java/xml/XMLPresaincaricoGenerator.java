@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.Func;
 import mnp.xml.dao.aom.types.OLO_TYPE;
 import mnp.xml.dao.aom.PRESAINCARICO;
@@ -107,7 +108,7 @@ public class XMLPresaincaricoGenerator extends XMLGenerator
 		            String _data = new StringBuffer(data_ora.substring(0, 4)).append("-").append(data_ora.substring(4, 6)).append("-").append(data_ora.substring(6, 8)).toString();
 		            String _ora = new StringBuffer(data_ora.substring(8, 10)).append(":").append(data_ora.substring(10, 12)).append(":").append(data_ora.substring(12, 14)).toString();
 		            generateHeader(oloList[i], "TIMG", _data, _ora, new StringBuffer().append(codiceFile).toString());
-		            generateXML(5, _nomeFile, _listaMNP );
+		            generateXML(TipoFile.PRESAINCARICO, _nomeFile, _listaMNP );
 				} // fine for su numero di file
 	    	} // fine if _presaincaricoList != null
 	    	
@@ -174,7 +175,7 @@ public class XMLPresaincaricoGenerator extends XMLGenerator
 		            String _data = new StringBuffer(data_ora.substring(0, 4)).append("-").append(data_ora.substring(4, 6)).append("-").append(data_ora.substring(6, 8)).toString();
 		            String _ora = new StringBuffer(data_ora.substring(8, 10)).append(":").append(data_ora.substring(10, 12)).append(":").append(data_ora.substring(12, 14)).toString();
 		            generateHeader(oloList[i], "TIMG", _data, _ora, new StringBuffer().append(codiceFile).toString());
-		            generateXML(5, _nomeFile, _listaMNP );
+		            generateXML(TipoFile.PRESAINCARICO, _nomeFile, _listaMNP );
 				} // fine for su numero di file
 			}else
 		    {

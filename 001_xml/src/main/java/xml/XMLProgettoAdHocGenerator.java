@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.ImpostaDate;
 
 public class XMLProgettoAdHocGenerator extends XMLGenerator {
@@ -107,7 +108,7 @@ public class XMLProgettoAdHocGenerator extends XMLGenerator {
     		String _ora = new StringBuffer( data_ora.substring( 8, 10 ) ).append( ":" ).append( data_ora.substring( 10, 12 ) ).append( ":" ).append( data_ora.substring( 12, 14 ) ).toString();	    		
     		generateHeader( _operatoreRecipient, _operatoreDonating, _data, _ora, new StringBuffer().append( _codiceFile ).toString() );
     		// Message type 9 matches the tipo_messaggio given to each record.
-    		generateXML( 9, _nomeFile, _listaMNP );
+    		generateXML( TipoFile.ATTIVAZIONE_HOC, _nomeFile, _listaMNP );
     	}
     }
     

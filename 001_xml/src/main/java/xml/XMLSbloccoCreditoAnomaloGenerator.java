@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.DateUtils;
 import mnp.utility.Func;
 import mnp.xml.dao.aom.types.OLO_TYPE;
@@ -113,7 +114,7 @@ public class XMLSbloccoCreditoAnomaloGenerator extends XMLGenerator {
 	            String _ora = new StringBuffer(data_ora.substring(8, 10)).append(":").append(data_ora.substring(10, 12)).append(":").append(data_ora.substring(12, 14)).toString();
 	            generateHeader(codOlo, "TIMG", _data, _ora, new StringBuffer().append(codiceFile).toString());
 	            // Message type 11 matches the tipo_messaggio given to each record.
-	            generateXML(11, _nomeFile, _listaMNP );
+	            generateXML(TipoFile.SBLOCCOCREDITOANOMALO, _nomeFile, _listaMNP );
 			} // fine for su numero di file
 		}else {
 			System.out.println(new StringBuffer("Nessu file di SBLOCCOCREDITOANOMALO credito per ").append(codOlo).toString());

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.DateUtils;
 import mnp.utility.Func;
 import mnp.xml.dao.aom.types.OLO_TYPE;
@@ -118,7 +119,7 @@ public class XMLTrasferimentoCreditoGenerator extends XMLGenerator {
 				String oraFile = dataOra.substring(8,10) +":"+ dataOra.substring(10,12) +":"+ dataOra.substring(12,14);
 				generateHeader(codOlo, "TIMG", dataFile, oraFile, codiceFile+"");
 				// genera il file con i record sul trasferimento credito
-				generateXML(10, nomeFile, listaMNP);
+				generateXML(TipoFile.TRASFERIMENTOCREDITO, nomeFile, listaMNP);
 			}
 		} else System.out.println("Nessu file di Trasferimento credito per " + codOlo);
 

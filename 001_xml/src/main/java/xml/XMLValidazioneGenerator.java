@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.TipoFile;
 import mnp.utility.Func;
 import mnp.xml.dao.aom.types.OLO_TYPE;
 import mnp.xml.dao.aom.VALIDAZIONE;
@@ -108,7 +109,7 @@ public class XMLValidazioneGenerator extends XMLGenerator
                         generateHeader(oloList[i], "TIMG",
                                        _data, _ora,
                                    new StringBuffer().append(codiceFile).toString());
-						generateXML(2, _nomeFile, _listaMNP);
+						generateXML(TipoFile.VALIDAZIONE, _nomeFile, _listaMNP);
 					}
 				}
                 else
@@ -176,7 +177,7 @@ public class XMLValidazioneGenerator extends XMLGenerator
                         generateHeader(oloList[i], "TIMG",
                                        _data, _ora,
                                    new StringBuffer().append(codiceFile).toString());
-						generateXML(2, _nomeFile, _listaMNP);
+						generateXML(TipoFile.VALIDAZIONE, _nomeFile, _listaMNP);
 					}
 				}
                 else

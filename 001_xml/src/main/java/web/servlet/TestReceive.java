@@ -8,6 +8,8 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import mnp.objects.TipoFile;
+
 import web.object.AOMDelay;
 
 public class TestReceive extends HttpServlet
@@ -149,30 +151,30 @@ public class TestReceive extends HttpServlet
   	   // ritardo (in secondi) in base al tipo di file ricevuto
   	   switch(Integer.parseInt(tipofile))
   	   {
-  	    case 1:
+  	    case TipoFile.ATTIVAZIONE:
   	     sleepTime = aomDelay.getAttivazioneDelay();
   	    break;
-  	    case 2:
+  	    case TipoFile.VALIDAZIONE:
   	     sleepTime = aomDelay.getValidazioneDelay();
   	    break;
-  	    case 3:
+  	    case TipoFile.PORTING:
   	     sleepTime = aomDelay.getPortingDelay();
   	    break;
-  	    case 4:
+  	    case TipoFile.ANNULLAMENTO:
   		 throw new UnsupportedOperationException();
-  	    case 5:
+  	    case TipoFile.PRESAINCARICO:
   	     sleepTime = aomDelay.getPresaincaricoDelay();
   	    break;
-  	    case 6:
+  	    case TipoFile.ESPLETAMENTO:
   	     sleepTime = aomDelay.getEspletamentoDelay();
   	    break;
-  	    case 7:
+  	    case TipoFile.CESSAZIONE:
   	     sleepTime = aomDelay.getCessazioneDelay();
   	    break;
-  	    case 8:
+  	    case TipoFile.ACK:
   	     sleepTime = aomDelay.getAckDelay();
   	    break;
-        case 9:
+        case TipoFile.ATTIVAZIONE_HOC:
          sleepTime = aomDelay.getPrjhocDelay();
         break;
   	    default:
