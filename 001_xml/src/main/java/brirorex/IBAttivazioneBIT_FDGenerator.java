@@ -180,7 +180,7 @@ public class IBAttivazioneBIT_FDGenerator extends SimGenerator
 
                         // The Properties object, not the record, is cached. Key 5 marks BIT_FD
                         // entries.
-                        testProcessCache.addItem(5, p);
+                        testProcessCache.addItem(TestProcessCache.BIT_IN, p);
 
         }
         return tracciati;

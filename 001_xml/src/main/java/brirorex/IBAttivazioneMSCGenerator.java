@@ -2,6 +2,8 @@ package brirorex;
 
 import java.util.Properties;
 
+import testUtil.TestProcessCache;
+
 /**
  * Generates MSC activation records (IBTracciatoMSC) filled with
  * default test properties.
@@ -85,7 +87,7 @@ public class IBAttivazioneMSCGenerator
             tracciati[i].loadFromProperties(p);
             this.incrementaIndiceRichieste();
             // Key 4 marks MSC entries in the cache.
-            testProcessCache.addItem(4, p);
+            testProcessCache.addItem(TestProcessCache.MSC_IN, p);
         }
 
         return tracciati;

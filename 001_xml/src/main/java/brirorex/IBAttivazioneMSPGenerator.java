@@ -2,6 +2,8 @@ package brirorex;
 
 import java.util.Properties;
 
+import testUtil.TestProcessCache;
+
 /**
  * Generates MSP activation records (IBTracciatoMSP or IBTracciatoMSPCOOP)
  * filled with default test properties.
@@ -103,7 +105,7 @@ public class IBAttivazioneMSPGenerator
             tracciati[i].loadFromProperties(p);
             this.incrementaIndiceRichieste();
             // Key 3 marks MSP entries, MSPCOOP included.
-            testProcessCache.addItem(3, p);
+            testProcessCache.addItem(TestProcessCache.MSP_IN, p);
         }
 
         return tracciati;

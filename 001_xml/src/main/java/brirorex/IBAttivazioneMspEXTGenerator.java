@@ -2,6 +2,8 @@ package brirorex;
 
 import java.util.Properties;
 
+import testUtil.TestProcessCache;
+
 /**
  * The IBTracciatoMspEXT generator is used to generate IBTracciatoMspEXT objects
  * that represents the corresponding message for MSP extension messages
@@ -78,7 +80,7 @@ public class IBAttivazioneMspEXTGenerator
         tracciati[i].loadFromProperites(p);
         this.incrementaIndiceRichieste();
         // Key 9 marks MSP extension entries.
-        testProcessCache.addItem(9, p);
+        testProcessCache.addItem(TestProcessCache.MSP_EXT_IN, p);
         }
 
     return tracciati;

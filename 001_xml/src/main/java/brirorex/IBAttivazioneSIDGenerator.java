@@ -153,7 +153,7 @@ public class IBAttivazioneSIDGenerator extends SimGenerator
 
 
             // Key 2 marks SID entries.
-            testProcessCache.addItem(2, p);
+            testProcessCache.addItem(TestProcessCache.SID_IN, p);
         }
         return tracciati;
 

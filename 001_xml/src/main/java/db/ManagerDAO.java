@@ -1486,7 +1486,7 @@ public class ManagerDAO extends BaseDAO{
 				
 				// The cached item is the same object placed in the returned array, so later
 				// changes to it show in both.
-				testProcessCache.addItem(11, esito);
+				testProcessCache.addItem(TestProcessCache.MSS, esito);
 			}
 			
 			

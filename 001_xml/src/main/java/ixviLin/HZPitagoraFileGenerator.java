@@ -447,7 +447,7 @@ public class HZPitagoraFileGenerator extends SimGenerator {
                 lstRecord.add(record);
             }
             //Aggiungo al testProcessCache
-            testProcessCache.addItem(13, lstRecord);
+            testProcessCache.addItem(TestProcessCache.HZ_PITAGORA_IN, lstRecord);
             System.out.println("CREO FILE");
             if (records.length != 0) {
                 this.send(FILE_NAME, FILE_PATH, records);

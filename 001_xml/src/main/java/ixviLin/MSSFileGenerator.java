@@ -18,6 +18,8 @@ import mnp.objects.dao.SistemiInterniPatternInfo;
 import mnp.objects.dao.mss.EsitoMSS;
 import mnp.utility.Func;
 
+import testUtil.TestProcessCache;
+
 import tools.ToolsState;
 
 /**
@@ -133,7 +135,7 @@ public class MSSFileGenerator extends FileGenerator implements SistemiInterniIF{
       result[i] = esitoMSS;
 
       // salva in cache
-      testProcessCache.addItem(11, esitoMSS);
+      testProcessCache.addItem(TestProcessCache.MSS, esitoMSS);
     }
 
     return result;

@@ -8,6 +8,8 @@ import mnp.objects.RichiestaXMLAOM;
 import mnp.objects.TipoFile;
 import mnp.utility.ImpostaDate;
 
+import testUtil.TestProcessCache;
+
 /**
  * Generates activation request files, message type 1, and records each request in testProcessCache
  * under key 1.
@@ -109,7 +111,7 @@ public class XMLAttivazioneGenerator extends XMLGenerator {
                 }
                 listaRecord.addElement( o );
 
-                testProcessCache.addItem(1, o);
+                testProcessCache.addItem(TestProcessCache.XML, o);
             }
 
             _listaMNP = new RichiestaXMLAOM[listaRecord.size()];

@@ -94,7 +94,7 @@ for(int i = 0; i <args.length; i++)
 
 			notifica.setVIA(this.getVia());
 			records[i] = this.getXmlFromCastorObject(notifica, false);
-			testProcessCache.addItem(8, notifica);
+			testProcessCache.addItem(TestProcessCache.HZ, notifica);
 
 		}
      return records;

@@ -86,7 +86,7 @@ public class XMLCrmcGenerator extends AbstractXmlGenerator {
 		    
 		    notifica.setVIA(getVia());
 			records[i] = getXmlFromCastorObject(notifica, false);
-			testProcessCache.addItem(8, notifica);
+			testProcessCache.addItem(TestProcessCache.HZ, notifica);
 		}
 
 		return records;	

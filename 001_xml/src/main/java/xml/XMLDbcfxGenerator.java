@@ -60,7 +60,7 @@ public class XMLDbcfxGenerator extends AbstractXmlGenerator {
 			notifica.setTIPO_OPERAZIONE(Integer.parseInt(args[0]));
 			notifica.setDIRECTORY_NUMBER(getIdRisorsa());
 			records[i] = getXmlFromCastorObject(notifica, false);
-			testProcessCache.addItem(8, notifica);
+			testProcessCache.addItem(TestProcessCache.HZ, notifica);
 		}
 		
 		return records;	

@@ -89,7 +89,7 @@ public class XMLGispGenerator extends AbstractXmlGenerator {
 		    
 		    notifica.setVIA(getVia());
 			records[i] = getXmlFromCastorObject(notifica, false);
-			testProcessCache.addItem(8, notifica);
+			testProcessCache.addItem(TestProcessCache.HZ, notifica);
 		}
 
 		return records;	

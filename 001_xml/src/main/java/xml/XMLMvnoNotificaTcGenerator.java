@@ -132,7 +132,7 @@ public class XMLMvnoNotificaTcGenerator extends AbstractXmlGenerator
 			records[0] = getXmlFromCastorObject(richiestaTC, false);
 		}
 		// Only one object is cached even in batch mode: the one holding the last row's values.
-		testProcessCache.addItem(10, richiestaTC);
+		testProcessCache.addItem(TestProcessCache.TISCALI_IN, richiestaTC);
 		return records;
 	}
 	

@@ -145,7 +145,7 @@ public class XMLMvnoPortingInGenerator extends AbstractXmlGenerator
 			
 			records[i] = getXmlFromCastorObject(attivazione, false);
 			
-			testProcessCache.addItem(10, attivazione);
+			testProcessCache.addItem(TestProcessCache.TISCALI_IN, attivazione);
 			
 			// Advances the shared index once per request, matching max_p at the end of the batch.
 			incrementaIndiceRichieste();

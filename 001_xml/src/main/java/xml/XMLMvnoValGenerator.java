@@ -63,7 +63,7 @@ public class XMLMvnoValGenerator extends AbstractXmlGenerator
 				records[i] = getXmlFromCastorObject(validazione, false);
 				
 				//save in cache
-				testProcessCache.addItem(10, validazione);
+				testProcessCache.addItem(TestProcessCache.TISCALI_IN, validazione);
 			}
 				
 		}
@@ -86,7 +86,7 @@ public class XMLMvnoValGenerator extends AbstractXmlGenerator
 			records[0] =  getXmlFromCastorObject(validazione, false);
 			
 			//save in cache
-			testProcessCache.addItem(10, validazione);
+			testProcessCache.addItem(TestProcessCache.TISCALI_IN, validazione);
 		}
 						
 		return records;

@@ -82,7 +82,7 @@ public class XMLNotificaMspTcGenerator extends AbstractXmlGenerator {
 			records = new String[1];
 			records[0] = getXmlFromCastorObject(richiestaTc, false);
 		}
-		testProcessCache.addItem(3, richiestaTc);
+		testProcessCache.addItem(TestProcessCache.MSP_IN, richiestaTc);
 		return records;
 	}
 

@@ -8,6 +8,8 @@ import mnp.objects.RichiestaXMLAOM;
 import mnp.objects.TipoFile;
 import mnp.utility.DateUtils;
 
+import testUtil.TestProcessCache;
+
 public class XMLPortingGenerator extends XMLGenerator
 {
 	
@@ -83,7 +85,7 @@ public class XMLPortingGenerator extends XMLGenerator
                 o.createContent();                
                 
                 listaRecord.addElement(o);
-                testProcessCache.addItem(1, o);
+                testProcessCache.addItem(TestProcessCache.XML, o);
     		}
     		
     		_listaMNP = new RichiestaXMLAOM[listaRecord.size()];

@@ -8,6 +8,8 @@ import mnp.objects.RichiestaXMLAOM;
 import mnp.objects.TipoFile;
 import mnp.utility.ImpostaDate;
 
+import testUtil.TestProcessCache;
+
 public class XMLProgettoAdHocGenerator extends XMLGenerator {
 	
 	private String _nomeFile = null;	
@@ -100,7 +102,7 @@ public class XMLProgettoAdHocGenerator extends XMLGenerator {
                 o.createContent();                
                 
                 listaRecord.addElement(o);
-                testProcessCache.addItem(1, o);
+                testProcessCache.addItem(TestProcessCache.XML, o);
     		}
     		_listaMNP = new RichiestaXMLAOM[listaRecord.size()];
     		_listaMNP = (RichiestaXMLAOM[]) listaRecord.toArray(_listaMNP);    		    		
