@@ -58,7 +58,7 @@ public void generateFiles(Vector params) throws Exception{
 
   String days = (String) params.elementAt(0);  // # giorni di differimento
 
-  String prefix = managerDAO.getPrefixSistemiInterni(17, "H");
+  String prefix = managerDAO.getPrefixSistemiInterni(ID_FLUSSO_BIT_CO, "H");
   SistemiInterniPatternInfo[] sisInfo = sisDao.getSistemiPatternInfo(prefix);
   String dataPattern = null;
   boolean trovato = false;

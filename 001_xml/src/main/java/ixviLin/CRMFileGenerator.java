@@ -77,23 +77,23 @@ public void generateFiles(Vector params) throws Exception{
 
   // The only accepted pairs are CCRM-CU with 10 or 11, CCRMWCOOP with 12, and BIT or BIT_CO with
   // 16. System names match ignoring case, and any other pair throws CRMException.
-  if (sistema.equalsIgnoreCase("CCRM-CU") && id_flusso == 10){
+  if (sistema.equalsIgnoreCase("CCRM-CU") && id_flusso == ID_FLUSSO_CCRM){
      // The outcome is checked before the database call, so a rejected value writes no file.
      if (!checkEsito((String)params.elementAt(2), sistema))
         throw new CRMException(new StringBuffer("Esito ").append((String)params.elementAt(2)).append(" non consentito per il sistema CCRM_CU").toString());
      _esiti = managerDAO.generateListValidazioneCCRM((String)params.elementAt(2), "TIMG", (String)params.elementAt(8));
      _path = properties.get_PATH_TEST_CCRM();
-  } else if (sistema.equalsIgnoreCase("CCRM-CU") && id_flusso == 11){
+  } else if (sistema.equalsIgnoreCase("CCRM-CU") && id_flusso == ID_FLUSSO_CU){
      if (!checkEsito((String)params.elementAt(2), sistema))
         throw new CRMException(new StringBuffer("Esito ").append((String)params.elementAt(2)).append(" non consentito per il sistema CCRM_CU").toString());
      _esiti = managerDAO.generateListValidazioneCCRM((String)params.elementAt(2), "TIMG",(String)params.elementAt(8));
      _path = properties.get_PATH_TEST_CU();
-  } else if (sistema.equalsIgnoreCase("CCRMWCOOP") && id_flusso == 12){
+  } else if (sistema.equalsIgnoreCase("CCRMWCOOP") && id_flusso == ID_FLUSSO_CCRMWEBCOOP){
      if (!checkEsito((String)params.elementAt(2), sistema))
         throw new CRMException(new StringBuffer("Esito ").append((String)params.elementAt(2)).append(" non consentito per il sistema CCRM_CU").toString());
      _esiti = managerDAO.generateListValidazioneCCRM((String)params.elementAt(2), "COOP", (String)params.elementAt(8));
      _path = properties.get_PATH_TEST_CCRMWEBCOOP();
-  } else if ((sistema.equalsIgnoreCase("BIT") || sistema.equalsIgnoreCase("BIT_CO")) && id_flusso == 16){
+  } else if ((sistema.equalsIgnoreCase("BIT") || sistema.equalsIgnoreCase("BIT_CO")) && id_flusso == ID_FLUSSO_BIT){
       if (!checkEsito((String)params.elementAt(2), sistema))
         throw new CRMException(new StringBuffer("Esito ").append((String)params.elementAt(2)).append(" non consentito per il sistema BIT").toString());
      _esiti = managerDAO.generateListValidazioneBIT(params);

@@ -97,13 +97,13 @@ public class FileFlatSender {
 
     switch (tipo_flusso) {
       case 10:
-        if (id_flusso.equalsIgnoreCase(Integer.toString(10)))
+        if (id_flusso.equalsIgnoreCase(Integer.toString(SistemiInterniIF.ID_FLUSSO_CCRM)))
           path = crmproperties.get_PATH_TEST_CCRM();
        else {
-          if (id_flusso.equalsIgnoreCase(Integer.toString(11)))
+          if (id_flusso.equalsIgnoreCase(Integer.toString(SistemiInterniIF.ID_FLUSSO_CU)))
             path = crmproperties.get_PATH_TEST_CU();
           else {
-            if (id_flusso.equalsIgnoreCase(Integer.toString(12)))
+            if (id_flusso.equalsIgnoreCase(Integer.toString(SistemiInterniIF.ID_FLUSSO_CCRMWEBCOOP)))
               path = crmproperties.get_PATH_TEST_CCRMWEBCOOP();
             else
               path = crmproperties.get_PATH_TEST_BIT();
