@@ -4,6 +4,8 @@ import base.ProtectionManager;
 
 import obdenia.IBHZClient;
 
+import obj.SystemMap;
+
 import xml.XMLBitGenerator;
 import xml.XMLCrmcGenerator;
 import xml.XMLDbcfxGenerator;
@@ -46,52 +48,52 @@ public class ClientIBHZSender {
 			switch (tipoSistema) {
 
 			/* MSC SUCCESSO */
-			case 1:
+			case SystemMap.SISTEMA_MSC:
 				generator = new XMLCrmcGenerator();
 				xml = generator.generateXml(argument);
 				ibhzClient = new IBHZClient();
 				for (int i = 0; i < xml.length; i++) {
-					ibhzClient.sendCRMCRequest(xml[i], 1);
+					ibhzClient.sendCRMCRequest(xml[i], SystemMap.SISTEMA_MSC);
 				}
 				break;
 
 			/* MSP SUCCESSO */
-			case 2:
+			case SystemMap.SISTEMA_CRMC_FE:
 				generator = new XMLCrmcGenerator();
 				xml = generator.generateXml(argument);
 				ibhzClient = new IBHZClient();
 				for (int i = 0; i < xml.length; i++) {
-					ibhzClient.sendCRMCRequest(xml[i], 2);
+					ibhzClient.sendCRMCRequest(xml[i], SystemMap.SISTEMA_CRMC_FE);
 				}
 				break;
 
 			/* BIT SUCCESSO */
-			case 3:
+			case SystemMap.SISTEMA_BIT:
 				generator = new XMLBitGenerator();
 				xml = generator.generateXml(argument);
 				ibhzClient = new IBHZClient();
 				for (int i = 0; i < xml.length; i++) {
-					ibhzClient.sendCRMCRequest(xml[i], 3);
+					ibhzClient.sendCRMCRequest(xml[i], SystemMap.SISTEMA_BIT);
 				}
 				break;
 
 			/* GISP SUCCESSO */
-			case 4:
+			case SystemMap.SISTEMA_GISP:
 				generator = new XMLGispGenerator();
 				xml = generator.generateXml(argument);
 				ibhzClient = new IBHZClient();
 				for (int i = 0; i < xml.length; i++) {
-					ibhzClient.sendCRMCRequest(xml[i], 4);
+					ibhzClient.sendCRMCRequest(xml[i], SystemMap.SISTEMA_GISP);
 				}
 				break;
 
 			/* DBCFX SUCCESSO */
-			case 5:
+			case SystemMap.SISTEMA_DBCFX:
 				generator = new XMLDbcfxGenerator();
 				xml = generator.generateXml(argument);
 				ibhzClient = new IBHZClient();
 				for (int i = 0; i < xml.length; i++) {
-					ibhzClient.sendCRMCRequest(xml[i], 5);
+					ibhzClient.sendCRMCRequest(xml[i], SystemMap.SISTEMA_DBCFX);
 				}
 				break;
 
@@ -111,15 +113,15 @@ public class ClientIBHZSender {
 	private static int getTipoSistema(String sis) {
 		int sistema = -1;
 		if (sis.equalsIgnoreCase("MSC"))
-			sistema = 1;
+			sistema = SystemMap.SISTEMA_MSC;
 		else if (sis.equalsIgnoreCase("MSP"))
-			sistema = 2;
+			sistema = SystemMap.SISTEMA_CRMC_FE;
 		else if (sis.equalsIgnoreCase("BIT"))
-			sistema = 3;
+			sistema = SystemMap.SISTEMA_BIT;
 		else if (sis.equalsIgnoreCase("GISP"))
-			sistema = 4;
+			sistema = SystemMap.SISTEMA_GISP;
 		else if (sis.equalsIgnoreCase("DBCFX"))
-			sistema = 5;
+			sistema = SystemMap.SISTEMA_DBCFX;
 		return sistema;
 
 	}
