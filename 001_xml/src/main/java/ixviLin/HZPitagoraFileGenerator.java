@@ -133,10 +133,10 @@ public class HZPitagoraFileGenerator extends SimGenerator {
                 //Richieste in stato 3
                 accettataList = inCaricoList;
                 System.out.println(new StringBuffer("RISULTATI: ").append(accettataList.size()).toString());
-                accettataRecords = this.createFlow(accettataList, 3, "OK");
+                accettataRecords = this.createFlow(accettataList, StatoMap.ACCETTATA, "OK");
                 //Richieste in stato 5
                 espletataList = inCaricoList;
-                espletataRecords = this.createFlow(espletataList, 5, "OK");
+                espletataRecords = this.createFlow(espletataList, StatoMap.ESPLETATA, "OK");
             }
 
 
@@ -237,15 +237,15 @@ public class HZPitagoraFileGenerator extends SimGenerator {
         // Only codes 2, 3 and 5 are mapped. Any other code returns null and reaches
         // generateFormattedRecord as the value map.
         switch (stato) {
-            case 2:
+            case StatoMap.IN_CARICO:
                 System.out.println(" - INCARICO");
                 formattedValues = (HashMap) this.inCaricoFormatValues(richiesta, esito);
                 break;
-            case 3:
+            case StatoMap.ACCETTATA:
                 System.out.println(" - ACCETTATA");
                 formattedValues = (HashMap) this.accettataFormatValues(richiesta, esito);
                 break;
-            case 5:
+            case StatoMap.ESPLETATA:
                 System.out.println(" - ESPLETATA");
                 formattedValues = (HashMap) this.espletataFormatValues(richiesta, esito);
                 break;
