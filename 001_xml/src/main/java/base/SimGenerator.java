@@ -130,8 +130,7 @@ public class SimGenerator extends SimLogger {
 		}
 
 		String numero = addZero(Integer.toString(index), 7);
-		String _msisdn = "39" + MSISDN + numero;
-		return _msisdn;
+		return "39" + MSISDN + numero;
 	}
 
 	protected String getMSISDN(String exTim, boolean count) {
@@ -145,8 +144,7 @@ public class SimGenerator extends SimLogger {
 		}
 
 		String numero = addZero(Integer.toString(index), 7);
-		String _msisdn = MSISDN + numero;
-		return _msisdn;
+		return MSISDN + numero;
 	}
 
 	protected String getTelefono() {

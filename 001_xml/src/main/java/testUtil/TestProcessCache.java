@@ -96,8 +96,7 @@ public class TestProcessCache {
 		Integer iID = new Integer(id);
 		// Null for an id never added, or one dropped by clear. The list returned is the one in the
 		// map, so callers share it and change it outside this lock.
-		ArrayList a = (ArrayList) cache.get(iID);
-		return a;
+		return (ArrayList) cache.get(iID);
 	}
 
 	/**

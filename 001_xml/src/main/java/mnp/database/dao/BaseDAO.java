@@ -113,8 +113,7 @@ public abstract class BaseDAO {
 	protected int getRow_page_limit(int page, int row_per_page) throws Exception{
 		if( page <= 0 ) page = 1;
 		int skipRecords = row_per_page*(page-1);
-		int row_page_limit = skipRecords + row_per_page;
-		return row_page_limit;
+		return skipRecords + row_per_page;
 	}
 	
 	/**
