@@ -7,6 +7,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import mnp.objects.StatoRichiestaDonorVirtuale;
+import mnp.objects.StatoRichiestaRecipientVirtuale;
 import mnp.utility.DateUtils;
 import mnp.xml.dao.gisp.Event;
 import mnp.xml.dao.gisp.Msisdn;
@@ -44,7 +46,7 @@ public class XMLGispNotificationGenerator extends AbstractXmlGenerator
 				if (!idRichiesta.equalsIgnoreCase("NULL"))
 					msisdnList = managerDAO.findMsisdnByIdRichiestaDV(idRichiesta);
 				else
-					msisdnList = managerDAO.findMsisdnByStatoDV(8);
+					msisdnList = managerDAO.findMsisdnByStatoDV(StatoRichiestaDonorVirtuale.ATTESAEVASIONE);
 				
 				return generateNotifiche(msisdnList, esito);
 			}
@@ -53,7 +55,7 @@ public class XMLGispNotificationGenerator extends AbstractXmlGenerator
 				if (!idRichiesta.equalsIgnoreCase("NULL"))
 					msisdnList = managerDAO.findMsisdnByIdRichiestaRV(idRichiesta);
 				else
-					msisdnList = managerDAO.findMsisdnByStatoRV(8);
+					msisdnList = managerDAO.findMsisdnByStatoRV(StatoRichiestaRecipientVirtuale.IN_CESSAZIONE);
 				
 				return generateNotifiche(msisdnList, esito);
 			}
@@ -68,7 +70,7 @@ public class XMLGispNotificationGenerator extends AbstractXmlGenerator
 				if (!idRichiesta.equalsIgnoreCase("NULL"))
 					msisdnList = managerDAO.findMsisdnByIdRichiestaDV(idRichiesta);
 				else
-					msisdnList = managerDAO.findMsisdnByStatoDV(10);
+					msisdnList = managerDAO.findMsisdnByStatoDV(StatoRichiestaDonorVirtuale.CESSATA);
 				
 				return generateNotifiche(msisdnList, esito);
 			}

@@ -5,6 +5,9 @@ import db.ManagerDAO;
 import java.util.ArrayList;
 import java.util.List;
 
+import mnp.objects.StatoRichiesta;
+import mnp.objects.StatoRichiestaRec;
+import mnp.objects.StatoRichiestaRecipientVirtuale;
 import mnp.xml.dao.gisp.GispToDBCRispostaRichiestaAttCess;
 
 /**
@@ -32,12 +35,12 @@ public class XMLGispResponseGenerator extends AbstractXmlGenerator
 		{
 			if ("R".equals(processo))
 			{	
-				int[] stato_rdm = {11, 12};
+				int[] stato_rdm = {StatoRichiestaRec.ATTESAEVASIONE, StatoRichiestaRec.EVASA};
 				richiestaList = managerDAO.generateListRispostaGisp(stato_rdm);
 			}
 			else if ("W".equals(processo))
 			{
-				richiestaList = managerDAO.generateListRispostaGispVirtuale(11);
+				richiestaList = managerDAO.generateListRispostaGispVirtuale(StatoRichiestaRecipientVirtuale.IN_ATTIVAZIONE);
 			}
 			else
 				throw new Exception("Processo errato: " + processo);
@@ -47,7 +50,7 @@ public class XMLGispResponseGenerator extends AbstractXmlGenerator
 		{
 			if ("D".equals(processo))
 			{
-				int[] stati_donor = {14, 15, 16};
+				int[] stati_donor = {StatoRichiesta.INCESSAZIONE, StatoRichiesta.CESSATA, StatoRichiesta.ESPLETATA};
 				richiestaList = managerDAO.generateListRispostaGispDonor(stati_donor);
 			}
 			else if ("W".equals(processo))
