@@ -21,6 +21,7 @@ import mnp.xml.dao.aom.VALIDAZIONE;
 import mnp.xml.dao.aom.types.OLO_TYPE;
 import org.exolab.castor.types.Time;
 import mnp.objects.dao.mss.EsitoMSS;
+import mnp.objects.StatoRichiestaNotifica;
 import mnp.objects.TipoFile;
 import mnp.utility.DateUtils;
 import mnp.xml.dao.gisp.GispToDBCRispostaRichiestaAttCess;
@@ -967,7 +968,7 @@ public class ManagerDAO extends BaseDAO{
 		// must then be numeric.
 		int _codice_rifiuto = -1;
 		int _statoRichNotifica = Integer.parseInt((String)params.elementAt(1));
-		if(_statoRichNotifica==1 || _statoRichNotifica==2){
+		if(_statoRichNotifica==StatoRichiestaNotifica.RIFIUTATA || _statoRichNotifica==StatoRichiestaNotifica.ANNULLATA){
 			_codice_rifiuto = Integer.parseInt((String)params.elementAt(2));
 		}
 		Connection conn = null;

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import mnp.objects.RichiestaXMLAOM;
+import mnp.objects.StatoRichiestaNotifica;
 import mnp.objects.TipoFile;
 import mnp.utility.Func;
 import mnp.xml.dao.aom.types.OLO_TYPE;
@@ -44,7 +45,7 @@ public class XMLValidazioneGenerator extends XMLGenerator
             // states 1 and 2. Otherwise it stays -1 and no refusal code is set. Non-numeric values
             // throw NumberFormatException.
             int _statoRichNotifica = Integer.parseInt(((String)params.elementAt(0)));
-            if (_statoRichNotifica == 1 || _statoRichNotifica == 2 )
+            if (_statoRichNotifica == StatoRichiestaNotifica.RIFIUTATA || _statoRichNotifica == StatoRichiestaNotifica.ANNULLATA )
                 _codice_rifiuto =Integer.parseInt(((String)params.elementAt(1)));
             for (int i = 0; i < numOLO; i++) {
 
