@@ -34,9 +34,9 @@ import standin.host.web.WebServer;
 /**
  * The web console served by the host's web container from MNP's web folder: login
  * through FrontController with a known and an unknown profile, the guard on requests without a
- * session, a donor search by filter that finds a request put in the database, the refresh dates
- * and the warning of the pages, a report launched from the console and then listed, and the
- * duplicates console.
+ * session (before the command runs), a donor search by filter that finds a request put in the
+ * database, the refresh dates and the warning of the pages, a report launched from the console
+ * and then listed, and the duplicates console.
  */
 public class FrontControllerTest {
 
@@ -145,6 +145,9 @@ public class FrontControllerTest {
 		assertTrue(page, page.contains("<h2>Errore</h2>"));
 		assertFalse(page, page.contains("ric=" + ID));
 		assertTrue(page, page.contains("action=\"/Login.do\""));
+
+		page = post("/ShowRichiesteDuplicate.do", "", new String[1]);
+		assertTrue(page, page.contains("Session is over"));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import mnp.command.CommandIF;
 import mnp.command.CommandsDef;
+import mnp.command.Login;
 import mnp.exception.CommandNotFoundException;
 import mnp.objects.ui.LoginBean;
 import mnp.servlets.util.RequestHelper;
@@ -59,6 +60,11 @@ public class FrontController extends HttpServlet
             helper = new RequestHelper(req);
             // if cmd=null-->Risorsa non trovata
             cmd = helper.getCommand();
+			//	 SECURITY MANAGER (for every command except Login), before the command runs
+			if (!(cmd instanceof Login))
+			{
+				mnp.servlets.util.SecurityManager.checkSecurity(req);
+			}
 			if(cmd!=null)
 			{
 				try
@@ -86,11 +92,6 @@ public class FrontController extends HttpServlet
 			}
 			else
 				responseURL = null;
-			//	 SECURITY MANAGER (for every response except JSP Login)
-			if (!"Login.do".equals(command))
-			{
-				mnp.servlets.util.SecurityManager.checkSecurity(req);
-			}
 			// GESTIONE DELL'AGGIORNAMENTO DEI COMPONENTI DELLA PAGINA WEB 
 			RefreshDataUtil refreshDataUtil = new RefreshDataUtil();
 			refreshDataUtil.getRefreshInfo(req,getServletContext());
