@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -12,6 +16,7 @@ import javax.transaction.UserTransaction;
 
 import mnp.database.UserTransactionUtility;
 import mnp.objects.NotificationMessage;
+import mnp.recovery.dto.MnpCCRMRecuperoOutDTO;
 import mnp.recovery.utility.RecoveryMapper;
 import mnp.recovery.utility.RequestToSend;
 import mnp.utility.Resources;
@@ -114,5 +119,24 @@ public class RecoveryManagerBeanTest {
 			recover(message(50, "1"), "acquisizione, tipo senza recupero");
 		assertFalse(checkRedelivery(m));
 		assertNull(daReinviare(RecoveryMapper.RecoveryType_SID_Notifica_VariazioneStato));
+	}
+
+	/** A recovery DTO keeps its tracking fields (BaseDTO) through serialization, as a remote call passes it. */
+	@Test
+	public void aRecoveryDtoKeepsItsTrackingFieldsWhenSerialized() throws Exception {
+		MnpCCRMRecuperoOutDTO dto = new MnpCCRMRecuperoOutDTO();
+		dto.setMessageId("ID:dto");
+		dto.setRedeliveryCount(new Integer(2));
+		dto.setStatoMessaggio(new Integer(1));
+		dto.setId_Richiesta("RICHIESTA");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(dto);
+		out.close();
+		MnpCCRMRecuperoOutDTO back = (MnpCCRMRecuperoOutDTO) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("RICHIESTA", back.getId_Richiesta());
+		assertEquals("ID:dto", back.getMessageId());
+		assertEquals(new Integer(2), back.getRedeliveryCount());
+		assertEquals(new Integer(1), back.getStatoMessaggio());
 	}
 }

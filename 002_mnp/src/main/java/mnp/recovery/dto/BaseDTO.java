@@ -1,15 +1,15 @@
 package mnp.recovery.dto;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * Message-tracking fields shared by the recovery DTOs. Every field is a wrapper or reference with
  * no default, so an unset value reads null; check for null before unboxing redeliveryCount,
- * statoMessaggio or idProg. This class is not Serializable, so a Serializable subclass does not
- * write these fields. On deserialization they are rebuilt through the implicit no-arg constructor
- * and come back null.
+ * statoMessaggio or idProg. This class is Serializable, so a serialized subclass writes these
+ * fields too and gets them back on deserialization.
  */
-public abstract class BaseDTO  {
+public abstract class BaseDTO implements Serializable {
 	
 	private String messageId;
 	private Integer redeliveryCount;

@@ -3,10 +3,10 @@ package mnp.recovery.dto;
 import java.io.Serializable;
 
 /**
- * Flat holder of string values for a recovered request, plus the tracking fields from BaseDTO.
- * Those inherited fields are lost when the object is serialized. No serialVersionUID is declared,
- * so the computed one changes whenever fields or methods change, and data serialized before such a
- * change no longer deserializes.
+ * Flat holder of string values for a recovered request, plus the tracking fields from BaseDTO,
+ * which are serialized with it. No serialVersionUID is declared, so the computed one changes
+ * whenever fields or methods change, and data serialized before such a change no longer
+ * deserializes.
  */
 public class MnpCCRMRecuperoOutDTO  extends BaseDTO implements Serializable{
 	
