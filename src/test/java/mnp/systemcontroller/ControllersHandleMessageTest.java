@@ -140,6 +140,32 @@ public class ControllersHandleMessageTest {
 		}
 	}
 
+	/**
+	 * Type 9: a pending HZ natural cessation from GISP (DA_SCODARE 1) whose district has no routing
+	 * number fails in the HZ manager: the delivery fails and rolls back, and the row stays pending
+	 * (1) for the redelivery, without a request id.
+	 */
+	@Test
+	public void gispHzCessationThatFailsStaysPending() throws Exception {
+		Long uid = numericUid();
+		update("INSERT INTO HZ_GISP_IN (UNIQUE_ID, PREFISSO_DN, NUMERO_DN, TIPO_OPERAZIONE, MSISDN, DA_SCODARE, ID_REQ_OBDENIA, ID_SYSTEM)"
+				+ " VALUES (?, '0987', '654321', 4, '3351234567', 1, 'OBD1', 'GISP')", new Object[] { uid });
+		try {
+			UniqueIdNotificationMessage m = uniqueIdMessage(90, "9", uid.toString());
+			afterStop.add(new Object[] { "DELETE FROM MNP_RECUPERO_MESSAGGI WHERE MESSAGE_ID = ?", m.getMessageID() });
+			try {
+				handle(m);
+				fail("the manager's failure was taken as handled");
+			} catch (Exception e) {
+				assertTrue(String.valueOf(e.getMessage()), String.valueOf(e.getMessage()).contains("Routing Number non trovato"));
+			}
+			assertEquals(1, queryInt("SELECT DA_SCODARE FROM HZ_GISP_IN WHERE UNIQUE_ID = ?", uid.toString()));
+			assertEquals(0, queryInt("SELECT COUNT(ID_RICHIESTA) FROM HZ_GISP_IN WHERE UNIQUE_ID = ?", uid.toString()));
+		} finally {
+			update("DELETE FROM HZ_GISP_IN WHERE UNIQUE_ID = ?", new Object[] { uid });
+		}
+	}
+
 	// ---------------------------------------------------------------- MVNO
 
 	/** Type 3: a pending donor notification (event 3, no precedence) is formatted and sent to the MVNO. */

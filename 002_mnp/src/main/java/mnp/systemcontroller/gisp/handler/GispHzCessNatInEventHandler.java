@@ -221,7 +221,7 @@ public class GispHzCessNatInEventHandler extends AbstractEventHandler {
 							"Messaggio reinserito in coda perchè le regole di" + "precedenza non sono rispettate");
 				} catch (Throwable th) {
 					th.printStackTrace();
-
+					throw th;
 				}
 			}
 			break;
