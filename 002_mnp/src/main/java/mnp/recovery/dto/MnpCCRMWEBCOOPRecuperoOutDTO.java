@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Holds the same field set as MnpCCRMRecuperoOutDTO, as an independent copy. A change to one class
- * does not reach the other. The inherited BaseDTO fields are lost on serialization, and with no
+ * does not reach the other. The inherited BaseDTO fields are serialized with it, and with no
  * serialVersionUID declared, any change to fields or methods changes the computed one.
  */
 public class MnpCCRMWEBCOOPRecuperoOutDTO extends BaseDTO implements Serializable{

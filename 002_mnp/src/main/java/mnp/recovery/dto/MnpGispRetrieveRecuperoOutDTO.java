@@ -3,8 +3,8 @@ package mnp.recovery.dto;
 import java.io.Serializable;
 
 /**
- * A minimal recovery record with three string keys. The inherited BaseDTO tracking fields are not
- * written when the object is serialized.
+ * A minimal recovery record with three string keys. The inherited BaseDTO tracking fields are
+ * written with it when the object is serialized.
  */
 public class MnpGispRetrieveRecuperoOutDTO extends BaseDTO implements Serializable{	
 	

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Validation outcome, phone numbers, credit data and Obdenia references, all held as strings. The
- * inherited BaseDTO tracking fields are not included in serialization, and with no
+ * inherited BaseDTO tracking fields are included in serialization, and with no
  * serialVersionUID declared, any change to the class shape alters the computed one.
  */
 public class MnpMscRecipientRecuperoOutDTO extends BaseDTO implements Serializable{	
