@@ -3,6 +3,7 @@ package mnp.servlets.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -15,6 +16,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.zip.ZipInputStream;
 
@@ -215,5 +217,15 @@ public class FileUploadServletTest {
 		assertTrue(new File(path + ".sent").isFile());
 		page = form("btnCreaLista=Lista&selectDir=Rinviati");
 		assertTrue(page, page.contains("Nessun file presente nella directory selezionata"));
+	}
+
+	@Test
+	public void messageNotSavedIsReportedToTheCaller() throws Exception {
+		// no database connection to save the message in: the caller is told, not left believing it saved
+		try {
+			SalvaMessaggio.salvaJMS("<ATTIVAZIONE>" + CODICE + "</ATTIVAZIONE>", USER, "2026-03-02", "mnp", "mnp", "mnp");
+			fail("salvaJMS returned without saving");
+		} catch (SQLException e) {
+		}
 	}
 }

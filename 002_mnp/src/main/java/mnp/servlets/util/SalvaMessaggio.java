@@ -14,9 +14,10 @@ public class SalvaMessaggio {
 
 
 	// ************************************************************************************************
-	//Scrive il messaggio nella tabella temporanea mnp_appoggio
+	//Scrive il messaggio nella tabella temporanea mnp_appoggio; se la connessione manca o un inserimento
+	//fallisce l'errore arriva al chiamante
 	// ************************************************************************************************
-	public static synchronized void salvaJMS(String messaggio, String nomefile, String data, String utente, String pwd, String sid){
+	public static synchronized void salvaJMS(String messaggio, String nomefile, String data, String utente, String pwd, String sid) throws SQLException{
 		
 		System.out.println("SalvaMessaggio:salvaJMS:inizio");
 
@@ -33,6 +34,7 @@ public class SalvaMessaggio {
 		PreparedStatement st=null;
 		
 		try {
+			if (con == null) throw new SQLException("SalvaMessaggio:salvaJMS:connessione al db non disponibile");
 
 			while (iGiro == 0) {
 
@@ -78,6 +80,7 @@ public class SalvaMessaggio {
 		}
 	    catch(Exception ex){
 	      System.out.println("SalvaMessaggio:salvaJMS:ERRORE\n" + ex);
+	      throw ex;
 	    }
 	    finally {
 	      try { if (st!=null) st.close(); } catch(SQLException e) { System.out.println(e); }
