@@ -2,6 +2,8 @@ package mnp.servlets.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -82,6 +84,7 @@ public class FileUploadServletTest {
 		sql("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new Object[] {"OPIV_" + CODICE});
 		sql("DELETE FROM MNP_XML_OUT WHERE NOME_FILE = ?", new Object[] {NOME});
 		sql("DELETE FROM MNP_XML_SCARTI WHERE NOME_FILE = ?", new Object[] {USER});
+		sql("DELETE FROM MNP_INPUT_RICHIESTE WHERE NOME_FILE IN (?, ?)", new Object[] {USER, USER + "9"});
 		File[] dirs = {new File(Resources.getPathFileCABase() + Resources.getPathFileCARinviati()),
 				new File(Resources.getPathFileCABase() + Resources.getPathFileCAInviati()),
 				new File(Resources.getPathFileCABase() + Resources.getPathFileCAZippati())};
@@ -227,5 +230,22 @@ public class FileUploadServletTest {
 			fail("salvaJMS returned without saving");
 		} catch (SQLException e) {
 		}
+	}
+
+	@Test
+	public void inputFileIsFlaggedForTheRequestItHolds() throws Exception {
+		String file = "<ATTIVAZIONE><CODICE_RICHIESTA_RECIPIENT>" + CODICE + "</CODICE_RICHIESTA_RECIPIENT></ATTIVAZIONE>";
+		Connection c = ((DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE())).getConnection();
+		try {
+			c.setAutoCommit(true);
+			SalvaMessaggio.insertInputFile(USER, file, c);
+			SalvaMessaggio.insertInputFile(USER + "9", file.replace(CODICE, CODICE + "9"), c);
+			SalvaMessaggio.flagFile(file, c);
+		} finally {
+			c.close();
+		}
+		// the saved rows holding that request are flagged, those of another request are not
+		assertNotNull(sql("SELECT FLAG_ESITO FROM MNP_INPUT_RICHIESTE WHERE NOME_FILE = ?", new Object[] {USER}));
+		assertNull(sql("SELECT FLAG_ESITO FROM MNP_INPUT_RICHIESTE WHERE NOME_FILE = ?", new Object[] {USER + "9"}));
 	}
 }

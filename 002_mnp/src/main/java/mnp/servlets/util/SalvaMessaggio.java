@@ -229,7 +229,8 @@ public class SalvaMessaggio {
 
 
 	// ************************************************************************************************
-	// Imposta FLAG_ESITO a OK per la richiesta contenuta nel file
+	// Imposta FLAG_ESITO a OK per la richiesta contenuta nel file: le righe salvate da insertInputFile
+	// il cui contenuto riporta il codice richiesta (o il codice gruppo per l'annullamento) del file
 	// ************************************************************************************************
     public static void flagFile(String file, Connection con) throws SQLException{
 
@@ -249,11 +250,11 @@ public class SalvaMessaggio {
 
             System.out.println("2CON="+con);
             String sql = "update mnp_input_richieste set FLAG_ESITO ='OK' "+
-            "where id_input_richiesta=?";
+            "where desc_richiesta like ?";
             PreparedStatement st=con.prepareStatement(sql);
             try {
             System.out.println("3");
-            st.setString(1, codice);
+            st.setString(1, "%>" + codice + "</%");
 
 			st.executeUpdate();
 
