@@ -230,6 +230,12 @@ public class FileUploadServletTest {
 			fail("salvaJMS returned without saving");
 		} catch (SQLException e) {
 		}
+		// nor left believing the saved message was deleted
+		try {
+			SalvaMessaggio.cancellaJMS(USER);
+			fail("cancellaJMS returned without deleting");
+		} catch (Exception e) {
+		}
 	}
 
 	@Test

@@ -128,9 +128,9 @@ public class SalvaMessaggio {
 	}
 	
 	// ************************************************************************************************
-	//Cancella dalla tabella appoggio le righe con il parametro nomefile
+	//Cancella dalla tabella appoggio le righe con il parametro nomefile; un errore arriva al chiamante
 	// ************************************************************************************************
-	public static  synchronized  void cancellaJMS(String nomefile){
+	public static  synchronized  void cancellaJMS(String nomefile) throws ClassNotFoundException, SQLException{
 		System.out.println("salvaJMS:inizio");
 		System.out.println("1");
 
@@ -156,6 +156,7 @@ public class SalvaMessaggio {
 			}
 		catch(Exception ex){
 			System.out.println(ex);
+			throw ex;
 		}
 		finally {
 			try { if (st!=null) st.close(); } catch(SQLException e) { System.out.println(e); }
