@@ -2,7 +2,10 @@ package mnp.servlets.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -15,6 +18,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.zip.ZipInputStream;
 
@@ -80,6 +84,7 @@ public class FileUploadServletTest {
 		sql("DELETE FROM MNP_GESTIONE_RICHIESTA WHERE ID_RICHIESTA = ?", new Object[] {"OPIV_" + CODICE});
 		sql("DELETE FROM MNP_XML_OUT WHERE NOME_FILE = ?", new Object[] {NOME});
 		sql("DELETE FROM MNP_XML_SCARTI WHERE NOME_FILE = ?", new Object[] {USER});
+		sql("DELETE FROM MNP_INPUT_RICHIESTE WHERE NOME_FILE IN (?, ?)", new Object[] {USER, USER + "9"});
 		File[] dirs = {new File(Resources.getPathFileCABase() + Resources.getPathFileCARinviati()),
 				new File(Resources.getPathFileCABase() + Resources.getPathFileCAInviati()),
 				new File(Resources.getPathFileCABase() + Resources.getPathFileCAZippati())};
@@ -215,5 +220,38 @@ public class FileUploadServletTest {
 		assertTrue(new File(path + ".sent").isFile());
 		page = form("btnCreaLista=Lista&selectDir=Rinviati");
 		assertTrue(page, page.contains("Nessun file presente nella directory selezionata"));
+	}
+
+	@Test
+	public void messageNotSavedIsReportedToTheCaller() throws Exception {
+		// no database connection to save the message in: the caller is told, not left believing it saved
+		try {
+			SalvaMessaggio.salvaJMS("<ATTIVAZIONE>" + CODICE + "</ATTIVAZIONE>", USER, "2026-03-02", "mnp", "mnp", "mnp");
+			fail("salvaJMS returned without saving");
+		} catch (SQLException e) {
+		}
+		// nor left believing the saved message was deleted
+		try {
+			SalvaMessaggio.cancellaJMS(USER);
+			fail("cancellaJMS returned without deleting");
+		} catch (Exception e) {
+		}
+	}
+
+	@Test
+	public void inputFileIsFlaggedForTheRequestItHolds() throws Exception {
+		String file = "<ATTIVAZIONE><CODICE_RICHIESTA_RECIPIENT>" + CODICE + "</CODICE_RICHIESTA_RECIPIENT></ATTIVAZIONE>";
+		Connection c = ((DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE())).getConnection();
+		try {
+			c.setAutoCommit(true);
+			SalvaMessaggio.insertInputFile(USER, file, c);
+			SalvaMessaggio.insertInputFile(USER + "9", file.replace(CODICE, CODICE + "9"), c);
+			SalvaMessaggio.flagFile(file, c);
+		} finally {
+			c.close();
+		}
+		// the saved rows holding that request are flagged, those of another request are not
+		assertNotNull(sql("SELECT FLAG_ESITO FROM MNP_INPUT_RICHIESTE WHERE NOME_FILE = ?", new Object[] {USER}));
+		assertNull(sql("SELECT FLAG_ESITO FROM MNP_INPUT_RICHIESTE WHERE NOME_FILE = ?", new Object[] {USER + "9"}));
 	}
 }

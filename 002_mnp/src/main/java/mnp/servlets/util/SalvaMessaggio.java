@@ -14,9 +14,10 @@ public class SalvaMessaggio {
 
 
 	// ************************************************************************************************
-	//Scrive il messaggio nella tabella temporanea mnp_appoggio
+	//Scrive il messaggio nella tabella temporanea mnp_appoggio; se la connessione manca o un inserimento
+	//fallisce l'errore arriva al chiamante
 	// ************************************************************************************************
-	public static synchronized void salvaJMS(String messaggio, String nomefile, String data, String utente, String pwd, String sid){
+	public static synchronized void salvaJMS(String messaggio, String nomefile, String data, String utente, String pwd, String sid) throws SQLException{
 		
 		System.out.println("SalvaMessaggio:salvaJMS:inizio");
 
@@ -33,6 +34,7 @@ public class SalvaMessaggio {
 		PreparedStatement st=null;
 		
 		try {
+			if (con == null) throw new SQLException("SalvaMessaggio:salvaJMS:connessione al db non disponibile");
 
 			while (iGiro == 0) {
 
@@ -78,6 +80,7 @@ public class SalvaMessaggio {
 		}
 	    catch(Exception ex){
 	      System.out.println("SalvaMessaggio:salvaJMS:ERRORE\n" + ex);
+	      throw ex;
 	    }
 	    finally {
 	      try { if (st!=null) st.close(); } catch(SQLException e) { System.out.println(e); }
@@ -125,9 +128,9 @@ public class SalvaMessaggio {
 	}
 	
 	// ************************************************************************************************
-	//Cancella dalla tabella appoggio le righe con il parametro nomefile
+	//Cancella dalla tabella appoggio le righe con il parametro nomefile; un errore arriva al chiamante
 	// ************************************************************************************************
-	public static  synchronized  void cancellaJMS(String nomefile){
+	public static  synchronized  void cancellaJMS(String nomefile) throws ClassNotFoundException, SQLException{
 		System.out.println("salvaJMS:inizio");
 		System.out.println("1");
 
@@ -153,6 +156,7 @@ public class SalvaMessaggio {
 			}
 		catch(Exception ex){
 			System.out.println(ex);
+			throw ex;
 		}
 		finally {
 			try { if (st!=null) st.close(); } catch(SQLException e) { System.out.println(e); }
@@ -226,7 +230,8 @@ public class SalvaMessaggio {
 
 
 	// ************************************************************************************************
-	// Imposta FLAG_ESITO a OK per la richiesta contenuta nel file
+	// Imposta FLAG_ESITO a OK per la richiesta contenuta nel file: le righe salvate da insertInputFile
+	// il cui contenuto riporta il codice richiesta (o il codice gruppo per l'annullamento) del file
 	// ************************************************************************************************
     public static void flagFile(String file, Connection con) throws SQLException{
 
@@ -246,11 +251,11 @@ public class SalvaMessaggio {
 
             System.out.println("2CON="+con);
             String sql = "update mnp_input_richieste set FLAG_ESITO ='OK' "+
-            "where id_input_richiesta=?";
+            "where desc_richiesta like ?";
             PreparedStatement st=con.prepareStatement(sql);
             try {
             System.out.println("3");
-            st.setString(1, codice);
+            st.setString(1, "%>" + codice + "</%");
 
 			st.executeUpdate();
 
