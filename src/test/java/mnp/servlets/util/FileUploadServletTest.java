@@ -2,7 +2,6 @@ package mnp.servlets.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -251,7 +250,7 @@ public class FileUploadServletTest {
 			c.close();
 		}
 		// the saved rows holding that request are flagged, those of another request are not
-		assertNotNull(sql("SELECT FLAG_ESITO FROM MNP_INPUT_RICHIESTE WHERE NOME_FILE = ?", new Object[] {USER}));
+		assertEquals("OK", sql("SELECT FLAG_ESITO FROM MNP_INPUT_RICHIESTE WHERE NOME_FILE = ?", new Object[] {USER}));
 		assertNull(sql("SELECT FLAG_ESITO FROM MNP_INPUT_RICHIESTE WHERE NOME_FILE = ?", new Object[] {USER + "9"}));
 	}
 }
