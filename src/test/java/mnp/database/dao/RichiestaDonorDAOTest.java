@@ -1,6 +1,7 @@
 package mnp.database.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import mnp.database.UserTransactionUtility;
 import mnp.database.utility.DonorQueryBuilder;
 import mnp.objects.dao.RichiestaDonor;
 import mnp.objects.dao.StoricoDonor;
+import mnp.objects.dao.beolo.RichiestaDonorBeolo;
 import mnp.objects.filter.FiltroRichiestaDonor;
 import mnp.objects.result.PagingResult;
 import mnp.utility.Resources;
@@ -30,7 +32,7 @@ import standin.host.Host;
 /**
  * A donor request (MNP_GESTIONE_RICHIESTA) saved and read back through RichiestaDonorDAO, still
  * to be notified (DA_INVIARE 1), with its history as the console's detail page reads it, and
- * found by the console search that DonorQueryBuilder builds.
+ * found by the console search that DonorQueryBuilder builds, also beside an archived (Beolo) one.
  */
 public class RichiestaDonorDAOTest {
 
@@ -54,6 +56,15 @@ public class RichiestaDonorDAOTest {
 			p.close();
 			p = c.prepareStatement("DELETE FROM MNP_STORICO_RICHIESTA WHERE ID_RICHIESTA = ?");
 			p.setString(1, ID);
+			p.executeUpdate();
+			p.close();
+			p = c.prepareStatement("DELETE FROM MNP_BEOLO_RICHIESTA_DONOR WHERE ID_RICHIESTA = ?");
+			p.setString(1, ID + "B");
+			p.executeUpdate();
+			p.close();
+			p = c.prepareStatement("DELETE FROM MNP_MSS_CESSAZIONE_IN WHERE ID_RICHIESTA IN (?, ?)");
+			p.setString(1, ID);
+			p.setString(2, ID + "B");
 			p.executeUpdate();
 			p.close();
 		} finally {
@@ -114,6 +125,59 @@ public class RichiestaDonorDAOTest {
 	@Test
 	public void consoleSearchByMsisdnFindsTheRequest() throws Exception {
 		salva();
+		FiltroRichiestaDonor filtro = filtroMsisdn();
+
+		String sql = new DonorQueryBuilder().makeQueryFilter(true, filtro);
+		PagingResult res = new DonorConsoleDAO().getListaFiltroRichiesteDonor(sql, -1);
+
+		RichiestaDonor[] trovate = (RichiestaDonor[]) res.getResult();
+		assertNotNull(trovate);
+		assertEquals(1, trovate.length);
+		assertEquals(ID, trovate[0].getId_richiesta());
+	}
+
+	/**
+	 * The Beolo search with an effective cut-over date: the managed request once with BEOLO 0,
+	 * the archived one (MNP_BEOLO_RICHIESTA_DONOR) with BEOLO 1.
+	 */
+	@Test
+	public void beoloSearchByEffectiveCutOverFindsTheArchivedRequest() throws Exception {
+		salva();
+		Connection c = ((DataSource) new InitialContext().lookup(Resources.getDATA_SOURCE())).getConnection();
+		try {
+			c.setAutoCommit(true);
+			PreparedStatement p = c.prepareStatement("INSERT INTO MNP_BEOLO_RICHIESTA_DONOR (ID_RICHIESTA, MSISDN, STATO, DATARICEZIONERICHIESTA) VALUES (?, ?, 16, SYSDATE)");
+			p.setString(1, ID + "B");
+			p.setString(2, MSISDN);
+			p.executeUpdate();
+			p.close();
+			p = c.prepareStatement("INSERT INTO MNP_MSS_CESSAZIONE_IN (ID_RICHIESTA, MSISDN, DATA_ORA_CESSAZIONE) VALUES (?, ?, TO_DATE('06/03/2026','dd/MM/yyyy'))");
+			for (String id : new String[] {ID, ID + "B"}) {
+				p.setString(1, id);
+				p.setString(2, MSISDN);
+				p.executeUpdate();
+			}
+			p.close();
+		} finally {
+			c.close();
+		}
+		FiltroRichiestaDonor filtro = filtroMsisdn();
+		filtro.setBeolo(true);
+		filtro.setData_cut_over_effettiva(new String[] {"06/03/2026"});
+		filtro.setData_cut_over_effettiva_clausola(new String[] {"="});
+
+		String sql = new DonorQueryBuilder().makeQueryFilter(true, filtro);
+		RichiestaDonor[] trovate = (RichiestaDonor[]) new DonorConsoleDAO().getListaFiltroRichiesteDonor(sql, -1).getResult();
+
+		assertNotNull(trovate);
+		assertEquals(2, trovate.length);
+		assertEquals(ID, trovate[0].getId_richiesta());
+		assertFalse(trovate[0] instanceof RichiestaDonorBeolo);
+		assertEquals(ID + "B", trovate[1].getId_richiesta());
+		assertTrue(trovate[1] instanceof RichiestaDonorBeolo);
+	}
+
+	private FiltroRichiestaDonor filtroMsisdn() {
 		FiltroRichiestaDonor filtro = new FiltroRichiestaDonor();
 		String[] uno = new String[] {""};
 		filtro.setAbilitazione(new String[] {"1"});
@@ -139,13 +203,6 @@ public class RichiestaDonorDAOTest {
 		filtro.setData_validazione_effettiva(uno);
 		filtro.setData_validazione_effettiva_clausola(uno);
 		filtro.setProgetto_ad_hoc(new String[] {"*"});
-
-		String sql = new DonorQueryBuilder().makeQueryFilter(true, filtro);
-		PagingResult res = new DonorConsoleDAO().getListaFiltroRichiesteDonor(sql, -1);
-
-		RichiestaDonor[] trovate = (RichiestaDonor[]) res.getResult();
-		assertNotNull(trovate);
-		assertEquals(1, trovate.length);
-		assertEquals(ID, trovate[0].getId_richiesta());
+		return filtro;
 	}
 }

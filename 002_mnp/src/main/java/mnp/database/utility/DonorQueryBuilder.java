@@ -240,6 +240,7 @@ public class DonorQueryBuilder extends QueryBuilder {
 	 * The EXISTS parenthesis is left open; doQuery closes it after the cut-over condition.
 	 */
 	String sqlLoad_Filtrodco_eff_Complete="FROM MNP_RICHIESTA_VGR_COMP GD WHERE EXISTS (SELECT M.ID_RICHIESTA FROM MNP_MSS_CESSAZIONE_IN M WHERE GD.ID_RICHIESTA=M.ID_RICHIESTA ";
+	String sqlLoad_Filtrodco_eff_Beolo="FROM MNP_VIEW_BEOLO_DONOR GD WHERE EXISTS (SELECT M.ID_RICHIESTA FROM MNP_MSS_CESSAZIONE_IN M WHERE GD.ID_RICHIESTA=M.ID_RICHIESTA ";
 
 	
 	
@@ -1339,10 +1340,12 @@ public class DonorQueryBuilder extends QueryBuilder {
         	if (filtroDonor.getData_cut_over_effettiva()!=null && !filtroDonor.getData_cut_over_effettiva()[index].equalsIgnoreCase("")){
         		numFiltro++;
         		// This replaces the whole query built just above. With this filter set, the source
-        		// is MNP_RICHIESTA_VGR_COMP for searchType 2 and MNP_RICHIESTA_VGR otherwise,
-        		// whatever isBeolo chose. Any filter added later is written after the EXISTS
-        		// subquery has closed.
-        		if (searchType==2)
+        		// is MNP_VIEW_BEOLO_DONOR when isBeolo is set, else MNP_RICHIESTA_VGR_COMP for
+        		// searchType 2 and MNP_RICHIESTA_VGR otherwise, as above. Any filter added later is
+        		// written after the EXISTS subquery has closed.
+        		if (isBeolo)
+        			newQuery=sqlSelectPrefix+sqlLoad_Filtrodco_eff_Beolo;
+        		else if (searchType==2)
         			newQuery=sqlSelectPrefix+sqlLoad_Filtrodco_eff_Complete;
         		else
         			newQuery=sqlSelectPrefix+sqlLoad_Filtrodco_eff;
