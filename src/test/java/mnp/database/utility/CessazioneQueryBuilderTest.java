@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import mnp.objects.filter.FiltroRichiestaCessazione;
+import mnp.objects.filter.FiltroRichiestaRecipient;
 
 import org.junit.Test;
 
 /**
- * The console's cessation search: the filter becomes one SELECT per enabled row, joined by UNION ALL.
+ * The console's cessation search: the filter becomes one SELECT per enabled row, joined by UNION ALL
+ * (and the recipient search's Beolo branch).
  */
 public class CessazioneQueryBuilderTest {
 
@@ -45,6 +47,35 @@ public class CessazioneQueryBuilderTest {
 		String sql = new CessazioneQueryBuilder().makeQueryFilter(false, f);
 		assertTrue(sql, sql.startsWith(" SELECT COUNT(*) FROM MNP_RICH_CESS_VGR_COMP GC WHERE  MSISDN='333'"));
 		assertTrue(sql, sql.endsWith(" UNION ALL  SELECT COUNT(*) FROM MNP_VIEW_BEOLO_CESSAZIONE GC WHERE  MSISDN='333'"));
+	}
+
+	/** The recipient search's Beolo branch keeps the Beolo view under an effective cut-over date. */
+	@Test
+	public void recipientBeoloSearchByEffectiveCutOverStaysOnTheBeoloView() {
+		FiltroRichiestaRecipient f = new FiltroRichiestaRecipient();
+		String[] nessuno = new String[1];
+		f.setAbilitazione(nessuno);
+		f.setData_cut_over(nessuno);
+		f.setData_ricezione_richiesta(nessuno);
+		f.setId_richiesta(nessuno);
+		f.setMsisdn(nessuno);
+		f.setCodice_operatore_donating(nessuno);
+		f.setTipo_cliente(nessuno);
+		f.setTipo_contratto(nessuno);
+		f.setNome_ot(nessuno);
+		f.setCodice_gruppo(nessuno);
+		f.setData_cut_over_calcolata(nessuno);
+		f.setData_validazione_massima(nessuno);
+		f.setData_validazione_effettiva(nessuno);
+		f.setProgetto_ad_hoc(new String[] {"*"});
+		f.setCodice_BIT(nessuno);
+		f.setCodice_SID(nessuno);
+		f.setData_cut_over_effettiva(new String[] {"06/03/2026"});
+		f.setData_cut_over_effettiva_clausola(new String[] {"="});
+		f.setTipoRicerca("1");
+		f.setBeolo(true);
+		String sql = new RecipientQueryBuilder().makeQueryFilter(true, f);
+		assertTrue(sql, sql.contains(" UNION ALL SELECT ID_RICHIESTA,MSISDN,STATO,DATARICEZIONERICHIESTA,1 AS BEOLO FROM MNP_VIEW_BEOLO_RECIPIENT GR WHERE EXISTS"));
 	}
 
 	@Test

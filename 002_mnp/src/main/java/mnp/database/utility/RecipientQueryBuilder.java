@@ -662,6 +662,7 @@ public class RecipientQueryBuilder extends QueryBuilder {
     String sqlLoad_FiltroRichiestaRecipientBeolo = "FROM MNP_VIEW_BEOLO_RECIPIENT GR WHERE ";
     String sqlLoad_FiltroRichiestaRecipientComplete = "FROM MNP_RICHIESTA_REC_VGR_COMP GR WHERE ";
     String sqlLoad_Filtrodco_eff_Complete = "FROM MNP_RICHIESTA_REC_VGR_COMP GR WHERE EXISTS (SELECT M.ID_RICHIESTA FROM MNP_MSS_ATTIVAZIONE_IN_REC M WHERE GR.ID_RICHIESTA=M.ID_RICHIESTA ";
+    String sqlLoad_Filtrodco_eff_Beolo = "FROM MNP_VIEW_BEOLO_RECIPIENT GR WHERE EXISTS (SELECT M.ID_RICHIESTA FROM MNP_MSS_ATTIVAZIONE_IN_REC M WHERE GR.ID_RICHIESTA=M.ID_RICHIESTA ";
 
     /**
      * Builds one query for position index of the per-field arrays in filtro, and every array read
@@ -698,14 +699,16 @@ public class RecipientQueryBuilder extends QueryBuilder {
         if (filtro instanceof FiltroRichiestaRecipient) {
             FiltroRichiestaRecipient filtroRecipient = (FiltroRichiestaRecipient) filtro;
             // A set effective cut-over date restarts the query from an EXISTS template over
-            // MNP_MSS_ATTIVAZIONE_IN_REC. This replaces the view chosen above, including the Beolo
-            // view. Its condition sits inside the EXISTS after the ID join, which is why
+            // MNP_MSS_ATTIVAZIONE_IN_REC, on the same view as above (the Beolo view when isBeolo
+            // is set). Its condition sits inside the EXISTS after the ID join, which is why
             // filtro_data_cut_over_effettiva starts with a literal AND. The trailing "))" closes
             // both TO_DATE and the EXISTS. As this is the first check, numFiltro is 1 here and
             // prefix stays empty.
             if (filtroRecipient.getData_cut_over_effettiva()[index] != null && !filtroRecipient.getData_cut_over_effettiva()[index].equalsIgnoreCase("")) {
                 numFiltro++;
-                if (searchType == 2) {
+                if (isBeolo) {
+                    newQuery = new StringBuffer().append(sqlSelectPrefix).append(sqlLoad_Filtrodco_eff_Beolo).toString();
+                } else if (searchType == 2) {
                     newQuery = new StringBuffer().append(sqlSelectPrefix).append(sqlLoad_Filtrodco_eff_Complete).toString();
                 } else {
                     newQuery = new StringBuffer().append(sqlSelectPrefix).append(sqlLoad_Filtrodco_eff).toString();
