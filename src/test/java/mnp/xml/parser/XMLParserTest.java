@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import mnp.objects.Acknowledge;
 import mnp.objects.FileName;
@@ -86,6 +88,24 @@ public class XMLParserTest {
 
 		assertFalse("OK".equalsIgnoreCase(file.getValidityMsg()));
 		assertTrue(file.getValidityMsg(), file.getValidityMsg().contains("'S'"));
+		assertNull(file.getOggettoRichiestaSeq());
+	}
+
+	/** A file declaring an external entity is refused without the entity's file being read into it. */
+	@Test
+	public void aFileWithAnExternalEntityIsRefusedUnread() throws Exception {
+		File locale = File.createTempFile("entita", ".txt");
+		locale.deleteOnExit();
+		Files.writeString(locale.toPath(), "contenuto locale");
+		String xml = read("validazione.xml").replace("<CODICE_GRUPPO>G1</CODICE_GRUPPO>", "<CODICE_GRUPPO>&e;</CODICE_GRUPPO>");
+		int dopoDichiarazione = xml.indexOf("?>") + 2;
+		xml = xml.substring(0, dopoDichiarazione) + "<!DOCTYPE LISTA_MNP_RECORD [<!ENTITY e SYSTEM \"" + locale.toURI() + "\">]>"
+				+ xml.substring(dopoDichiarazione);
+
+		FileXML file = new XMLParser().getFileXML(xml, "TIMG20260302101530OPIV00042");
+
+		assertFalse("OK".equalsIgnoreCase(file.getValidityMsg()));
+		assertFalse(file.getValidityMsg(), file.getValidityMsg().contains("contenuto locale"));
 		assertNull(file.getOggettoRichiestaSeq());
 	}
 

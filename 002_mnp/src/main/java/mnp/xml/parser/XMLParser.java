@@ -78,9 +78,13 @@ public class XMLParser
 			if (fileXMLString == null)
 				throw new Exception("File XML vuoto");
 			Validator validator = getSchema().newValidator();
+			// i file AOM non hanno DOCTYPE: nessuna entita' o DTD esterna viene letta
+			validator.setProperty(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+			validator.setProperty(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "");
 			validator.validate(new StreamSource(new StringReader(fileXMLString)));
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			Document doc = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(fileXMLString)));
 			Vector elementi = new Vector();
 			for (Node n = doc.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling())
